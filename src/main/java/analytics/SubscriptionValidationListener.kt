@@ -1,0 +1,33 @@
+package analytics
+
+import com.appsflyer.api.PurchaseClient
+import com.appsflyer.internal.models.SubscriptionValidationResult
+import com.google.android.gms.internal.ads.xn
+
+import logging.AppLogger
+
+class SubscriptionValidationListener:
+    PurchaseClient.SubscriptionPurchaseValidationResultListener {
+    override fun onFailure(error: String, cause: Throwable?) {
+        AppLogger.instance
+        xn.t("AppsflyerWrapper setSubscriptionValidationResultListener error " + error + " , " + cause?.message)
+
+    }
+
+    override fun onResponse(p0: Any?) {
+        // Unchecked cast. A null response logs size "null" and skips the loop.
+        val map = p0 as Map<String, SubscriptionValidationResult>?
+
+        AppLogger.instance
+        xn.t("AppsflyerWrapper setSubscriptionValidationResultListener onResponse " + map?.size.toString())
+        map?.entries?.forEach {
+            AppLogger.instance
+            xn.t("AppsflyerWrapper setSubscriptionValidationResultListener onResponse " + it.key + " , " + it.value.success + " , " + it.value.subscriptionPurchase)
+            // failureData is logged on its own line, and only when present.
+            if (it.value.failureData != null)
+            xn.t("AppsflyerWrapper setSubscriptionValidationResultListener failureData " + it.key + " , " + it.value.failureData?.status + " , " + it.value.failureData?.description)
+        }
+
+    }
+
+}

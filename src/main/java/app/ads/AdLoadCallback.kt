@@ -1,0 +1,40 @@
+package app.ads
+
+import callbacks.AdEventCallback
+import kotlin.jvm.internal.Ref
+import rewarded.BaseRewardedAd
+
+class AdLoadCallback(
+    private val adsManager: MaxAdManager,
+    private val rewardGranted: Ref.BooleanRef,
+) : AdEventCallback<BaseRewardedAd>() {
+    /**
+     * The reward callback runs only if the reward was granted. It is cleared either way so it
+     * cannot fire for a later ad.
+     */
+    override fun onAdLoaded(ad: BaseRewardedAd) {
+        if (rewardGranted.element) {
+            adsManager.rewardCallback?.invoke()
+        }
+        adsManager.rewardCallback = null
+        adsManager.isRewardedInterLoading.set(false)
+        adsManager.rewardedAd = null
+        // The used ad is dropped, and a replacement is requested only when an activity is
+        // available.
+        adsManager.activity?.let {
+            adsManager.loadRewardedAd(it)
+        }
+    }
+
+    override fun onAdLoadFailed(
+        ad: BaseRewardedAd,
+        error: String,
+    ) {
+        // The loading flag is cleared on failure and on dismissal, so a new load is not blocked.
+        adsManager.isRewardedInterLoading.set(false)
+    }
+
+    override fun onAdDismissed(ad: BaseRewardedAd) {
+        adsManager.isRewardedInterLoading.set(false)
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing
+
+internal class AcknowledgeCoroutine(private val owner: BillingManager) {
+    suspend operator fun invoke() {
+        owner.loadProductDetails()
+   }
+}

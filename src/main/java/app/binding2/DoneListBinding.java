@@ -1,0 +1,73 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.all.social.video.downloader.R;
+
+/**
+ * Binding for the done-list layout, built from a 6-slot bindings array.
+ */
+public final class DoneListBinding extends ListBinding {
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    // View id -> index in the bindings array
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // Slot 0 is the root; the highest index is 5, so the array size below is 6.
+        sparseIntArray.put(R.ViewIds.groupActionBar, 1);
+        viewIdMap.put(R.ViewIds.tvTitle, 2);
+        viewIdMap.put(R.ViewIds.ivDone, 3);
+        viewIdMap.put(R.ViewIds.list, 4);
+        viewIdMap.put(R.ViewIds.bannerAdLayout, 5);
+    }
+
+    public DoneListBinding(View root) {
+        this(root, e_2.R(root, 6, null, viewIdMap));
+    }
+
+    private DoneListBinding(View root, Object[] bindings) {
+        // Maps bannerAdLayout (5) to container, ivDone (3) to icon and list (4) to list; slots 1
+        // and 2 are not kept.
+        super(null, root, (FrameLayout) bindings[5], (ImageView) bindings[3], (RecyclerView) bindings[4]);
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Tags the root with this binding so it can be looked up from the view later.
+        root.setTag(R.ViewIds.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            // Returns true when any dirty bit is still set.
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        S();
+    }
+}

@@ -1,0 +1,62 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+
+import com.all.social.video.downloader.R;
+
+/**
+ * Binding for the progress layout, which keeps no view fields.
+ */
+public final class ProgressBinding extends EmptyBinding {
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    // View id -> index in the bindings array
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // progressBar is mapped so the bindings array has 2 slots, but it is never read.
+        sparseIntArray.put(R.ViewIds.progressBar, 1);
+    }
+
+    public ProgressBinding(View root) {
+        this(root, e_2.R(root, 2, null, viewIdMap));
+    }
+
+    private ProgressBinding(View root, Object[] bindings) {
+        super(0, root, null);
+        this.dirtyFlags = -1;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        S();
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for layouts with a back button, a container and a list; it has no observable fields, so the
+ * count passed up is 0.
+ */
+public abstract class RecyclerBinding extends e_2 {
+    public static final int LOCAL_FIELD_COUNT = 0;
+
+    public final ImageView backButton;
+
+    public final FrameLayout container;
+
+    public final RecyclerView list;
+
+    /**
+     * Parameter order differs from field declaration order, so callers pass container, then back
+     * button, then list.
+     */
+    public RecyclerBinding(Object obj, View view, FrameLayout container, ImageView backButton, RecyclerView list) {
+        super(0, view, obj);
+        this.container = container;
+        this.backButton = backButton;
+        this.list = list;
+    }
+}

@@ -1,0 +1,17 @@
+package app.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+public interface BufferSinkBase extends Closeable, Flushable {
+   void write(Buffer source, long byteCount);
+
+   Timeout timeout();
+
+   /**
+    * close and flush are redeclared without Closeable's checked IOException.
+    */
+   void close();
+
+   void flush();
+}

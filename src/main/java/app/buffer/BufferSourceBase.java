@@ -1,0 +1,12 @@
+package app.buffer;
+
+import java.io.Closeable;
+
+/**
+ * Unlike BufferSinkBase, close keeps Closeable's declared IOException.
+ */
+public interface BufferSourceBase extends Closeable {
+   long read(Buffer sink, long byteCount);
+
+   Timeout timeout();
+}

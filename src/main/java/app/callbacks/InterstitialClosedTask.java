@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronLog;
+import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
+import com.ironsource.u5_2;
+import util.HashBuilder;
+
+/**
+ * Runnable that delivers onAdClosed to the listener in manager.d and then logs it.
+ */
+public final class InterstitialClosedTask implements Runnable {
+
+
+    public final u5_2 manager;
+    public final AdInfo adInfo;
+
+    public InterstitialClosedTask(u5_2 interstitialManager, AdInfo adInfo) {
+        this.manager = interstitialManager;
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public final void run() {
+        u5_2 manager = this.manager;
+        LevelPlayInterstitialListener levelPlayInterstitialListener = manager.d;
+        // With no listener set, nothing is delivered and nothing is logged.
+        if (levelPlayInterstitialListener != null) {
+            AdInfo checkAdInfo = this.adInfo;
+            // A null adInfo falls back to manager.a. The log reuses that fallback, so both name
+            // one AdInfo.
+            if (checkAdInfo == null) {
+                checkAdInfo = manager.a;
+            }
+            levelPlayInterstitialListener.onAdClosed(checkAdInfo);
+            IronLog ironLog = IronLog.CALLBACK;
+            StringBuilder builder = new StringBuilder("onAdClosed() adInfo = ");
+            AdInfo adInfo = this.adInfo;
+            if (adInfo == null) {
+                adInfo = manager.a;
+            }
+            HashBuilder.appendAndLog(builder, adInfo, ironLog);
+        }
+    }
+}

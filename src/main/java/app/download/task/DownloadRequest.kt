@@ -1,0 +1,98 @@
+package app.download.task
+
+import android.net.Uri
+import fetch.DownloadListener
+import fetch.FetchManager
+import fetch.RequestBuilder
+import fetch.RequestInfo
+
+class DownloadRequest(
+    val url: String,
+    val uri: Uri,
+    val resumable: Boolean,
+    listener: DownloadMediaInfoListener,
+    headers: HashMap<String, Any>
+) {
+    val listener: DownloadListener = listener
+    val fetcher: RequestInfo
+    var state: MediaTaskState
+
+    init {
+        val requestBuilder = RequestBuilder(url, uri)
+
+        headers.forEach {
+            // String values become one header each; other values are used only under the key
+            // "cookies" (any case), which must hold a List. Each element becomes its own "Cookie"
+            // header. Any other non-String value is dropped.
+            when (it.value) {
+                is String -> requestBuilder.addHeader(it.key, it.value as String)
+                else -> {
+                    when (it.key.lowercase()) {
+                        "cookies" -> {
+                            val cookies = it.value as List<*>
+                            cookies.forEach { cookie ->
+                                requestBuilder.addHeader("Cookie", cookie.toString())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Every request uses one connection and delivers callbacks every 200 ms off the UI thread.
+        requestBuilder.passIfCompleted = resumable
+        requestBuilder.connectionCount = 1
+        requestBuilder.callbackIntervalMillis = 200
+        requestBuilder.callbackOnUiThread = false
+
+        fetcher = requestBuilder.build()
+        state = MediaTaskState.QUEUED
+    }
+
+    fun getDownloadedBytes(): Long {
+        // Returns 0 while no info exists yet.
+        return fetcher.getInfo()?.getTotalOffset() ?: 0
+    }
+
+    fun getTotalBytes(): Long {
+        return fetcher.getInfo()?.getTotalLength() ?: 0
+    }
+
+    /**
+     * Equality compares the URL and the string form of the target Uri; hashCode is not overridden
+     * to match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is DownloadRequest) {
+            return url == other.url && uri.toString() == other.uri.toString()
+        }
+        return false
+    }
+
+    fun pause() {
+        if (MediaTaskState.COMPLETED == state) {
+            return
+        }
+
+        state = MediaTaskState.PAUSED
+
+        val dispatcher = FetchManager.get().dispatcher
+        // The skip count is raised before the calls are collected and lowered again only after the
+        // dispatcher lock is released.
+        dispatcher.skipCallbackCount.incrementAndGet()
+        synchronized(dispatcher) {
+            val arrayList: MutableList<RequestInfo> = java.util.ArrayList()
+            val arrayList2: MutableList<RequestInfo> = java.util.ArrayList<RequestInfo>()
+            try {
+                dispatcher.collectCalls(fetcher, arrayList, arrayList2)
+            } finally {
+                // Runs in finally so collected calls are still handled if collection throws.
+                dispatcher.handleCancelledCalls(arrayList, arrayList2)
+            }
+            if (arrayList.size > 0 || arrayList2.size > 0) {
+            }
+        }
+        dispatcher.skipCallbackCount.decrementAndGet()
+        dispatcher.processCalls()
+    }
+}

@@ -1,0 +1,56 @@
+package app.download.task;
+
+import app.coroutines.Continuation2;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.jvm.SuspendFunctionBase;
+import app.coroutines.scope.CoroutineScope;
+import app.media.MediaInfo;
+
+import download.MediaDownloadManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ResumeCoroutine extends SuspendFunctionBase implements Function2 {
+    public final DownloadTask state;
+
+
+    public ResumeCoroutine(DownloadTask downloadTask, Continuation2 continuation) {
+        super(2, continuation);
+        this.state = downloadTask;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ResumeCoroutine(this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance for the given continuation before running it, so calls
+        // do not share coroutine state.
+        return ((ResumeCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure result.
+        ResultKt.throwOnFailure(obj);
+        DownloadTask downloadTask = this.state;
+
+        MediaInfo mediaInfo = downloadTask.mediaInfo;
+
+        long duration = MediaDownloadManager.getDuration(mediaInfo);
+
+        // Only a positive duration replaces the stored one; zero or negative keeps the previous
+        // value.
+        if (duration > 0L) {
+            mediaInfo.duration = duration;
+        }
+        // The task is marked COMPLETED even when no duration was found.
+        downloadTask.setState(DownloadState.COMPLETED);
+        return Unit.INSTANCE;
+    }
+}

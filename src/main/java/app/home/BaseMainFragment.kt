@@ -1,0 +1,33 @@
+package app.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.video.downloader.activity.MainActivity
+
+/**
+ * Lets MainActivity know which view group the current main fragment exposes as its container.
+ */
+abstract class BaseMainFragment : Fragment() {
+    abstract fun getContainerView(): ViewGroup
+
+    /**
+     * Clears the activity's reference before teardown so it does not keep a view that is going
+     * away.
+     */
+    override fun B() {
+        if (h() != null && O() is MainActivity) {
+            (O() as MainActivity).container = null
+        }
+        super.B()
+    }
+
+    /**
+     * Final so subclasses cannot skip publishing their container.
+     */
+    final override fun K(view: View) {
+        if (h() != null && O() is MainActivity) {
+            (O() as MainActivity).container = getContainerView()
+        }
+    }
+}

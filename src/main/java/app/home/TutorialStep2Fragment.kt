@@ -1,0 +1,17 @@
+package app.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.all.social.video.downloader.R
+
+/**
+ * Second onboarding page; only inflates its static layout.
+ */
+class TutorialStep2Fragment : Fragment() {
+
+    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+        return layoutInflater.inflate(R.layout.layout_tutorial_step_2, container, false)
+    }
+}

@@ -1,0 +1,16 @@
+package app.player;
+
+import com.video.downloader.player.PlayerActivity;
+
+import listeners.OnDismissListener;
+
+/**
+ * Keeps the player activity so a dismissal can be routed back to it.
+ */
+public final class SpeedDismissAdapter implements OnDismissListener {
+    public final PlayerActivity activity;
+
+    public SpeedDismissAdapter(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.support;
+
+import android.os.Handler;
+
+import listeners.EventListener;
+
+/**
+ * Pairs a listener with a Handler. Set released when the holder is removed from a listener list.
+ */
+public final class EventListenerHolder {
+    public final Handler handler;
+    public final EventListener listener;
+    public boolean released;
+
+    public EventListenerHolder(Handler handler, EventListener listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+}

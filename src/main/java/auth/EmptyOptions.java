@@ -1,0 +1,32 @@
+package auth;
+
+import java.util.Arrays;
+
+import api.ApiOptions;
+import util.Equality;
+
+/**
+ * Has no state of its own: every instance equals every other, and the hash is a constant, so equal
+ * instances always hash alike.
+ */
+public final class EmptyOptions implements ApiOptions {
+
+    public static final EmptyOptions INSTANCE = new EmptyOptions();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof EmptyOptions)) {
+            return false;
+        }
+        ((EmptyOptions) obj).getClass();
+        return Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{false, false, null, false, false, null, null, null, null});
+    }
+}

@@ -1,0 +1,192 @@
+package com.applovin.impl.a.a
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.fragment.app.q_2
+import best.getitdone.ads.AdsManager
+import app.home.SelectLanguageFragment
+import app.home.SettingsFragment
+import com.all.social.video.downloader.R
+import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.google.android.material.datepicker.l_2
+import com.twitter.sdk.android.tweetui.internal.VideoControlView
+import com.twitter.sdk.android.tweetui.internal.VideoView
+import com.video.downloader.activity.MainActivity
+import com.video.downloader.player.PlayerActivity
+import app.runnables.InputDialog
+import textfield.ClearTextDelegate
+import textfield.IconDelegate
+import textfield.PasswordToggleDelegate
+import app.shop.MediaInfoDetailFragment
+import app.shop.RenameDialogFragment
+import adapter.LanguageItemAdapter
+import analytics.getAnalytics
+import analytics.AppsFlyerTracker
+import app.remoteconfig.RemoteConfigValues
+import listener.ListenerAdapter
+
+/** Click listener that runs the action selected by [a] on [b]. */
+class c_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
+  override fun onClick(view: View?) {
+    // Each value of a expects b of one specific type; a mismatched pairing fails with
+    // ClassCastException.
+    when (a) {
+      0 -> {
+        a_2.e(b as a_2, view)
+      }
+
+      1 -> {
+        com.applovin.impl.a.a.b.a.c_2.a(b as com.applovin.impl.a.a.b.a.c_2, view)
+      }
+
+      2 -> {
+        MaxNativeAdView.b(b as MaxNativeAd, view)
+      }
+
+      3 -> {
+        val picker = b as l_2
+        l_2.p1
+        picker.b0()
+      }
+
+      4 -> {
+        val passwordTextView = b as ClearTextDelegate
+        if (passwordTextView.editText != null) {
+          passwordTextView.editText!!.text?.clear()
+          passwordTextView.refreshIcon()
+        }
+      }
+
+      5 -> {
+        (b as IconDelegate).onIconClicked()
+      }
+
+      6 -> {
+        val passwordTextView = b as PasswordToggleDelegate
+        if (passwordTextView.editText != null) {
+          // The cursor is saved because swapping the transformation method can move it;
+          // selectionEnd is -1 without a selection, so only non-negative values are restored.
+          val selection = passwordTextView.editText!!.selectionEnd
+          // This toggles the mode: an existing PasswordTransformationMethod is removed, and any
+          // other method is replaced by it.
+          if (passwordTextView.editText != null && passwordTextView.editText!!.transformationMethod is PasswordTransformationMethod) {
+            passwordTextView.editText!!.transformationMethod = null
+          } else {
+            passwordTextView.editText!!.transformationMethod =
+              PasswordTransformationMethod.getInstance()
+          }
+          if (selection >= 0) {
+            passwordTextView.editText!!.setSelection(selection)
+          }
+          passwordTextView.refreshIcon()
+        }
+      }
+
+      7 -> {
+        val videoControlView = b as VideoControlView
+        if ((videoControlView.a as VideoView).b()) {
+          (videoControlView.a as VideoView).c()
+        } else {
+          (videoControlView.a as VideoView).e()
+        }
+        videoControlView.c()
+      }
+
+      8 -> {
+        val f = b as SelectLanguageFragment
+        SelectLanguageFragment.DEFAULT_VALUE
+        val activity = app.styles.O() as MainActivity
+        val binding = f.binding
+        val languageRecyclerView = binding.list.adapter as LanguageItemAdapter
+        activity.applyLanguage(languageRecyclerView.selectedLanguage)
+
+        // If f.f is null, this counts as a first open without reading the "isFirstOpen"
+        // preference, which defaults to true.
+        val isFirstOpen = if (f.f != null) app.styles.P().getBoolean("isFirstOpen", true) else true
+
+        if (isFirstOpen) {
+          // Analytics failures are swallowed so language exit navigation still happens.
+          try {
+            val analytics = getAnalytics()
+            val name = "exit_language_screen"
+            analytics.a.h(null, name, null, false)
+          } catch (ignored: Throwable) {
+          }
+
+          AppsFlyerTracker.logEvent2("exit_language_screen", null)
+
+          val showTut =
+            RemoteConfigValues.getBoolean("show_tut_at_first_open")
+
+          if (showTut) {
+            // The showTutorial path is taken only when AdsManager reports ready; otherwise
+            // openTutorial is used.
+            if (AdsManager.instance.isReady) {
+              activity.showTutorial(10000, true)
+            } else {
+              activity.openTutorial(true)
+            }
+          } else {
+            activity.showHomeFragment("", true, true)
+          }
+        } else {
+          // Later opens of this screen return to settings instead of the home or tutorial flow.
+          val settingsFragment = SettingsFragment()
+          activity.showFragment(settingsFragment, "FragmentSettings", true)
+        }
+      }
+
+      9 -> {
+        val playerActivity = b as PlayerActivity
+        PlayerActivity.UNSET
+        // playerView is nullable, so each call checks it separately.
+        if (playerActivity.playerView != null) {
+          playerActivity.playerView!!.b()
+        }
+        if (playerActivity.playerView != null) {
+          playerActivity.playerView!!.setUseController(false)
+        }
+
+        // The extended controls are hidden and the speed control is shown in their place.
+        val playExtControlView =
+          playerActivity.findViewCached(R.id.playExtControlView)
+        if (playExtControlView != null) {
+          playExtControlView.visibility = View.GONE
+        }
+
+        val playSpeedControlView =
+          playerActivity.findViewCached(R.id.playSpeedControlView)
+        if (playSpeedControlView != null) {
+          playSpeedControlView.visibility = View.VISIBLE
+        }
+      }
+
+      10 -> {
+        val f = b as MediaInfoDetailFragment
+        MediaInfoDetailFragment.requestCode
+        // An existing q_2 under tag "DialogRename" gets V() before a new dialog reuses that tag.
+        val prev = f.m().B("DialogRename")
+        if (prev != null && prev is q_2) {
+          prev.V()
+        }
+        val mediaInfo = f.mediaInfoLiveData.d()
+        // No dialog is created while the live data holds no media info.
+        if (mediaInfo == null) return
+
+        val renameDialogFragment = RenameDialogFragment(mediaInfo)
+        renameDialogFragment.a0(f.m(), "DialogRename")
+
+        // onConfirm is assigned after a0, so a0 runs before the callback is set.
+        renameDialogFragment.onConfirm = ListenerAdapter(f, 13)
+      }
+
+      else -> {
+        // Every value of a outside 0..10, including negatives, lands here.
+        val dialog = b as InputDialog
+        RenameDialogFragment.requestCode
+        dialog.dismiss()
+      }
+    }
+  }
+}

@@ -77,7 +77,7 @@ import app.notification.NotificationSender
 
 import app.ui.ColorResolver
 
-import app.core.AppPreferences
+import prefs.AppPreferences
 import app.core.TaskDispatcher
 
 import java.io.File
@@ -163,7 +163,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
 
         val context = application
 
-        if ((sdkVersion < Build.VERSION_CODES.Q) && !AppPreferences.from(context)
+        if ((sdkVersion < Build.VERSION_CODES.Q) && !AppPreferences.getPreferences(context)
             .getBoolean("pref_auto_add_to_gallery", false)
         ) {
             return Uri.fromFile(File(folder, mediaInfo.fileName))
@@ -397,7 +397,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
             }
 
             val app = VideoDownloaderApplication.instance
-            val isWifiOnly = AppPreferences.from(app).getBoolean("pref_download_with_wifi_only", true)
+            val isWifiOnly = AppPreferences.getPreferences(app).getBoolean("pref_download_with_wifi_only", true)
 
             // A priority download ignores the Wi-Fi-only preference. Otherwise the preference is
             // used, and it defaults to true.
@@ -567,7 +567,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                         )
 
                     var idx =
-                        AppPreferences.from(ctx).getInt("pref_theme_color", 0)
+                        AppPreferences.getPreferences(ctx).getInt("pref_theme_color", 0)
                     // A stored theme index outside the colour table falls back to entry 0 instead
                     // of throwing.
                     if (idx < 0 || idx >= LanguageResources.colors.size) {
@@ -634,7 +634,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                             )
 
                         var idx =
-                            AppPreferences.from(ctx).getInt("pref_theme_color", 0)
+                            AppPreferences.getPreferences(ctx).getInt("pref_theme_color", 0)
                         if (idx < 0 || idx >= LanguageResources.colors.size) {
                             idx = 0
                         }
@@ -835,7 +835,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         // True when Wi-Fi-only downloads are enabled and the device is connected over a cellular network
         @JvmStatic
         fun isNetworkAllowed(context: Context): Boolean {
-            val prefs = AppPreferences.from(context)
+            val prefs = AppPreferences.getPreferences(context)
             val allowOnlyOnWifi = prefs.getBoolean("pref_download_with_wifi_only", true)
             if (allowOnlyOnWifi && NetworkUtils.isConnected(context)) {
                 val connectivityManager =

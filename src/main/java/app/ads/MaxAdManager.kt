@@ -39,7 +39,7 @@ import ads.admob.callback.RevenueCallback
 import ads.admob.callback.RewardGrantor
 import ads.admob.callback.RewardedLoadCallback
 import reward.RewardCallback
-import analytics.AdsConfig
+import config.AdsConfig
 
 class MaxAdManager(val application: Application, defaultConfigs: MediationConfig) : AdManager() {
 

@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import firebase.RemoteConfigListener
+import com.google.firebase.FirebaseApp as RemoteConfigListener
 
 @Volatile
 @JvmField
@@ -10,16 +10,14 @@ var instance: FirebaseAnalytics? = null
 @JvmField
 val lock: Any = Any()
 
-val analytics: FirebaseAnalytics
-    get() {
+fun getAnalytics(): FirebaseAnalytics {
         // Double-checked locking: the unlocked read skips the monitor once set, and the second
         // read under the lock stops two threads from both creating the instance. This relies on
         // instance being volatile.
         if (instance == null) synchronized(lock) {
             if (instance == null) {
                 val app = RemoteConfigListener.getInstance()
-                app.checkNotDeleted()
-                instance = FirebaseAnalytics.getInstance(app.context)
+                instance = FirebaseAnalytics.getInstance(app.applicationContext)
             }
         }
         return instance!!

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.binding2.MainListBinding
-import app.setup.AdsConfig
+import config.AdsConfig
 import app.shop.LayoutOptionsPopup
 import app.shop.MediaFileOperationFragment
 import app.ui.list.ListAdapter
@@ -18,7 +18,7 @@ import app.remoteconfig.RemoteConfigValues
 import core.AppProviders
 import download.AdConfig
 import app.media.MediaInfo
-import prefs.Prefs
+import prefs.AppPreferences as Prefs
 import purchase.PurchaseStateObserver
 import viewmodel.DownloadViewModel
 import java.util.concurrent.atomic.AtomicBoolean

@@ -30,7 +30,7 @@ import db.ServiceLocator
 import download.AdConfig
 import media.DownloadingMediaViewModel
 import observer.ChangeObserver
-import prefs.AdsConfig
+import config.AdsConfig
 import showcase.ShowcaseView
 import source.MediaSourceUtils
 import target.ViewTarget
@@ -55,7 +55,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
 
-        AdsConfig.logScreen("HomeScreenView")
+        AdsConfig.logScreenView("HomeScreenView")
         binding = HomeBinding.inflate(inflater, container, false)
         binding.urlInput.setOnPasteClickListener {
             applyClipboardText()

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.getAnalytics
 import app.binding2.ListBinding
-import app.setup.AdsConfig
+import config.AdsConfig
 import app.ui.list.LanguageAdapter
 import best.getitdone.ads.AdsManager
 import download.AdConfig
 import lang.Language
-import prefs.Prefs
+import prefs.AppPreferences as Prefs
 import analytics.AppsFlyerTracker
 import java.util.Locale
 

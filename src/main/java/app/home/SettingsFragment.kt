@@ -1,7 +1,7 @@
 package app.home
 
 import app.ui.list.SettingsAdapter
-import analytics.AdsConfig
+import config.AdsConfig
 import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater

@@ -3,7 +3,7 @@ package app.home
 import actions.IntentAction
 import android.content.Intent
 import com.video.downloader.activity.MainActivity
-import config.PreferencesHolder
+import devprefs.PreferencesHolder
 import app.video.ads.SettingListener
 import app.social.Handlers
 

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import java.util.concurrent.atomic.AtomicBoolean
-import tracking.AdsConfig
+import config.AdsConfig
 
 class SplashFragment : Fragment() {
 

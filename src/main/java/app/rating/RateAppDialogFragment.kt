@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.fragment.app.DialogFragment
 import app.analytics.getAnalytics
-import app.config.AdsConfig
+import config.AdsConfig
 import app.fallback.RatingFallback
 import app.review.ReviewInfoImpl
 import app.review.ReviewResultReceiver

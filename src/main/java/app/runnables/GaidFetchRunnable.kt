@@ -9,7 +9,7 @@ import android.os.LocaleList
 import com.applovin.impl.sdk.utils.ContextUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-import app.prefs.PreferencesHolder
+import devprefs.PreferencesHolder
 import app.util.AppIdentity
 import app.scheduling.WorkScheduler
 import app.tasks.TaskRunnable

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.AppPreferences
+import prefs.AppPreferences
 import app.home.SettingsFragment
 import app.social.LanguageResources
 import app.ui.list.ThemePickerViewHolder

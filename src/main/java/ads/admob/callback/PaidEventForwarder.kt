@@ -3,7 +3,7 @@ package ads.admob.callback
 import app.ads.model.AdRevenueData
 import ads.base.BaseInterstitialAd
 import ads.base.BaseRewardedAd
-import ads.config.AdsConfig
+import config.AdsConfig
 import ads.revenue.AdRevenueSink
 import com.google.android.gms.internal.ads.xn
 

@@ -2,7 +2,7 @@ package ads.admob.callback
 
 import ads.base.BaseRewardedAd
 import ads.base.FullScreenContentListener
-import ads.config.AdsConfig
+import config.AdsConfig
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package app.download.task
 import android.net.Uri
 import com.bumptech.glide.d_2
 import com.video.downloader.VideoDownloaderApplication
-import locator.ServiceLocator
+import db.ServiceLocator
 import logging.AppLogger
 import java.io.File
 

@@ -1,7 +1,7 @@
 package app.media.parser
 
 import android.webkit.MimeTypeMap
-import app.logging.AppLogger
+import logging.AppLogger
 import app.media.MediaInfo
 import app.media2.MediaSourceParser
 import app.media2.MediaSourceUtils

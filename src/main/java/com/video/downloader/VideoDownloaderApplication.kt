@@ -8,7 +8,7 @@ import analytics.AppsFlyerTracker
 import analytics.InAppValidationListener
 import analytics.SubscriptionValidationListener
 import analytics2.DownloadAnalytics
-import appstats.AdsConfig
+import config.AdsConfig
 import base.BaseApplication
 import app.datastore.ActionFunction
 import app.datastore.InitFunction
@@ -128,7 +128,7 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
 
 
         val placements = mutableMapOf<String, String>()
-        val langCode = AppPreferences.prefs(this).getString("pref_language_code", "")
+        val langCode = AppPreferences.getPreferences(this).getString("pref_language_code", "")
         val prevVersion = AdsConfig.prevAppVersionCode
         // A fresh install is detected as no saved language and no recorded previous version; only
         // then is the language-selection placement loaded, otherwise the home and history

@@ -79,9 +79,9 @@ import vf.ConfigObserverRegistry
 
 import y3.ActivityCallbacks
 
-import y9.PrefUtils
+import prefs.AppPreferences as PrefUtils
 
-import z3.Pref
+import config.AdsConfig as Pref
 
 class MainActivity : AppCompatActivity(), ActivityCallbacks {
     var viewModel: MainViewModel? = null
@@ -623,7 +623,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 if (details.value != null && details.value!!.isNotEmpty()) {
                     if (details.value != null && details.value!!.isNotEmpty() && vm.selectedProduct() != null) {
                         DialogShop().show(supportFragmentManager, "DialogShop")
-                        Pref.trackScreen("ShopDialog")
+                        Pref.logScreenView("ShopDialog")
                         return
                     }
                     vm.launchPurchaseFlow(this)

@@ -10,7 +10,7 @@ import app.shop.ColorSpacingDecoration
 import app.shop.SpanLayoutManager
 import app.shop.ThemePickItemAdapter
 import com.all.social.video.downloader.R
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Lays out theme color swatches in a grid whose column count follows the screen width, and starts

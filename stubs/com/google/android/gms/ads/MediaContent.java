@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, not served here): called members only. */
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    float getAspectRatio();
+}

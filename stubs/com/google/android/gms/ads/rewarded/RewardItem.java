@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, not served here): called members only. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}

@@ -2,19 +2,18 @@ package analytics
 
 import android.app.Application
 
-import ads.AdFormat
-import ads.AdNetwork
+import app.ads.model.AdFormat
+import app.ads.model.AdNetworkType as AdNetwork
 
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.adnetworks.AppsFlyerAdNetworkEventType
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
 import com.appsflyer.api.PurchaseClient
-import com.google.android.gms.internal.ads.xn
 
 import logging.AppLogger
 
-import tracking.getAnalytics
+import app.analytics.getAnalytics
 
 import java.util.Locale
 
@@ -76,7 +75,7 @@ object AppsFlyerTracker :
 
     override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
         AppLogger.instance
-        xn.t("AppsflyerWrapper onConversionDataSuccess " + conversionData)
+        AppLogger.log("AppsflyerWrapper onConversionDataSuccess " + conversionData)
 
         if (enabled && conversionData != null) {
             // A missing is_first_launch counts as a first launch. Any value other than "true",
@@ -89,7 +88,7 @@ object AppsFlyerTracker :
             if (conversionData.containsKey("campaign")) {
                 // The value goes through toString, so a null campaign is stored as the text
                 // "null".
-                getAnalytics().analytics.setUserProperty(null, "ua_campaign", conversionData["campaign"].toString(), false)
+                getAnalytics().setUserProperty("ua_campaign", conversionData["campaign"].toString())
             }
         }
 
@@ -97,7 +96,7 @@ object AppsFlyerTracker :
 
     override fun onConversionDataFail(p0: String?) {
         AppLogger.instance
-        xn.t("AppsflyerWrapper onConversionDataFail " + p0)
+        AppLogger.log("AppsflyerWrapper onConversionDataFail " + p0)
     }
 
     /**

@@ -2,14 +2,13 @@ package analytics
 
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.internal.models.InAppPurchaseValidationResult
-import com.google.android.gms.internal.ads.xn
 
 import logging.AppLogger
 
 class InAppValidationListener: PurchaseClient.InAppPurchaseValidationResultListener {
     override fun onFailure(error: String, cause: Throwable?) {
         AppLogger.instance
-        xn.t("AppsflyerWrapper setInAppValidationResultListener error " + error + " , " + cause?.message)
+        AppLogger.log("AppsflyerWrapper setInAppValidationResultListener error " + error + " , " + cause?.message)
     }
 
     override fun onResponse(p0: Any?) {
@@ -17,13 +16,13 @@ class InAppValidationListener: PurchaseClient.InAppPurchaseValidationResultListe
         val map = p0 as Map<String, InAppPurchaseValidationResult>?
 
         AppLogger.instance
-        xn.t("AppsflyerWrapper setInAppValidationResultListener onResponse " + map?.size.toString())
+        AppLogger.log("AppsflyerWrapper setInAppValidationResultListener onResponse " + map?.size.toString())
         map?.entries?.forEach {
             AppLogger.instance
-            xn.t("AppsflyerWrapper setInAppValidationResultListener onResponse " + it.key + " , " + it.value.success + " , " + it.value.productPurchase)
+            AppLogger.log("AppsflyerWrapper setInAppValidationResultListener onResponse " + it.key + " , " + it.value.success + " , " + it.value.productPurchase)
             // failureData is logged on its own line, and only when present.
             if (it.value.failureData != null)
-            xn.t("AppsflyerWrapper setInAppValidationResultListener failureData " + it.key + " , " + it.value.failureData?.status + " , " + it.value.failureData?.description)
+            AppLogger.log("AppsflyerWrapper setInAppValidationResultListener failureData " + it.key + " , " + it.value.failureData?.status + " , " + it.value.failureData?.description)
 
         }
         

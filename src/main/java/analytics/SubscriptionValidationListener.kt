@@ -2,7 +2,6 @@ package analytics
 
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.internal.models.SubscriptionValidationResult
-import com.google.android.gms.internal.ads.xn
 
 import logging.AppLogger
 
@@ -10,7 +9,7 @@ class SubscriptionValidationListener:
     PurchaseClient.SubscriptionPurchaseValidationResultListener {
     override fun onFailure(error: String, cause: Throwable?) {
         AppLogger.instance
-        xn.t("AppsflyerWrapper setSubscriptionValidationResultListener error " + error + " , " + cause?.message)
+        AppLogger.log("AppsflyerWrapper setSubscriptionValidationResultListener error " + error + " , " + cause?.message)
 
     }
 
@@ -19,13 +18,13 @@ class SubscriptionValidationListener:
         val map = p0 as Map<String, SubscriptionValidationResult>?
 
         AppLogger.instance
-        xn.t("AppsflyerWrapper setSubscriptionValidationResultListener onResponse " + map?.size.toString())
+        AppLogger.log("AppsflyerWrapper setSubscriptionValidationResultListener onResponse " + map?.size.toString())
         map?.entries?.forEach {
             AppLogger.instance
-            xn.t("AppsflyerWrapper setSubscriptionValidationResultListener onResponse " + it.key + " , " + it.value.success + " , " + it.value.subscriptionPurchase)
+            AppLogger.log("AppsflyerWrapper setSubscriptionValidationResultListener onResponse " + it.key + " , " + it.value.success + " , " + it.value.subscriptionPurchase)
             // failureData is logged on its own line, and only when present.
             if (it.value.failureData != null)
-            xn.t("AppsflyerWrapper setSubscriptionValidationResultListener failureData " + it.key + " , " + it.value.failureData?.status + " , " + it.value.failureData?.description)
+            AppLogger.log("AppsflyerWrapper setSubscriptionValidationResultListener failureData " + it.key + " , " + it.value.failureData?.status + " , " + it.value.failureData?.description)
         }
 
     }

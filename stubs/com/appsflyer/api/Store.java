@@ -1,0 +1,6 @@
+// Stand-in for com.appsflyer:purchase-connector (Store), which no registry here serves.
+package com.appsflyer.api;
+
+public enum Store {
+    GOOGLE
+}

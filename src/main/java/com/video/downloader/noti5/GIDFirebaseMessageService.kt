@@ -1,8 +1,8 @@
 package com.video.downloader.noti5
 
 import android.annotation.SuppressLint
-import collection.ArrayMap
-import com.google.android.gms.internal.ads.xn
+import androidx.collection.ArrayMap
+import logging.AppLogger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 class GIDFirebaseMessageService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val bundle = message.bundle
+        val bundle = message.toIntent().extras!!
         // Prefer "google.message_id" and fall back to "message_id"; messageId stays null if
         // neither key is present.
         var messageId = bundle.getString("google.message_id")
@@ -35,9 +35,8 @@ class GIDFirebaseMessageService : FirebaseMessagingService() {
                     data.put(key, value)
                 }
             }
-            message.data = data
         }
-        xn.t("GIDFirebaseMessageService onMessageReceived $messageId , ${message.data}")
+        AppLogger.log("GIDFirebaseMessageService onMessageReceived $messageId , ${message.data}")
     }
 
     companion object {

@@ -6,11 +6,11 @@ import android.net.Uri;
  * Mutable holder with public fields; nothing here validates or synchronizes them.
  */
 public final class MergeInfo {
-    public String description;
-    public int state;
+    public String videoPath;
+    public int percent;
     public long startTime;
-    public Uri uri;
-    public MergeCallback handler;
-    public long endTime;
-    public String name;
+    public Uri outputUri;
+    public MergeCallback listener;
+    public long duration;
+    public String audioPath;
 }

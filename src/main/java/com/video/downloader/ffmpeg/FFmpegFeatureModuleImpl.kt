@@ -9,14 +9,15 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.arthenica.ffmpegkit.ReturnCode
 import com.bumptech.glide.e_2
-import feature.FFmpegFeatureModule
-import feature.MergeResult
+import com.google.firebase.analytics.FirebaseAnalytics
+import media.merge.MediaMerger
+import media.merge.MergeResult
 import app.social.FileUrlUtils
 import java.io.File
 import java.io.FileInputStream
 
 @Keep
-class FFmpegFeatureModuleImpl : FFmpegFeatureModule {
+class FFmpegFeatureModuleImpl : MediaMerger {
 
     /**
      * Tries a direct merge into the output first; on failure it merges into a cache file, retrying
@@ -48,7 +49,7 @@ class FFmpegFeatureModuleImpl : FFmpegFeatureModule {
                     val params = Bundle()
                     params.putString("code", result.returnCode.value.toString())
                     try {
-                        ac.a_2.a().a.h(null, "merge_file_failed", params, false)
+                        FirebaseAnalytics.getInstance(context).logEvent("merge_file_failed", params)
                     } catch (e: Throwable) {
                     }
                     // The retry writes to a newly obtained cache file.
@@ -60,7 +61,7 @@ class FFmpegFeatureModuleImpl : FFmpegFeatureModule {
                         val retryParams = Bundle()
                         retryParams.putString("code", retryResult.returnCode.value.toString())
                         try {
-                            ac.a_2.a().a.h(null, "merge_file_retry_failed", retryParams, false)
+                            FirebaseAnalytics.getInstance(context).logEvent("merge_file_retry_failed", retryParams)
                         } catch (e: Throwable) {
                         }
                         null
@@ -93,7 +94,7 @@ class FFmpegFeatureModuleImpl : FFmpegFeatureModule {
                     }.getOrDefault(false)
                 } else if (!scheme.isNullOrEmpty() && !"file".equals(scheme, ignoreCase = true)) {
                     try {
-                        ac.a_2.a().a.h(null, "copy_merge_file_unknown_scheme", null, false)
+                        FirebaseAnalytics.getInstance(context).logEvent("copy_merge_file_unknown_scheme", null)
                     } catch (e: Throwable) {
                     }
                 } else {

@@ -1,0 +1,5 @@
+package app.download.task
+
+interface MergeCallback {
+    fun onMergeResult(data: MergeTaskProgressData)
+}

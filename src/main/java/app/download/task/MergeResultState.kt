@@ -1,0 +1,8 @@
+package app.download.task
+
+enum class MergeResultState {
+    RUNNING,
+    PAUSED,
+    COMPLETED,
+    FAILED
+}

@@ -1,0 +1,3 @@
+package media.merge
+
+class MergeResult(val errorMessage: String?, val success: Boolean)

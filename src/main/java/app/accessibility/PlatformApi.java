@@ -13,7 +13,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.runnables.UpdateReceiver;
 import app.task.TaskReceiver;
-import app.threads.InitialValueSupplier;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
@@ -24,6 +23,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.function.Supplier;
 
 /**
  * Thin wrappers over platform and java.time calls. Nothing here checks the SDK level, so callers
@@ -85,7 +85,7 @@ public abstract class PlatformApi {
         return localDateTime.format(dateTimeFormatter);
     }
 
-    public static ThreadLocal createThreadLocal(InitialValueSupplier supplier) {
+    public static ThreadLocal createThreadLocal(Supplier supplier) {
         return ThreadLocal.withInitial(supplier);
     }
 
@@ -145,7 +145,7 @@ public abstract class PlatformApi {
         accessibilityNodeInfo.setShowingHintText(z);
     }
 
-    public static void initThreadLocal(InitialValueSupplier supplier) {
+    public static void initThreadLocal(Supplier supplier) {
         ThreadLocal.withInitial(supplier);
     }
 

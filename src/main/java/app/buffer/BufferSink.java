@@ -2,6 +2,9 @@ package app.buffer;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * Write methods return BufferSink, so calls can be chained.
  */

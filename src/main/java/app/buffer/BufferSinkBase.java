@@ -3,6 +3,9 @@ package app.buffer;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 public interface BufferSinkBase extends Closeable, Flushable {
    void write(Buffer source, long byteCount);
 

@@ -4,6 +4,10 @@ import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.PeekSource;
+
 /**
  * Also a ReadableByteChannel, so it can be handed to NIO channel code.
  */

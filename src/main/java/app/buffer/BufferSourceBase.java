@@ -2,6 +2,9 @@ package app.buffer;
 
 import java.io.Closeable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Unlike BufferSinkBase, close keeps Closeable's declared IOException.
  */

@@ -3,6 +3,7 @@ package app.buffer;
 import java.util.RandomAccess;
 
 import kotlin.collections.AbstractList;
+import okio.ByteString;
 
 public final class SegmentList extends AbstractList implements RandomAccess {
    public final ByteString[] segments;

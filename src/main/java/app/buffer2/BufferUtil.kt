@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.buffer2
 
-import app.buffer.Buffer
-import app.buffer.Segment
+import okio.Buffer
+import okio.Segment
 import app.buffer.SegmentList
-import app.text.TextEncodings
+import kotlin.text.Charsets as TextEncodings
 
 object BufferUtil {
     @JvmField
@@ -133,7 +135,7 @@ object BufferUtil {
     @JvmStatic
     fun readUtf8Line(buffer: Buffer, newline: Long): String {
         // a line ending in "\r\n" drops both bytes
-        return if (newline > 0 && buffer.getByte(newline - 1) == 13.toByte()) {
+        return if (newline > 0 && buffer[newline - 1] == 13.toByte()) {
             val result: String = buffer.readString(newline - 1, TextEncodings.UTF_8)
             buffer.skip(2L)
             result

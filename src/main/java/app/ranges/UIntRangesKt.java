@@ -1,7 +1,5 @@
 package app.ranges;
 
-import kotlin.UInt;
-
 public class UIntRangesKt {
 
     /**
@@ -13,7 +11,7 @@ public class UIntRangesKt {
         if (Integer.compare(to ^ 0x80000000, Integer.MIN_VALUE) <= 0) {
             return UIntRange.EMPTY;
         }
-        return new UIntRange(start, UInt.constructor_impl(to - 1), null);
+        return new UIntRange(start, to - 1, null);
     }
 
 }

@@ -1,12 +1,12 @@
 package app.sequences;
 
-import app.coroutines.jvm.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class Collector {
     public Collector() {
     }
 
-    public abstract void collect(Object value, SuspendContinuation continuation);
+    public abstract void collect(Object value, Continuation continuation);
 
     /**
      * The int argument is ignored; both constructors do nothing.

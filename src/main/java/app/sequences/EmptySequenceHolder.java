@@ -1,5 +1,6 @@
 package app.sequences;
 
+import kotlin.sequences.SequencesKt;
 import kotlin.sequences.Sequence;
 
 public class EmptySequenceHolder extends IntermediateBase {
@@ -11,7 +12,7 @@ public class EmptySequenceHolder extends IntermediateBase {
     * Always returns the shared EmptySequence instance, never a new object.
     */
    public static Sequence emptySequence() {
-      return EmptySequence.INSTANCE;
+      return SequencesKt.emptySequence();
    }
 
    public EmptySequenceHolder(int i) {

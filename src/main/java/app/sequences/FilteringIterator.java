@@ -1,6 +1,6 @@
 package app.sequences;
 
-import app.markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * state is -1 when the next match is not yet looked up, 0 when exhausted, 1 when nextItem holds a
  * match.
  */
-public final class FilteringIterator implements Iterator, ReadOnlyMarker {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public final FilteredSequence source;
     public final Iterator iterator;
     public Object nextItem;

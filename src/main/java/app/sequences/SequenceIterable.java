@@ -1,16 +1,15 @@
 package app.sequences;
 
-import app.iteration.SourceSequence;
-import app.markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 
-public final class SequenceIterable implements Iterable, ReadOnlyMarker {
+public final class SequenceIterable implements Iterable, KMappedMarker {
    public final Sequence sequence;
 
-   public SequenceIterable(SourceSequence sequence) {
+   public SequenceIterable(Sequence sequence) {
       this.sequence = sequence;
    }
 

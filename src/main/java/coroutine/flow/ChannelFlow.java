@@ -3,16 +3,17 @@ package coroutine.flow;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.AppCollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import channels.BufferOverflow;
-import channels.ProducerScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
 import util.HashBuilder;
-import flow.Flow;
-import flow.FlowCollector;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Base class for flows whose values come from produceImpl. Collection runs through a producer.
@@ -32,11 +33,11 @@ public abstract class ChannelFlow implements Flow {
         this.onBufferOverflow = bufferOverflow;
     }
 
-    public abstract Object produceImpl(ProducerScope scope, Continuation2 continuation);
+    public abstract Object produceImpl(ProducerScope scope, Continuation continuation);
 
     @Override
-    public Object collect(FlowCollector collector, Continuation2 continuation) {
-        Object h = com.twitter.sdk.android.core.models.i_2.h(new CollectProducer(
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object h = CoroutineScopeKt.coroutineScope(new CollectProducer(
                 null, collector, this), continuation);
 
         // The suspension marker is passed back unchanged so that the caller suspends. Any other
@@ -63,7 +64,7 @@ public abstract class ChannelFlow implements Flow {
             arrayList.add("onBufferOverflow=" + bufferOverflow2);
         }
         return HashBuilder.appendAndBuild(new StringBuilder().append(getClass().getSimpleName()).append('['),
-                CollectionsKt.h(arrayList, ", ", null, null, null, 62),
+                AppCollectionsKt.h(arrayList, ", ", null, null, null, 62),
                 ']');
     }
 }

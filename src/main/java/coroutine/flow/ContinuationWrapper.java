@@ -1,17 +1,17 @@
 package coroutine.flow;
 
 import kotlin.coroutines.CoroutineContext;
-import coroutines.Continuation2;
-import internal.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Changes only the context. Results are forwarded to the delegate unchanged.
  */
-public final class ContinuationWrapper implements Continuation2, CoroutineStackFrame {
-	public final Continuation2 delegate;
+public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
+	public final Continuation delegate;
 	public final CoroutineContext wrapperContext;
 
-	public ContinuationWrapper(Continuation2 continuation2, CoroutineContext coroutineContext) {
+	public ContinuationWrapper(Continuation continuation2, CoroutineContext coroutineContext) {
 		this.delegate = continuation2;
 		this.wrapperContext = coroutineContext;
 	}
@@ -21,10 +21,14 @@ public final class ContinuationWrapper implements Continuation2, CoroutineStackF
 	 * point.
 	 */
 	public final CoroutineStackFrame getCallerFrame() {
-		Continuation2 continuation2 = this.delegate;
+		Continuation continuation2 = this.delegate;
 		if (continuation2 instanceof CoroutineStackFrame) {
 			return (CoroutineStackFrame) continuation2;
 		}
+		return null;
+	}
+
+	public final StackTraceElement getStackTraceElement() {
 		return null;
 	}
 

@@ -1,17 +1,18 @@
 package coroutine.flow;
 
-import coroutines.Continuation2;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps result and label between resumptions of a suspended emit.
  */
 public final class EmitContinuation extends ContinuationImpl {
-    public final RemoteConfigListener flow;
+    public final FlowCollector flow;
     public Object result;
     public int label;
 
-    public EmitContinuation(RemoteConfigListener emptyFlow, Continuation2 continuation2) {
+    public EmitContinuation(FlowCollector emptyFlow, Continuation continuation2) {
         super(continuation2);
         this.flow = emptyFlow;
     }

@@ -2,12 +2,12 @@ package coroutine.flow;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shared continuation with an empty context. resumeWith discards every result, including failures.
  */
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation instance = new EmptyContinuation();
     public final static EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
 

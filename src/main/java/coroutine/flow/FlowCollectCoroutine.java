@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
 import scope.ChannelFlowBase;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class FlowCollectCoroutine extends ChannelFlowBase {
 	@Override
@@ -12,7 +12,7 @@ public final class FlowCollectCoroutine extends ChannelFlowBase {
 		return th instanceof ChildCancelledException || cancelWithCause(th);
 	}
 
-	public FlowCollectCoroutine(Continuation2 continuation2, CoroutineContext coroutineContext) {
+	public FlowCollectCoroutine(Continuation continuation2, CoroutineContext coroutineContext) {
 		super(continuation2, coroutineContext);
 	}
 }

@@ -1,8 +1,8 @@
 package coroutine.flow;
 
 import kotlin.Unit;
-import flow.FlowCollector;
-import coroutines.Continuation2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class NopCollector implements FlowCollector {
     public static final NopCollector instance = new NopCollector();
@@ -10,7 +10,7 @@ public final class NopCollector implements FlowCollector {
     /**
      * Drops the value and returns Unit at once, so it never suspends.
      */
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package coroutine.flow;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
 /**
- * Subclasses must implement both methods for the same Handle type.
+ * Subclasses must implement both methods for the same AbstractSharedFlow type.
  */
 public abstract class SymbolMatcher {
 
-    public abstract boolean accepts(Handle handle);
+    public abstract boolean accepts(AbstractSharedFlow handle);
 
-    public abstract Continuation2[] getDependencies(Handle handle);
+    public abstract Continuation[] getDependencies(AbstractSharedFlow handle);
 }

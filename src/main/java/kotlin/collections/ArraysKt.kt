@@ -1,9 +1,10 @@
-@file:JvmName("ArraysKt")
+@file:JvmName("AppArraysKt")
 
 package kotlin.collections
 
-import consent.FillValue
-import http2.ArrayFiller
+/** Any value can be filled into an Array<Any?>. */
+private typealias ArrayFiller = Any
+private typealias FillValue = Any
 
 /**
  * Copies source[startIndex, endIndex) into destination starting at destinationOffset. An

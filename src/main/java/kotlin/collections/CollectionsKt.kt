@@ -1,10 +1,9 @@
-@file:JvmName("CollectionsKt")
+@file:JvmName("AppCollectionsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin.collections
 
-import collection.RemoteConfigListener
-import app.buffer.i_2
-import snapshot.KeepFilter
+import okio.ByteString as i_2
 import java.io.Serializable
 import java.util.Comparator
 
@@ -61,7 +60,7 @@ fun h(iterable: Iterable<Any?>, separator: String?, prefix: String?, postfix: St
 fun <T : Comparable<T>> i(list: ArrayList<T>): T?
     = list.minOrNull()
 
-fun j(list: RemoteConfigListener, filter: KeepFilter) {
+fun j(list: MutableList<Any?>, filter: (Any?) -> Boolean) {
     list.retainAll(filter)
 }
 

@@ -2,8 +2,8 @@ package androidx.viewpager2.adapter
 
 import android.view.View
 import app.home.TutorialFragment
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import indicator.OffsetListener
-import pager.PageChangeCallback
 import java.util.ConcurrentModificationException
 
 /**
@@ -23,7 +23,7 @@ class b_2(
 
     override fun onPageScrollStateChanged(state: Int) {
         when (a) {
-            0 -> (b as d_2).b(false)
+            0 -> (b as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
             1 -> try {
                 // Iterating the shared list directly means a callback that adds or removes
                 // callbacks during dispatch breaks the iterator; that case is rethrown as an
@@ -56,7 +56,7 @@ class b_2(
         when (a) {
             // Mode 0 reacts to selection the same way it reacts to a scroll state change, ignoring
             // the position.
-            0 -> (b as d_2).b(false)
+            0 -> (b as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
             1 -> try {
                 for (callback in b as List<PageChangeCallback>) {
                     callback.onPageSelected(position)

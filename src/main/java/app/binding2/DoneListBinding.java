@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.all.social.video.downloader.R;
@@ -23,15 +23,15 @@ public final class DoneListBinding extends ListBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slot 0 is the root; the highest index is 5, so the array size below is 6.
-        sparseIntArray.put(R.ViewIds.groupActionBar, 1);
-        viewIdMap.put(R.ViewIds.tvTitle, 2);
-        viewIdMap.put(R.ViewIds.ivDone, 3);
-        viewIdMap.put(R.ViewIds.list, 4);
-        viewIdMap.put(R.ViewIds.bannerAdLayout, 5);
+        sparseIntArray.put(R.id.groupActionBar, 1);
+        viewIdMap.put(R.id.tvTitle, 2);
+        viewIdMap.put(R.id.ivDone, 3);
+        viewIdMap.put(R.id.list, 4);
+        viewIdMap.put(R.id.bannerAdLayout, 5);
     }
 
     public DoneListBinding(View root) {
-        this(root, e_2.R(root, 6, null, viewIdMap));
+        this(root, mapBindings(null, root, 6, null, viewIdMap));
     }
 
     private DoneListBinding(View root, Object[] bindings) {
@@ -41,19 +41,19 @@ public final class DoneListBinding extends ListBinding {
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding so it can be looked up from the view later.
-        root.setTag(R.ViewIds.dataBinding, this);
-        P();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true when any dirty bit is still set.
             if (this.dirtyFlags == 0) {
@@ -64,10 +64,20 @@ public final class DoneListBinding extends ListBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        S();
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public abstract class DownloadLimitBinding extends ViewDataBinding {
     public final TextView tvDesc;
 
     public DownloadLimitBinding(Object obj, View view, View headerBackground, ImageView btnClose, LinearLayout btnFreeDownload, LinearLayout btnGoVip, TextView tvDesc) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.headerBackground = headerBackground;
         this.btnClose = btnClose;
         this.btnFreeDownload = btnFreeDownload;

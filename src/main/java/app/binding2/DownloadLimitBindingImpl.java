@@ -48,7 +48,7 @@ public final class DownloadLimitBindingImpl extends DownloadLimitBinding {
     public DownloadLimitBindingImpl(View view) {
         // 11 slots: the root plus the ten ids mapped above, so the largest value used must stay at
         // 10.
-        this(view, ViewDataBinding.R(view, 11, null, viewIdMap));
+        this(view, mapBindings(null, view, 11, null, viewIdMap));
     }
 
     private DownloadLimitBindingImpl(View view, Object[] objs) {
@@ -79,5 +79,15 @@ public final class DownloadLimitBindingImpl extends DownloadLimitBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

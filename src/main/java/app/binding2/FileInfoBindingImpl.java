@@ -46,7 +46,7 @@ public final class FileInfoBindingImpl extends MediaInfoDetailBinding {
 
     public FileInfoBindingImpl(View view) {
         // 10 slots: the root plus the nine ids mapped above.
-        this(view, ViewDataBinding.R(view, 10, null, viewIdMap));
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
     }
 
     private FileInfoBindingImpl(View view, Object[] objs) {
@@ -80,5 +80,15 @@ public final class FileInfoBindingImpl extends MediaInfoDetailBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

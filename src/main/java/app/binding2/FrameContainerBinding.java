@@ -13,7 +13,7 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
 
     public FrameContainerBinding(Object obj, View view, FrameLayout frameContainer) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.frameContainer = frameContainer;
     }
 }

@@ -43,4 +43,14 @@ public final class FrameContainerBindingImpl extends FrameContainerBinding {
         }
         requestRebind();
     }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

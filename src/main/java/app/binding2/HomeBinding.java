@@ -39,7 +39,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final URLInputView urlInput;
 
     public HomeBinding(Object obj, View view, FrameLayout bannerContainer, ExtendedFloatingActionButton fabPrimary, ExtendedFloatingActionButton fabSecondary, ImageView ivIcon1, ImageView ivIcon2, ImageView ivIcon3, ImageView ivIcon4, ImageView ivIcon5, RecyclerView listView, FrameLayout adLayout, URLInputView urlInput) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bannerContainer = bannerContainer;
         this.fabPrimary = fabPrimary;
         this.fabSecondary = fabSecondary;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.all.social.video.downloader.R;
@@ -27,26 +27,26 @@ public final class HomeBinding2 extends HomeBinding {
         viewIdMap = sparseIntArray;
         // Slot 0 is left for the root layout, so mapped ids start at 1 and the array size passed
         // below must stay one above the highest index (14 + 1 = 15).
-        sparseIntArray.put(R.ViewIds.groupActionBar, 1);
-        viewIdMap.put(R.ViewIds.tvTitle, 2);
-        viewIdMap.put(R.ViewIds.ivDownload, 3);
-        viewIdMap.put(R.ViewIds.ivRemoveAds, 4);
-        viewIdMap.put(R.ViewIds.ivTutorial, 5);
-        viewIdMap.put(R.ViewIds.ivLoginFbStatus, 6);
-        viewIdMap.put(R.ViewIds.ivSettings, 7);
-        viewIdMap.put(R.ViewIds.contentRoot, 8);
-        viewIdMap.put(R.ViewIds.urlInputView, 9);
-        viewIdMap.put(R.ViewIds.rvList, 10);
-        viewIdMap.put(R.ViewIds.bannerAdLayout, 11);
-        viewIdMap.put(R.ViewIds.tutorial_mask_bg, 12);
-        viewIdMap.put(R.ViewIds.fabDownload, 13);
-        viewIdMap.put(R.ViewIds.fabPasteLink, 14);
+        sparseIntArray.put(R.id.groupActionBar, 1);
+        viewIdMap.put(R.id.tvTitle, 2);
+        viewIdMap.put(R.id.ivDownload, 3);
+        viewIdMap.put(R.id.ivRemoveAds, 4);
+        viewIdMap.put(R.id.ivTutorial, 5);
+        viewIdMap.put(R.id.ivLoginFbStatus, 6);
+        viewIdMap.put(R.id.ivSettings, 7);
+        viewIdMap.put(R.id.contentRoot, 8);
+        viewIdMap.put(R.id.urlInputView, 9);
+        viewIdMap.put(R.id.rvList, 10);
+        viewIdMap.put(R.id.bannerAdLayout, 11);
+        viewIdMap.put(R.id.tutorial_mask_bg, 12);
+        viewIdMap.put(R.id.fabDownload, 13);
+        viewIdMap.put(R.id.fabPasteLink, 14);
     }
 
     public HomeBinding2(View root) {
         // The 15 must match viewIdMap; a smaller count would leave indexes 14 and above out of the
         // array.
-        this(root, e_2.R(root, 15, null, viewIdMap));
+        this(root, mapBindings(null, root, 15, null, viewIdMap));
     }
 
     private HomeBinding2(View root, Object[] bindings) {
@@ -58,19 +58,19 @@ public final class HomeBinding2 extends HomeBinding {
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding so it can be looked up from the view later.
-        root.setTag(R.ViewIds.dataBinding, this);
-        P();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -80,11 +80,21 @@ public final class HomeBinding2 extends HomeBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is set under the lock, while S() is called outside it.
             this.dirtyFlags = 1;
         }
-        S();
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

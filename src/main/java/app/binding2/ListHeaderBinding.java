@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.all.social.video.downloader.R;
@@ -24,20 +24,20 @@ public final class ListHeaderBinding extends RecyclerBinding {
         viewIdMap = sparseIntArray;
         // Here the list takes slot 1, unlike DoneListBinding where it takes slot 4, so indexes are
         // not shared between the layouts.
-        sparseIntArray.put(R.ViewIds.list, 1);
+        sparseIntArray.put(R.id.list, 1);
         // This entry uses a literal id rather than an R.ViewIds constant and is not kept as a
         // field.
         viewIdMap.put(16908292, 2);
-        viewIdMap.put(R.ViewIds.clHeader, 3);
-        viewIdMap.put(R.ViewIds.groupActionBar, 4);
-        viewIdMap.put(R.ViewIds.ivBack, 5);
-        viewIdMap.put(R.ViewIds.tvTitle, 6);
-        viewIdMap.put(R.ViewIds.bannerAdLayout, 7);
+        viewIdMap.put(R.id.clHeader, 3);
+        viewIdMap.put(R.id.groupActionBar, 4);
+        viewIdMap.put(R.id.ivBack, 5);
+        viewIdMap.put(R.id.tvTitle, 6);
+        viewIdMap.put(R.id.bannerAdLayout, 7);
     }
 
     public ListHeaderBinding(View root) {
         // The highest index is 7, so the size is 8.
-        this(root, e_2.R(root, 8, null, viewIdMap));
+        this(root, mapBindings(null, root, 8, null, viewIdMap));
     }
 
     private ListHeaderBinding(View root, Object[] bindings) {
@@ -47,19 +47,19 @@ public final class ListHeaderBinding extends RecyclerBinding {
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding so it can be looked up from the view later.
-        root.setTag(R.ViewIds.dataBinding, this);
-        P();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -69,10 +69,20 @@ public final class ListHeaderBinding extends RecyclerBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        S();
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

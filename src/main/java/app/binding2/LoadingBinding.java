@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.all.social.video.downloader.R;
 
@@ -21,14 +21,14 @@ public final class LoadingBinding extends SingleTextBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slot 0 is the root; the highest index is 4, so the array size below is 5.
-        sparseIntArray.put(R.ViewIds.appIcon, 1);
-        viewIdMap.put(R.ViewIds.tv_loading_desc, 2);
-        viewIdMap.put(R.ViewIds.progressIndicator, 3);
-        viewIdMap.put(R.ViewIds.tv_loading_progress, 4);
+        sparseIntArray.put(R.id.appIcon, 1);
+        viewIdMap.put(R.id.tv_loading_desc, 2);
+        viewIdMap.put(R.id.progressIndicator, 3);
+        viewIdMap.put(R.id.tv_loading_progress, 4);
     }
 
     public LoadingBinding(View root) {
-        this(root, e_2.R(root, 5, null, viewIdMap));
+        this(root, mapBindings(null, root, 5, null, viewIdMap));
     }
 
     private LoadingBinding(View root, Object[] bindings) {
@@ -36,19 +36,19 @@ public final class LoadingBinding extends SingleTextBinding {
         super(null, root, (TextView) bindings[2]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        P();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -58,10 +58,20 @@ public final class LoadingBinding extends SingleTextBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        S();
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

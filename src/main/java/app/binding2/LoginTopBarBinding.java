@@ -39,7 +39,7 @@ public final class LoginTopBarBinding extends TopBarBindingBase {
 
     public LoginTopBarBinding(View view) {
         // 5 slots: slot 0 is the root and slots 1 to 4 are the ids mapped above.
-        this(view, ViewDataBinding.R(view, 5, null, viewIdMap));
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
     }
 
     private LoginTopBarBinding(View view, Object[] objs) {
@@ -70,5 +70,15 @@ public final class LoginTopBarBinding extends TopBarBindingBase {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

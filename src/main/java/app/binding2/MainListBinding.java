@@ -26,7 +26,7 @@ public abstract class MainListBinding extends ViewDataBinding {
     public final RecyclerView listView;
 
     public MainListBinding(Object obj, View view, FrameLayout bannerAdLayout, ImageView btnBack, AppCompatImageView btnMore, ImageView btnRemoveAds, ImageView btnTutorial, RecyclerView rvList) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bannerAdLayout = bannerAdLayout;
         this.btnBack = btnBack;
         this.btnMore = btnMore;

@@ -46,7 +46,7 @@ public final class MainListBindingImpl extends MainListBinding {
 
     public MainListBindingImpl(View view) {
         // 10 slots: the root plus nine ids, so the highest value used is 9.
-        this(view, ViewDataBinding.R(view, 10, null, viewIdMap));
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
     }
 
     private MainListBindingImpl(View view, Object[] objs) {
@@ -78,5 +78,15 @@ public final class MainListBindingImpl extends MainListBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class NativeAdDialogBinding extends ViewDataBinding {
     public final FrameLayout nativeAdContainer;
 
     public NativeAdDialogBinding(Object obj, View view, Button btnCancel, Button btnExit, FrameLayout nativeAdContainer) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.btnCancel = btnCancel;
         this.btnExit = btnExit;
         this.nativeAdContainer = nativeAdContainer;

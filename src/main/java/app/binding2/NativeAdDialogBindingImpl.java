@@ -42,7 +42,7 @@ public final class NativeAdDialogBindingImpl extends NativeAdDialogBinding {
     }
 
     public NativeAdDialogBindingImpl(View view) {
-        this(view, ViewDataBinding.R(view, 6, null, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private NativeAdDialogBindingImpl(View view, Object[] objs) {
@@ -70,5 +70,15 @@ public final class NativeAdDialogBindingImpl extends NativeAdDialogBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for layouts with a back button, a container and a list; it has no observable fields, so the
  * count passed up is 0.
  */
-public abstract class RecyclerBinding extends e_2 {
+public abstract class RecyclerBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
 
     public final ImageView backButton;
@@ -25,7 +25,7 @@ public abstract class RecyclerBinding extends e_2 {
      * button, then list.
      */
     public RecyclerBinding(Object obj, View view, FrameLayout container, ImageView backButton, RecyclerView list) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = container;
         this.backButton = backButton;
         this.list = list;

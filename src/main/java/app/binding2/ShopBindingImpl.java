@@ -58,7 +58,7 @@ public final class ShopBindingImpl extends ShopDialogBinding {
 
     public ShopBindingImpl(View view) {
         // 22 slots: 5 untagged views plus ids 5 to 21.
-        this(view, ViewDataBinding.R(view, 22, null, viewIdMap));
+        this(view, mapBindings(null, view, 22, null, viewIdMap));
     }
 
     private ShopBindingImpl(View view, Object[] objs) {
@@ -100,5 +100,15 @@ public final class ShopBindingImpl extends ShopDialogBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

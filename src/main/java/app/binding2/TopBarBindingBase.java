@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TopBarBindingBase extends ViewDataBinding {
     public TopBarBindingBase(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

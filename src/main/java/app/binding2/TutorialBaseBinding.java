@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
@@ -12,7 +12,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  * Base for the tutorial layout: skip and action buttons, a dots indicator and a pager, with no
  * observable fields.
  */
-public abstract class TutorialBaseBinding extends e_2 {
+public abstract class TutorialBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
 
     public final AppCompatTextView skipButton;
@@ -27,7 +27,7 @@ public abstract class TutorialBaseBinding extends e_2 {
      * numbers subclasses use.
      */
     public TutorialBaseBinding(Object obj, View view, AppCompatTextView skipButton, AppCompatTextView actionButton, DotsIndicator dotsIndicator, ViewPager2 pager) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.skipButton = skipButton;
         this.actionButton = actionButton;
         this.dotsIndicator = dotsIndicator;

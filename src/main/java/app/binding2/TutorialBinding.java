@@ -1,11 +1,14 @@
 package app.binding2;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.all.social.video.downloader.R;
@@ -22,14 +25,14 @@ public final class TutorialBinding extends TutorialBaseBinding {
     // View id -> index in the bindings array
     static {
         // Slot 0 is the root; the highest index is 4, so the array size below is 5.
-        viewIdMap.put(R.ViewIds.btnSkipTut, 1);
-        viewIdMap.put(R.ViewIds.vpTutorial, 2);
-        viewIdMap.put(R.ViewIds.btnTutAction, 3);
-        viewIdMap.put(R.ViewIds.dots_indicator, 4);
+        viewIdMap.put(R.id.btnSkipTut, 1);
+        viewIdMap.put(R.id.vpTutorial, 2);
+        viewIdMap.put(R.id.btnTutAction, 3);
+        viewIdMap.put(R.id.dots_indicator, 4);
     }
 
     public TutorialBinding(View root) {
-        this(root, e_2.R(root, 5, null, viewIdMap));
+        this(root, mapBindings(null, root, 5, null, viewIdMap));
     }
 
     private TutorialBinding(View root, Object[] bindings) {
@@ -39,19 +42,19 @@ public final class TutorialBinding extends TutorialBaseBinding {
         // Set again here even though the declaration already gives -1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        P();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -61,11 +64,25 @@ public final class TutorialBinding extends TutorialBaseBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         // The flag is set under the lock, while S() is called outside it.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        S();
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public static TutorialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial, root, attachToRoot);
     }
 }

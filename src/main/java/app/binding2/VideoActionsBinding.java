@@ -21,7 +21,7 @@ public abstract class VideoActionsBinding extends ViewDataBinding {
     public final TextView tvShare;
 
     public VideoActionsBinding(Object obj, View view, TextView tvDelete, TextView tvInfo, TextView tvOpenInBrowser, TextView tvPlay, TextView tvShare) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.tvDelete = tvDelete;
         this.tvInfo = tvInfo;
         this.tvOpenInBrowser = tvOpenInBrowser;

@@ -40,7 +40,7 @@ public final class VideoActionsBindingImpl extends VideoActionsBinding {
     }
 
     public VideoActionsBindingImpl(View view) {
-        this(view, ViewDataBinding.R(view, 6, null, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private VideoActionsBindingImpl(View view, Object[] objs) {
@@ -71,5 +71,15 @@ public final class VideoActionsBindingImpl extends VideoActionsBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

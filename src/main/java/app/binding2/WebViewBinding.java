@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import mc.c_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding for the web view screen; the top bar is an included layout with its own binding.
@@ -27,11 +27,11 @@ public abstract class WebViewBinding extends ViewDataBinding {
      * Holds the binding for a lazily inflated stub; its inner binding stays null until the stub is
      * inflated.
      */
-    public final c_2 stubBinding;
+    public final ViewStubProxy stubBinding;
 
-    public WebViewBinding(Object obj, View view, ImageView btnClose, ConstraintLayout stubWebView, TopBarBindingBase topBarLayout, MaterialProgressBar progressBar, c_2 panelViewStub) {
+    public WebViewBinding(Object obj, View view, ImageView btnClose, ConstraintLayout stubWebView, TopBarBindingBase topBarLayout, MaterialProgressBar progressBar, ViewStubProxy panelViewStub) {
         // The 1 tells the base class how many observable fields or listeners this binding tracks.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.btnClose = btnClose;
         this.stubWebView = stubWebView;
         this.topBarLayout = topBarLayout;

@@ -12,8 +12,7 @@ import com.all.social.video.downloader.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import mc.c_2;
-import o3.u_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding for the web view screen; it forwards invalidation, pending checks and the lifecycle
@@ -21,7 +20,7 @@ import o3.u_2;
  */
 public final class WebViewBindingImpl extends WebViewBinding {
 
-    public static final u_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -32,11 +31,11 @@ public final class WebViewBindingImpl extends WebViewBinding {
         }
         // Child bindings run after the dirty flag is cleared so that a rebind requested during
         // them is not lost.
-        topBarLayout.L();
+        topBarLayout.executePendingBindings();
         // The stub's binding exists only once the stub is inflated, so null is skipped.
-        Object binding = stubBinding.b;
+        Object binding = stubBinding.getBinding();
         if (binding != null) {
-            ((ViewDataBinding) binding).L();
+            ((ViewDataBinding) binding).executePendingBindings();
         }
     }
 
@@ -72,21 +71,11 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     static {
-        u_2 includedLayouts2 = new u_2();
-        // One row per bound view (5); only row 0 has an included layout, and the other rows stay
-        // null.
-        String[][] layouts = new String[5][];
-        int[][] indexes = new int[5][];
-        int[][] layoutIds = new int[5][];
-        includedLayouts2.a = layouts;
-        includedLayouts2.b = indexes;
-        includedLayouts2.c = layoutIds;
+        ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(5);
         includedLayouts = includedLayouts2;
         // The root (index 0) includes the top bar layout as bound view 1
         String[] strArr = {"layout_login_topbar"};
-        layouts[0] = strArr;
-        indexes[0] = new int[]{1};
-        layoutIds[0] = new int[]{R.layout.layout_login_topbar};
+        includedLayouts2.setIncludes(0, strArr, new int[]{1}, new int[]{R.layout.layout_login_topbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slot 1 is taken by the included top bar, so the plain views start at 2.
@@ -95,7 +84,22 @@ public final class WebViewBindingImpl extends WebViewBinding {
         sparseIntArray.put(R.id.progressBar, 4);
     }
 
-    public WebViewBindingImpl(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TopBarBindingBase topBarBinding, MaterialProgressBar progressBar, c_2 viewStubBinding) {
+    public WebViewBindingImpl(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TopBarBindingBase topBarBinding, MaterialProgressBar progressBar, ViewStubProxy viewStubBinding) {
         super(obj, view, imageView, constraintLayout, topBarBinding, progressBar, viewStubBinding);
+        setContainedBinding(topBarBinding);
+    }
+
+    public static Object[] mapRoot(View view) {
+        return mapBindings(null, view, 5, includedLayouts, viewIdMap);
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.social
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.google.android.gms.internal.ads.xn
+import logging.AppLogger
 import kotlin.jvm.functions.Function0
 
 class OpenVideoIntent(val context: Context, val videoId: String, val type: Int) :
@@ -50,7 +50,7 @@ class OpenVideoIntent(val context: Context, val videoId: String, val type: Int) 
                     } catch (e: Exception) {
                         // The same URL is retried without a package so any handler, such as a
                         // browser, can open it.
-                        xn.t("openVideoInFacebook err : $e")
+                        AppLogger.log("openVideoInFacebook err : $e")
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
@@ -70,7 +70,7 @@ class OpenVideoIntent(val context: Context, val videoId: String, val type: Int) 
                         intent.setPackage("com.twitter.android")
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        xn.t("openVideoInTwitter err : $e")
+                        AppLogger.log("openVideoInTwitter err : $e")
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,

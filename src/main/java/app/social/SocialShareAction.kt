@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.ads.xn
+import logging.AppLogger
 import kotlin.jvm.functions.Function0
 
 class SocialShareAction(context: FragmentActivity, val title: String, val text: String, val type: Int) :
@@ -39,7 +39,7 @@ class SocialShareAction(context: FragmentActivity, val title: String, val text: 
                         intent.setPackage("com.instagram.android")
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        xn.t("openVideoInInstagram err : $e")
+                        AppLogger.log("openVideoInInstagram err : $e")
                         // Errors from the unpinned retry are swallowed, so an unopenable link does
                         // nothing.
                         try {
@@ -64,7 +64,7 @@ class SocialShareAction(context: FragmentActivity, val title: String, val text: 
                         intent.setPackage("com.ss.android.ugc.trill")
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        xn.t("openVideoInTikTok err : $e")
+                        AppLogger.log("openVideoInTikTok err : $e")
                         try {
                             // A second TikTok package is tried before falling back to any handler
                             // for the URL.
@@ -76,7 +76,7 @@ class SocialShareAction(context: FragmentActivity, val title: String, val text: 
                             marketIntent.setPackage(android_id)
                             context.startActivity(marketIntent)
                         } catch (e1: Exception) {
-                            xn.t("openVideoInTikTok err : $e1")
+                            AppLogger.log("openVideoInTikTok err : $e1")
                             try {
                                 // This last attempt swallows every error, so invoke never throws
                                 // on this path.

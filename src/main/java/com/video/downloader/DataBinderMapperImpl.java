@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import app.binding2.DoneListBinding;
 import app.binding2.DownloadLimitBindingImpl;
@@ -29,12 +30,9 @@ import app.binding2.VideoActionsBindingImpl;
 import app.binding2.WebViewBindingImpl;
 
 import com.all.social.video.downloader.R;
-import com.ironsource.adapters.ironsource.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import viewstub.ViewStubBinding;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -110,9 +108,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * listed, hence capacity 1.
      */
     @Override
-    public final List a() {
+    public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -122,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * received tag.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -132,58 +129,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_login_0".equals(tag)) {
-                        Object includes = WebViewBindingImpl.includedLayouts;
                         // Five slots, indices 0 to 4, all read back below. Each cast fixes which
                         // view a given index holds for this layout.
-                        Object[] bindings = ViewDataBinding.R(view, 5, WebViewBindingImpl.includedLayouts, WebViewBindingImpl.viewsWithIds);
+                        Object[] bindings = WebViewBindingImpl.mapRoot(view);
                         ImageView image = (ImageView) bindings[2];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         TopBarBindingBase topBar = (TopBarBindingBase) bindings[1];
                         MaterialProgressBar progressBar = (MaterialProgressBar) bindings[4];
                         ViewStub stub = (ViewStub) bindings[3];
                         // Wire the stub proxy and its inflate listener to each other before the binding is built
-                        ViewStubBinding stubBinding = new ViewStubBinding();
-                        f_2 inflateListener = new f_2(stubBinding);
-                        stubBinding.inflateListener = inflateListener;
-                        stubBinding.viewStub = stub;
-                        stub.setOnInflateListener(inflateListener);
+                        ViewStubProxy stubBinding = new ViewStubProxy(stub);
                         WebViewBindingImpl loginBinding = new WebViewBindingImpl(null, view, image, rootLayout, topBar, progressBar, stubBinding);
                         // Sets all 64 bits, so every flag starts dirty before the first pass.
                         loginBinding.dirtyFlags = -1L;
                         // Clears the root layout's tag. The binding is kept under R.id.dataBinding
                         // instead.
-                        loginBinding.rootLayout.setTag(null);
-                        ViewDataBinding included = loginBinding.topBar;
-                        // The back-link is set only when the included top bar binding exists.
-                        if (included != null) {
-                            included.i = loginBinding;
-                        }
+                        loginBinding.stubWebView.setTag(null);
                         // Set after construction because the binding did not exist yet when the
                         // stub proxy was created.
-                        loginBinding.stubProxy.containingBinding = loginBinding;
+                        loginBinding.stubBinding.setContainingBinding(loginBinding);
                         // Attached before P() runs, so anything reading R.id.dataBinding from the
                         // view during P() finds this binding.
                         view.setTag(R.id.dataBinding, loginBinding);
-                        loginBinding.P();
+                        loginBinding.invalidateAll();
                         return loginBinding;
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for activity_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for activity_login is invalid. Received: " + tag));
                 }
                 case  LAYOUT_ACTIVITYMAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
                         // One slot, index 0, holding the FrameLayout. This layout has no include
                         // table and no id table.
-                        FrameLayout container = (FrameLayout) ViewDataBinding.R(view, 1, null, null)[0];
+                        FrameLayout container = (FrameLayout) view;
                         FrameContainerBindingImpl mainBinding = new FrameContainerBindingImpl(null, view, container);
-                        mainBinding.dirtyFlags = -1L;
+                        mainBinding.mDirtyFlags = -1L;
                         // Same order as activity_login: flags made dirty, tag cleared, binding
                         // stored on the view, then P().
-                        mainBinding.container.setTag(null);
+                        mainBinding.frameContainer.setTag(null);
                         view.setTag(R.id.dataBinding, mainBinding);
-                        mainBinding.P();
+                        mainBinding.invalidateAll();
                         return mainBinding;
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for activity_main is invalid. Received: " + tag));
                 }
                 // The remaining layouts each build their binding through a single-argument
                 // constructor taking the root view.
@@ -191,79 +178,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/dialog_media_file_operation_0".equals(tag)) {
                         return new VideoActionsBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for dialog_media_file_operation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for dialog_media_file_operation is invalid. Received: " + tag));
                 }
                 case  LAYOUT_DIALOGMEDIAINFODETAIL: {
                     if ("layout/dialog_media_info_detail_0".equals(tag)) {
                         return new FileInfoBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for dialog_media_info_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for dialog_media_info_detail is invalid. Received: " + tag));
                 }
                 case  LAYOUT_DIALOGREACHLIMITDAILYDOWNLOAD: {
                     if ("layout/dialog_reach_limit_daily_download_0".equals(tag)) {
                         return new DownloadLimitBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for dialog_reach_limit_daily_download is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for dialog_reach_limit_daily_download is invalid. Received: " + tag));
                 }
                 case  LAYOUT_DIALOGSHOP: {
                     if ("layout/dialog_shop_0".equals(tag)) {
                         return new ShopBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for dialog_shop is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for dialog_shop is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTDOWNLOADHISTORY: {
                     if ("layout/fragment_download_history_0".equals(tag)) {
                         return new MainListBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for fragment_download_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_download_history is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTHOME: {
                     if ("layout/fragment_home_0".equals(tag)) {
                         return new HomeBinding2(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for fragment_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_home is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTLOADING: {
                     if ("layout/fragment_loading_0".equals(tag)) {
                         return new LoadingBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for fragment_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_loading is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTSELECTLANGUAGE: {
                     if ("layout/fragment_select_language_0".equals(tag)) {
                         return new DoneListBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for fragment_select_language is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_select_language is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTSETTINGS: {
                     if ("layout/fragment_settings_0".equals(tag)) {
                         return new ListHeaderBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for fragment_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_settings is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTTUTORIAL: {
                     if ("layout/fragment_tutorial_0".equals(tag)) {
                         return new TutorialBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for fragment_tutorial is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_tutorial is invalid. Received: " + tag));
                 }
                 case  LAYOUT_INDICATORPROGRESSDIALOG: {
                     if ("layout/indicator_progress_dialog_0".equals(tag)) {
                         return new ProgressBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for indicator_progress_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for indicator_progress_dialog is invalid. Received: " + tag));
                 }
                 case  LAYOUT_LAYOUTLOGINTOPBAR: {
                     if ("layout/layout_login_topbar_0".equals(tag)) {
                         return new LoginTopBarBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for layout_login_topbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for layout_login_topbar is invalid. Received: " + tag));
                 }
                 case  LAYOUT_POPUPCONFIRMQUITAPP: {
                     if ("layout/popup_confirm_quit_app_0".equals(tag)) {
                         return new NativeAdDialogBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.s("The tag for popup_confirm_quit_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for popup_confirm_quit_app is invalid. Received: " + tag));
                 }
             }
         }
@@ -276,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the only effect is the check that views[0] is tagged.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -287,6 +274,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import com.video.downloader.player.PlayerActivity;
 
-import listeners.OnDismissListener;
+import control.OnDismissListener;
 
 /**
  * Keeps the player activity so a dismissal can be routed back to it.

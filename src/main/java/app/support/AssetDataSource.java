@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.upstream.AssetDataSource$AssetDataSourceException;
+import com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Serves files from the app's assets through the data-source interface. A bytesRemaining of -1
@@ -30,7 +32,7 @@ public final class AssetDataSource extends BaseDataSource {
     }
 
     @Override
-    public final void close() throws AssetDataSource$AssetDataSourceException {
+    public final void close() throws AssetDataSourceException {
         this.uri = null;
         try {
             InputStream inputStream = this.inputStream;
@@ -38,7 +40,7 @@ public final class AssetDataSource extends BaseDataSource {
                 inputStream.close();
             }
         } catch (IOException e) {
-            throw new AssetDataSource$AssetDataSourceException(e, 2000);
+            throw new AssetDataSourceException(e, 2000);
         } finally {
             // Runs even if close() throws, so the stream is dropped and transferEnded() fires at
             // most once per successful open.
@@ -72,13 +74,13 @@ public final class AssetDataSource extends BaseDataSource {
                 } else if (path.startsWith("/")) {
                     path = path.substring(1);
                 }
-                transferInitializing();
+                transferInitializing(dataSpec);
                 // Access mode 1 is AssetManager.ACCESS_RANDOM.
                 InputStream stream = this.assets.open(path, 1);
                 this.inputStream = stream;
                 // A short skip means the requested position lies past the end of the asset.
                 if (stream.skip(position) < position) {
-                    throw new AssetDataSource$AssetDataSourceException(null, 2008);
+                    throw new AssetDataSourceException(null, 2008);
                 }
                 long length = dataSpec.length;
                 if (length != -1) {
@@ -97,7 +99,7 @@ public final class AssetDataSource extends BaseDataSource {
                 this.opened = true;
                 transferStarted(dataSpec);
                 return this.bytesRemaining;
-            } catch (AssetDataSource$AssetDataSourceException e) {
+            } catch (AssetDataSourceException e) {
                 throw e;
             } catch (IOException e2) {
                 if (e2 instanceof FileNotFoundException) {
@@ -105,7 +107,7 @@ public final class AssetDataSource extends BaseDataSource {
                 } else {
                     errorCode = 2000;
                 }
-                throw new AssetDataSource$AssetDataSourceException(e2, errorCode);
+                throw new AssetDataSourceException(e2, errorCode);
             }
         } catch (Throwable thrown) {
             // Rethrows the checked exception even though open() declares none.
@@ -114,7 +116,7 @@ public final class AssetDataSource extends BaseDataSource {
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws AssetDataSource$AssetDataSourceException {
+    public final int read(byte[] buffer, int offset, int length) throws AssetDataSourceException {
         // A zero-length request returns 0 before any end-of-data check.
         if (length == 0) {
             return 0;
@@ -140,7 +142,7 @@ public final class AssetDataSource extends BaseDataSource {
             bytesTransferred(read);
             return read;
         } catch (IOException e) {
-            throw new AssetDataSource$AssetDataSourceException(e, 2000);
+            throw new AssetDataSourceException(e, 2000);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.all.social.video.downloader.R
 import com.google.android.exoplayer2.ui.PlayerView
 import control.HideControlsHandler
-import app.parse.ExoPlayerImpl
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Overlay of rotate, lock and mute buttons over a PlayerView. The host must set playerView and
@@ -84,7 +84,7 @@ class PlayExtControlView(
                     findCachedView(R.id.btnRotatePlayer)?.visibility = GONE
                     findCachedView(R.id.btnMuteVolume)?.visibility = GONE
                     (findCachedView(R.id.btnLockScreen) as ImageView).setImageResource(R.drawable.ic_lock)
-                    playerView!!.b()
+                    playerView!!.hideController()
                     // Message 0 is posted to hideHandler after 4000 ms.
                     hideHandler.sendEmptyMessageDelayed(0, 4000)
                     visibility = VISIBLE
@@ -93,11 +93,11 @@ class PlayExtControlView(
                     findCachedView(R.id.btnRotatePlayer)?.visibility = VISIBLE
                     findCachedView(R.id.btnMuteVolume)?.visibility = VISIBLE
                     (findCachedView(R.id.btnLockScreen) as ImageView).setImageResource(R.drawable.ic_lock_open)
-                    playerView?.g(playerView!!.f())
+                    playerView?.showController()
                 }
             } else if (v.id == R.id.btnMuteVolume) {
                 if (playerView != null && playerView!!.player != null) {
-                    if (playerView!!.player is ExoPlayerImpl) {
+                    if (playerView!!.player is ExoPlayer) {
                         // Only an exact 0 counts as muted. Unmuting always restores 1f rather than
                         // an earlier level, and any other volume goes to 0.
                         if (playerView!!.player!!.volume == 0f) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.all.social.video.downloader.R
 import com.google.android.exoplayer2.ui.PlayerView
 import control.OnDismissListener
-import app.parse.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackParameters
 import app.player.SpeedDismissAdapter
 
 /**
@@ -69,9 +69,9 @@ class PlaySpeedControlView(
                 val listener = dismissListener
                 if (listener != null) {
                     // The listener must be a SpeedDismissAdapter. Any other type fails the cast.
-                    val dismissPlayerView = (listener as SpeedDismissAdapter).host.playerView
+                    val dismissPlayerView = (listener as SpeedDismissAdapter).activity.playerView
                     if (dismissPlayerView != null) {
-                        dismissPlayerView.g(dismissPlayerView.f())
+                        dismissPlayerView.showController()
                     }
                 }
             } else if (R.id.btnSpeed1 == v.id) {
@@ -129,9 +129,9 @@ class PlaySpeedControlView(
             playerView!!.useController = true
             val listener = dismissListener
             if (listener != null) {
-                val dismissPlayerView = (listener as SpeedDismissAdapter).host.playerView
+                val dismissPlayerView = (listener as SpeedDismissAdapter).activity.playerView
                 if (dismissPlayerView != null) {
-                    dismissPlayerView.g(dismissPlayerView.f())
+                    dismissPlayerView.showController()
                 }
             }
         }

@@ -28,10 +28,10 @@ class PlayExtControlViewTest {
         val controls = PlayExtControlView(activity, Robolectric.buildAttributeSet().build())
         controls.playerView = playerView
         controls.activity = activity
-        val lock = controls.findViewById<View>(R.id.btnLockScreen)
-        val mute = controls.findViewById<View>(R.id.btnMuteVolume)
+        val lock = controls.findViewById<View>(R.id.btnLockScreen)!!
+        val mute = controls.findViewById<View>(R.id.btnMuteVolume)!!
 
-        controls.findViewById<View>(R.id.btnRotatePlayer).performClick()
+        controls.findViewById<View>(R.id.btnRotatePlayer)!!.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.requestedOrientation)
 
         mute.performClick()

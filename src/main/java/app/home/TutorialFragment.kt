@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.b_2
 import analytics.AppsFlyerTracker
-import app.analytics.Analytics
-import app.binding.TutorialBinding
+import config.AdsConfig as Analytics
+import app.binding2.TutorialBinding
 import app.ui.list.TutorialPagerAdapter
 import com.all.social.video.downloader.R
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.video.downloader.activity.MainActivity
 
 /**
@@ -24,12 +24,12 @@ class TutorialFragment : Fragment(), View.OnClickListener {
     lateinit var binding: TutorialBinding
     var openedAtMillis = 0L
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Analytics.logScreenView("TutorialScreenView")
 
         if (isFirstOpen()) {
             Analytics.logEvent(null, "enter_onboarding_screen")
-            AppsFlyerTracker.logEvent("enter_onboarding_screen", null)
+            AppsFlyerTracker.logEvent2("enter_onboarding_screen", null)
         }
         // Start of the visit; onClick measures time spent from here to decide whether an
         // interstitial may be shown.
@@ -38,16 +38,16 @@ class TutorialFragment : Fragment(), View.OnClickListener {
         binding = TutorialBinding.inflate(inflater, container, false)
 
         val adapter = TutorialPagerAdapter(this)
-        binding.vpTutorial.adapter = adapter
+        binding.pager.adapter = adapter
 
         // Page to open on; a missing argument or missing bundle both fall back to the first page.
         val currentTabId = arguments?.getInt("selectTabId", 0) ?: 0
-        binding.vpTutorial.currentItem = currentTabId
+        binding.pager.currentItem = currentTabId
 
-        binding.vpTutorial.registerOnPageChangeCallback(b_2(this, 3))
+        binding.pager.registerOnPageChangeCallback(b_2(this, 3))
 
         // attach dots
-        binding.dotsIndicator.attachTo(binding.vpTutorial)
+        binding.dotsIndicator.attachTo(binding.pager)
 
         // Klik skip
         binding.skipButton.setOnClickListener(this)
@@ -80,14 +80,14 @@ class TutorialFragment : Fragment(), View.OnClickListener {
                 Firebase.analytics.logEvent("exit_onboarding_screen", bundle)
             } catch (e: Throwable) {
             }
-            AppsFlyerTracker.logEvent("exit_onboarding_screen", hashMapOf("action" to action))
+            AppsFlyerTracker.logEvent2("exit_onboarding_screen", hashMapOf("action" to action))
         }
     }
 
     override fun onClick(v: View?) {
         // Ignores clicks once the fragment has no host or is being torn down, since the host is
         // cast to MainActivity below.
-        if (h() == null || E == null || z) {
+        if (activity == null || host == null || isRemoving) {
             return
         }
         val timeCheckShowInters = this.arguments?.getLong("timeCheckShowInters", 0L) ?: 0L
@@ -99,12 +99,12 @@ class TutorialFragment : Fragment(), View.OnClickListener {
             binding.skipButton -> {
                 trackExit("skip")
                 // Throws if the host is not a MainActivity.
-                val mainActivity = O() as MainActivity
+                val mainActivity = requireActivity() as MainActivity
                 mainActivity.showHomeFragment("", showInter, isFirstOpen())
             }
             binding.actionButton -> {
                 trackExit("finish")
-                val mainActivity = O() as MainActivity
+                val mainActivity = requireActivity() as MainActivity
                 mainActivity.showHomeFragment("", showInter, isFirstOpen())
             }
         }

@@ -1,5 +1,6 @@
 package app.home
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.all.social.video.downloader.R
  */
 class TutorialStep1Fragment : Fragment() {
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return layoutInflater.inflate(R.layout.layout_tutorial_step_1, container, false)
     }
 }

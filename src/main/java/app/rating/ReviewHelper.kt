@@ -1,9 +1,9 @@
 package app.rating
 
 import android.content.Context
-import app.review.ReviewInfo
-import app.review.ReviewManagerImpl
-import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class ReviewHelper (context: Context, minKeyConfigs: Map<*, *>) {
     val minKeyConfigs: Map<*, *> = minKeyConfigs
@@ -11,8 +11,8 @@ class ReviewHelper (context: Context, minKeyConfigs: Map<*, *>) {
      * Any failure while building the manager leaves it null, which sends the positive button to
      * the fallback.
      */
-    val reviewManager: k4_2? = try {
-        k4_2(ReviewManagerImpl(context.applicationContext ?: context))
+    val reviewManager: ReviewManager? = try {
+        ReviewManagerFactory.create(context.applicationContext ?: context)
     } catch (e: Throwable) {
         null
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import db.MediaLauncher
+import db.ServiceLocator
 import download.MediaDownloadManager
 import app.media.MediaInfo
 
@@ -33,7 +33,7 @@ class MediaActionLambda private constructor(
             // Unfinished items are ignored without notice.
             0 -> if (mediaInfo.isCompleted()) {
                 val context = owner.requireContext()
-                MediaLauncher.launch(context, mediaInfo, mediaInfo.localUri)
+                ServiceLocator.openPlayer(context, mediaInfo, mediaInfo.localUri)
             }
             else -> {
                 handler.submitDownload(owner.requireContext(), mediaInfo)

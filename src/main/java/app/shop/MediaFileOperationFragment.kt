@@ -92,7 +92,7 @@ class MediaFileOperationFragment(
 
         when {
             view === binding.tvPlay ->
-                ServiceLocator.openLocalVideo(requireContext(), mediaInfo, mediaInfo.localUri)
+                ServiceLocator.openPlayer(requireContext(), mediaInfo, mediaInfo.localUri)
             view === binding.tvInfo ->{
                 // Any detail dialog already shown under this tag is dismissed first, so at most
                 // one stays on screen.

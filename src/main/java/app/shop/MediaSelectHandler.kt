@@ -37,7 +37,7 @@ class MediaSelectHandler(
                     val self = fragment as DownloadQualitySheet
                     self.dismiss()
                     val context = self.requireContext()
-                    ServiceLocator.openMedia(context, mediaInfo, mediaInfo.localUri)
+                    ServiceLocator.openPlayer(context, mediaInfo, mediaInfo.localUri)
                 } else {
                     val selfx = fragment as DownloadQualitySheet
                     if (selfx.context == null || selfx.activity == null) return

@@ -17,7 +17,6 @@ import android.view.Display;
 import android.view.Surface;
 
 import com.all.social.video.downloader.R;
-import com.applovin.exoplayer2.f.n_2;
 
 import java.nio.ByteBuffer;
 
@@ -104,7 +103,7 @@ public abstract class c_2 {
         mediaCodec.setCallback(callback, handler);
     }
 
-    public static void u(MediaCodec mediaCodec, n_2 listener, Handler handler) {
+    public static void u(MediaCodec mediaCodec, MediaCodec.OnFrameRenderedListener listener, Handler handler) {
         mediaCodec.setOnFrameRenderedListener(listener, handler);
     }
 

@@ -2,7 +2,7 @@ package app.support;
 
 import android.os.Handler;
 
-import listeners.EventListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener;
 
 /**
  * Pairs a listener with a Handler. Set released when the holder is removed from a listener list.

@@ -2,7 +2,7 @@ package app.support;
 
 import java.io.IOException;
 
-import loading.LoadErrorAction;
+import com.google.android.exoplayer2.upstream.Loader.LoadErrorAction;
 
 /**
  * Receives load lifecycle callbacks. onLoadError returns the action to take after a failed load.

@@ -1,15 +1,15 @@
 package snapshot
 
-import com.google.android.gms.internal.measurement.k4_2
 import containers.ObjectSet
 import records.SnapshotStateRecord
 import state.StateRecord
+import threads.SnapshotThreadLocal
 import threads.ThreadSnapshotHolder
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-val threadSnapshot = k4_2(1)
+val threadSnapshot = SnapshotThreadLocal(1)
 val lock: Any = Any()
 private val emptyIdSet: SnapshotIdSet = SnapshotIdSet.EMPTY
 val emptySnapshot: EmptySnapshot = EmptySnapshot(0)

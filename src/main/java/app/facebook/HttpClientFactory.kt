@@ -1,21 +1,20 @@
 package app.facebook
 
-import uh.b0_2
-import uh.c0_2
-import uh.h_2
-import vh.a_2
+import app.net.client.ClientInterceptor
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-object HttpClientFactory : () -> c0_2 {
-    override fun invoke(): c0_2 {
-        val okhBuilder: b0_2 = c0_2().a()
+object HttpClientFactory : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient {
+        val okhBuilder: OkHttpClient.Builder = OkHttpClient().newBuilder()
         // The set passed here is empty.
-        okhBuilder.b(h_2(setOf(), null))
+        okhBuilder.certificatePinner(CertificatePinner.Builder().build())
         // The three 10-second timeouts below bound a hung request.
-        okhBuilder.c(10, TimeUnit.SECONDS)
-        okhBuilder.e(TimeUnit.SECONDS)
-        okhBuilder.d(10, TimeUnit.SECONDS)
-        okhBuilder.a(a_2.a)
-        return c0_2(okhBuilder)
+        okhBuilder.connectTimeout(10, TimeUnit.SECONDS)
+        okhBuilder.readTimeout(10, TimeUnit.SECONDS)
+        okhBuilder.writeTimeout(10, TimeUnit.SECONDS)
+        okhBuilder.addInterceptor(ClientInterceptor)
+        return okhBuilder.build()
     }
 }

@@ -1,20 +1,20 @@
 package app.facebook
 
-import com.google.android.gms.internal.ads.xn
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import vf.MediaSourceUtils
-import vf.VideoInfo
+import app.media2.MediaSourceUtils
+import app.media2.VideoInfo
 
     fun FBMediaParser.loadUrlWithWebView(url: String) {
-        xn.t("FBMediaParser requestWithWebView $webView url $url")
+        AppLogger.log("FBMediaParser requestWithWebView $webView url $url")
         // Releases any waiter from an earlier load before replacing the latch.
-        latch?.countDown()
+        pageLatch?.countDown()
         webView?.let {
-            latch = CountDownLatch(1)
+            pageLatch = CountDownLatch(1)
             // Rewrites mobile links to the desktop host before loading.
             val defaultUrl = url.replace("//m.facebook.com", "//www.facebook.com", false)
             webView?.loadUrl(defaultUrl)
@@ -22,23 +22,23 @@ import vf.VideoInfo
             GlobalScope.launch(Dispatchers.IO) {
                 // Returns false after 20 seconds; publishing still happens, using whatever
                 // currentUrl holds then.
-                val await = latch!!.await(20, TimeUnit.SECONDS)
-                xn.t("FBMediaParser requestWithWebView $await")
-                if (!currentUrl.isNullOrEmpty()) {
-                    FBMediaParser.parseMetaPage(currentUrl!!).let {
-                        it.type = 0
+                val await = pageLatch!!.await(20, TimeUnit.SECONDS)
+                AppLogger.log("FBMediaParser requestWithWebView $await")
+                if (!pageContent.isNullOrEmpty()) {
+                    FBMediaParser.parseMetaPage(pageContent!!).let {
+                        it.status = 0
                         // The result of this call is discarded.
                         System.currentTimeMillis()
                         it.url = url
-                        MediaSourceUtils.publishResult(url, it)
+                        MediaSourceUtils.cacheResult(url, it)
                     }
                 } else {
-                    MediaSourceUtils.publishResult(url, VideoInfo(
+                    MediaSourceUtils.cacheResult(url, VideoInfo(
                         url = url,
-                        type = 0,
-                        sources = emptyList(),
-                        timeout = System.currentTimeMillis(),
-                        uniqueKey = "web_view_empty_await_$await"
+                        status = 0,
+                        mediaInfos = emptyList(),
+                        timestamp = System.currentTimeMillis(),
+                        videoId = "web_view_empty_await_$await"
                     ))
                 }
             }

@@ -1,13 +1,13 @@
 package app.facebook
 
 import android.webkit.CookieManager
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
 object LoginState {
     /**
      * Initial value is read once when the object is first accessed.
      */
-    val loginState = e0(readLoginCookie())
+    val loginState = MutableLiveData(readLoginCookie())
 
     fun readLoginCookie(): Boolean {
         // Any failure reading cookies counts as logged out.
@@ -22,5 +22,5 @@ object LoginState {
     /**
      * Throws if the stored value is null.
      */
-    fun isLoggedIn(): Boolean = loginState.d()!!
+    fun isLoggedIn(): Boolean = loginState.value!!
 }

@@ -1,12 +1,12 @@
 package app.media2
 
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import app.facebook.FBMediaParser
 import app.media.MediaInfo
 import app.media.parser.InstagramMediaParser
 import app.media.tiktok.TikTokMediaParser
 import app.twitter.TwitterMediaParser
-import http.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.util.concurrent.ConcurrentHashMap
 
 object MediaSourceUtils {
@@ -16,7 +16,7 @@ object MediaSourceUtils {
      */
     val parsers = listOf<MediaSourceParser>(FBMediaParser(), TwitterMediaParser(), TikTokMediaParser(), InstagramMediaParser())
     val mediaResultCache = ConcurrentHashMap<String, VideoInfo>()
-    val updates = e0<String>()
+    val updates = MutableLiveData<String>()
 
     /**
      * A plain LinkedHashMap that keeps insertion order. Unlike mediaResultCache, it is not a
@@ -81,7 +81,14 @@ object MediaSourceUtils {
         // The result is stored before url is passed to updates, so a read after the notice finds
         // it.
         mediaResultCache[url] = mediaParserResult
-        updates.i(url)
+        updates.postValue(url)
+    }
+
+    /**
+     * Runs the parser that matches url; it publishes its result through cacheResult.
+     */
+    fun fetch(url: String) {
+        parsers.find { it.matchesUrl(url) }?.parseUrl(url)
     }
 
     fun getOrCreateResult(url: String): VideoInfo {

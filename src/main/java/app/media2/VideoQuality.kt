@@ -1,8 +1,8 @@
 package app.media2
 
 import app.media.MediaInfo
-import com.google.android.gms.internal.ads.xn
-import http.Response
+import logging.AppLogger
+import okhttp3.ResponseBody
 import java.util.concurrent.TimeUnit
 
 object VideoQuality {
@@ -36,7 +36,7 @@ object VideoQuality {
         return -1
     }
 
-    fun Response?.readBodyFromResponse(): String {
+    fun ResponseBody?.readBodyFromResponse(): String {
         // A null response or source gives "".
         val source = this?.source() ?: return ""
         return runCatching {
@@ -44,7 +44,7 @@ object VideoQuality {
             source.timeout().timeout(10, TimeUnit.SECONDS)
             this?.string().orEmpty()
         }.getOrElse {
-            xn.t("readBodyFromResponse error: $it")
+            AppLogger.log("readBodyFromResponse error: $it")
             ""
         }
     }

@@ -1,33 +1,33 @@
 package app.twitter
 
 import java.util.concurrent.TimeUnit
-import uh.b0_2
-import uh.c0_2
-import uh.h_2
+import app.net.client.ClientInterceptor
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
 
 /**
  * Each call to invoke() builds a new client. The shared instance is only a factory, so callers
  * that want reuse must keep the result.
  */
-class ClientFactory() : () -> c0_2 {
-    override fun invoke(): c0_2 {
-        val builder = b0_2()
+class ClientFactory() : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         val connectionSpecs = ArrayList<Any>()
 
         // The spec list is always empty here, so an empty set is passed.
-        builder.b(h_2(connectionSpecs.toSet(), null))
+        builder.certificatePinner(CertificatePinner.Builder().build())
         val connectTimeout = 10L
         // Connect and write limits are 10 seconds each.
-        builder.c(connectTimeout, TimeUnit.SECONDS)
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS)
 
-        builder.e(TimeUnit.SECONDS)
+        builder.readTimeout(10, TimeUnit.SECONDS)
 
         val writeTimeout = 10L
-        builder.d(writeTimeout, TimeUnit.SECONDS)
+        builder.writeTimeout(writeTimeout, TimeUnit.SECONDS)
 
-        builder.a(vh.a_2.a)
+        builder.addInterceptor(ClientInterceptor)
 
-        return c0_2(builder)
+        return builder.build()
     }
 
     companion object {

@@ -1,32 +1,34 @@
 package app.twitter
 
+import app.media.MediaInfo
+import app.media2.MediaSourceParser
+import app.media2.MediaSourceUtils
+import app.media2.VideoInfo
+import app.media2.VideoQuality.readBodyFromResponse
 import app.remoteconfig.RemoteConfigValues
-import com.facebook.internal.d0_2
-import com.google.android.gms.internal.ads.xn
-import com.twitter.sdk.android.core.models.f_2
+import com.google.gson.Gson
+import com.twitter.sdk.android.core.TwitterApiClient
+import com.twitter.sdk.android.core.models.Tweet
 import com.twitter.sdk.android.core.services.StatusesService
 import db.ServiceLocator
-import ih.j_2
-import ih.y_2
 import app.social.JsonUtils
-import uh.e0
-import uh.j0_2
-import vf.MediaParser
-import vf.MediaSourceUtils
-import vf.ParserUtils
-import vf.VideoInfo
+import logging.AppLogger
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.regex.Pattern
 import org.json.JSONObject
 
-class TwitterMediaParser : MediaParser() {
+class TwitterMediaParser : MediaSourceParser() {
 
     /**
      * Needs at least 15 digits after "/status/". Shorter ids go through the redirect lookup below
      * instead.
      */
-    val statusUrlPattern = j_2("twitter.com/.+/status/\\d{15,}")
+    val statusUrlPattern = Regex("twitter.com/.+/status/\\d{15,}")
     var requestHeaders: Map<String, Any> = defaultHeaders
     var consumerKey = ""
     var consumerSecret = ""
@@ -53,7 +55,7 @@ class TwitterMediaParser : MediaParser() {
         try {
             // A URL that does not match resolves to the Location header or to null. Null makes
             // extractTweetId return null, so only the placeholder result is posted.
-            val path = if (statusUrlPattern.b(url)) url else {
+            val path = if (statusUrlPattern.containsMatchIn(url)) url else {
                 // Short links: read the redirect target without following it
                 var location: String? = null
                 try {
@@ -73,7 +75,7 @@ class TwitterMediaParser : MediaParser() {
             }
             val tweetId = extractTweetId(path)
             val logMsg = "TWMediaParser parseURL $url to tweetID :  $tweetId"
-            xn.t(logMsg)
+            AppLogger.log(logMsg)
 
             if (tweetId != null) {
                 // The guest token is renewed after two hours
@@ -86,24 +88,29 @@ class TwitterMediaParser : MediaParser() {
                 if (guestToken.isNotEmpty()) {
                     val mediaJson = fetchTweetJson(guestToken, tweetId)
 
-                    val tweet = com.google.gson.i_2().c(f_2::class.java, mediaJson)
+                    val tweet = Gson().fromJson(mediaJson, Tweet::class.java)
+                    val medias = tweetMedias(url, tweetId, tweet)
+                    if (medias.isNotEmpty()) {
+                        MediaSourceUtils.cacheResult(url, VideoInfo(videoId = tweetId, thumbnailUrl = medias.first().thumbnail, url = url, status = 0, mediaInfos = medias, timestamp = System.currentTimeMillis()))
+                        return
+                    }
                 } else if (consumerKey.isNotEmpty() && consumerSecret.isNotEmpty()) {
                     // Without a guest token, fall back to the API client
                     twitterClient = ServiceLocator.createTwitterClient(consumerKey, consumerSecret)
                     if (twitterClient != null) {
-                        val tweetEntity = ((twitterClient!!.a(StatusesService::class.java)) as StatusesService).show(
+                        val tweetEntity = ((twitterClient!!.getService(StatusesService::class.java)) as StatusesService).show(
                             tweetId.toLong(),
                             false,
                             true,
                             true
-                        ).b()
-                        xn.t(
-                            "TWMediaParser parseURL use twitter client api ${tweetEntity.b.b()} , ${tweetEntity.b.d} , ${tweetEntity.d}"
+                        ).execute()
+                        AppLogger.log(
+                            "TWMediaParser parseURL use twitter client api ${tweetEntity.code()} , ${tweetEntity.message()} , ${tweetEntity.errorBody()}"
                         )
-                        tweetEntity.d?.let {
-                            xn.t("TWMediaParser parseURL err body ${ParserUtils.readBody(it)}")
+                        tweetEntity.errorBody()?.let {
+                            AppLogger.log("TWMediaParser parseURL err body ${it.readBodyFromResponse()}")
                         } ?: let {
-                            tweetEntity.c?.let {}
+                            tweetEntity.body()?.let {}
                         }
                     }
                 }
@@ -112,18 +119,18 @@ class TwitterMediaParser : MediaParser() {
 
             // A result is posted whatever happened above. It always carries zero, an empty list
             // and the fixed id text.
-            MediaSourceUtils.postResult(
+            MediaSourceUtils.cacheResult(
                 url,
-                VideoInfo(url = url, 0, listOf<String>(), System.currentTimeMillis(), "unknown_tweet_id")
+                VideoInfo(url = url, status = 0, mediaInfos = listOf(), timestamp = System.currentTimeMillis(), videoId = "unknown_tweet_id")
             )
         } catch (e: Exception) {
             // Any exception, including a null from the !! calls, posts the exception message
             // instead.
             val logMsg = "parseURL $url err : $e"
-            xn.t(logMsg)
-            MediaSourceUtils.postResult(
+            AppLogger.log(logMsg)
+            MediaSourceUtils.cacheResult(
                 url,
-                VideoInfo(url = url, 0, listOf<String>(), System.currentTimeMillis(), e.message ?: "unknown")
+                VideoInfo(url = url, status = 0, mediaInfos = listOf(), timestamp = System.currentTimeMillis(), videoId = e.message ?: "unknown")
             )
         }
     }
@@ -149,8 +156,8 @@ class TwitterMediaParser : MediaParser() {
     }
 
     fun fetchGuestToken(): String {
-        val request = e0().apply {
-            f( "https://api.twitter.com/1.1/guest/activate.json")
+        val request = Request.Builder().apply {
+            url( "https://api.twitter.com/1.1/guest/activate.json")
             // Configured headers are added first. The defaults below are added only when the exact
             // key is absent, and containsKey is case-sensitive.
             requestHeaders.forEach { header ->
@@ -167,17 +174,17 @@ class TwitterMediaParser : MediaParser() {
 
             if (!requestHeaders.containsKey("Authorization")) a("Authorization", "Bearer YOUR_BEARER_TOKEN")
             // Posts an empty JSON body.
-            d("POST", com.twitter.sdk.android.core.models.a_2.h(jsonMediaType, ""))
+            method("POST", "".toRequestBody(jsonMediaType))
 
-        }.b()
+        }.build()
 
-        val response = clientLazy.value.c(request).g()
-        if (response.d == 200) {
-            val body = response.g
+        val response = clientLazy.value.newCall(request).execute()
+        if (response.code == 200) {
+            val body = response.body
             if (body != null) {
-                val bodyString = ParserUtils.readBody(body)
+                val bodyString = body.readBodyFromResponse()
                 val logMsg = "getGuestToken response received"
-                xn.t(logMsg)
+                AppLogger.log(logMsg)
                 try {
                     val payloadObj = JSONObject(bodyString)
                     // A reply without "guest_token" also yields an empty string.
@@ -191,9 +198,9 @@ class TwitterMediaParser : MediaParser() {
         return ""
     }
 
-    fun requestStatus(guestToken: String, id: String): j0_2 {
-        val request = e0().apply {
-            f(
+    fun requestStatus(guestToken: String, id: String): Response {
+        val request = Request.Builder().apply {
+            url(
                 StringBuilder()
                     .apply {
                         append("https://api.twitter.com/1.1/statuses/show/")
@@ -216,10 +223,10 @@ class TwitterMediaParser : MediaParser() {
             if (!requestHeaders.containsKey("Authorization")) a("Authorization", "Bearer YOUR_BEARER_TOKEN")
             // The guest token is always added, even when it is empty.
             a("x-guest-token", guestToken)
-            d("GET", null)
+            method("GET", null)
 
-        }.b()
-        val response = clientLazy.value.c(request).g()
+        }.build()
+        val response = clientLazy.value.newCall(request).execute()
         return response
     }
 
@@ -227,17 +234,17 @@ class TwitterMediaParser : MediaParser() {
         // The caller receives an empty string on every failure, never an exception from the
         // error-handling path.
         val response = requestStatus(guestToken, id)
-        val body = response.g
-        if (response.d == 200 && body != null) {
-            return ParserUtils.readBody(body)
+        val body = response.body
+        if (response.code == 200 && body != null) {
+            return body.readBodyFromResponse()
         } else {
             var shouldRetry = false
             // If the error body is not a JSON map with an "errors" list, the method returns an
             // empty string without retrying.
             val errlist: List<*> = try {
-                val bodyString = ParserUtils.readBody(response.g)
-                val logMsg = "showTweetId $id err ${response.d} , $bodyString"
-                xn.t(logMsg)
+                val bodyString = response.body.readBodyFromResponse()
+                val logMsg = "showTweetId $id err ${response.code} , $bodyString"
+                AppLogger.log(logMsg)
                 val errors = JsonUtils.parseMap(bodyString)!!
                 if (!errors.containsKey("errors")) {
                     return ""
@@ -273,10 +280,10 @@ class TwitterMediaParser : MediaParser() {
                 TwitterMediaParser.guestToken = fetchGuestToken()
                 guestTokenTime = System.currentTimeMillis()
                 val resp = requestStatus(TwitterMediaParser.guestToken, id)
-                if (resp.d == 200) {
-                    val body = resp.g
+                if (resp.code == 200) {
+                    val body = resp.body
                     if (body != null) {
-                        return ParserUtils.readBody(body)
+                        return body.readBodyFromResponse()
                     }
                 }
             }
@@ -285,7 +292,7 @@ class TwitterMediaParser : MediaParser() {
     }
 
     override fun applyRemoteConfig(updated: Boolean, appRemoteConfig: RemoteConfigValues) {
-        val reqHeadersText = appRemoteConfig.getString(TW_REQ_HEADERS)
+        val reqHeadersText = appRemoteConfig.getString2(TW_REQ_HEADERS)
         // An empty value keeps the current headers. JSON that parses to null throws here.
         if (reqHeadersText.length > 0) {
             val headers = JsonUtils.parseMap(reqHeadersText)
@@ -293,7 +300,7 @@ class TwitterMediaParser : MediaParser() {
                 requestHeaders = it.toMap()
             }
         }
-        val clientConfigText = appRemoteConfig.getString(TW_CLIENT_CONFIG)
+        val clientConfigText = appRemoteConfig.getString2(TW_CLIENT_CONFIG)
         if (clientConfigText.length > 0) {
             val configMap = JsonUtils.parseMap(clientConfigText)
             configMap!!.let {
@@ -324,12 +331,12 @@ class TwitterMediaParser : MediaParser() {
         )
 
 
-        val jsonMediaType = d0_2.p("application/json; charset=utf-8")
+        val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
         init {
             // Resolution patterns, compiled but not kept
-            j_2("\\d{3,4}p")
-            j_2("\\d{3,4}x\\d{3,4}")
+            Regex("\\d{3,4}p")
+            Regex("\\d{3,4}x\\d{3,4}")
         }
 
 
@@ -338,7 +345,30 @@ class TwitterMediaParser : MediaParser() {
 
         var guestToken = ""
         var guestTokenTime: Long = 0L
-        var twitterClient: com.twitter.sdk.android.core.j_2? = null
+        var twitterClient: TwitterApiClient? = null
+
+        private val resolutionPattern = Regex("\\d{3,4}x\\d{3,4}")
+
+        /**
+         * One entry per mp4 variant of each video in the tweet; the variant's url carries its size.
+         */
+        fun tweetMedias(url: String, tweetId: String, tweet: Tweet?): List<MediaInfo> =
+            tweet?.extendedEntities?.media.orEmpty().filter { it.videoInfo != null }.flatMap { media ->
+                media.videoInfo!!.variants.orEmpty().filter { it.contentType == "video/mp4" }.map {
+                    MediaInfo(
+                        key = "$tweetId@${it.bitrate}",
+                        caption = tweet?.fullText.orEmpty(),
+                        source = "twitter",
+                        videoUrl = it.url,
+                        audioUrl = "",
+                        type = it.contentType,
+                        resolutionLabel = resolutionPattern.find(it.url)?.value.orEmpty(),
+                        thumbnail = media.mediaUrlHttps.orEmpty(),
+                        duration = media.videoInfo.durationMillis,
+                        mediaSourceFrom = url
+                    )
+                }
+            }
 
         @JvmStatic
         fun extractTweetId(url: String?): String? {
@@ -347,13 +377,13 @@ class TwitterMediaParser : MediaParser() {
             // The id is the digits right after "/status/", cut at the first non-digit. For
             // example, ".../status/1234567890123456789?s=20" gives "1234567890123456789". If no
             // non-digit follows, the whole remainder is used.
-            y_2.u(url, "/status/",0,false,6).takeIf { it >= 0 }?.let {
+            url.indexOf("/status/").takeIf { it >= 0 }?.let {
                 val id = url.substring(it + "/status/".length)
-                val nextNonDigit = j_2("[^\\d]").a(0,id)
+                val nextNonDigit = Regex("[^\\d]").find(id, 0)
                 // If text after "/status/" starts with a non-digit, the id is empty rather than
                 // null.
                 tweetId = nextNonDigit?.let {
-                    id.substring(0, it.a().a)
+                    id.substring(0, it.range.first)
                 } ?: id
             }
             return tweetId

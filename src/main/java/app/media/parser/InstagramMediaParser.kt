@@ -5,7 +5,7 @@ import logging.AppLogger
 import app.media.MediaInfo
 import app.media2.MediaSourceParser
 import app.media2.MediaSourceUtils
-import app.media2.ResponseBodyReader
+import app.media2.VideoQuality.readBodyFromResponse
 import app.media2.VideoInfo
 import app.net.client.ClientInterceptor
 import app.remoteconfig.RemoteConfigValues
@@ -112,18 +112,18 @@ class InstagramMediaParser : MediaSourceParser() {
                                 }
                             }
                             mediaList.add(MediaInfo(
-                                realUrl = videoUrl,
+                                videoUrl = videoUrl,
                                 audioUrl = "",
-                                fileExt = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(videoUrl)) ?: "video/*",
-                                qualityLevel = "HD",
-                                size = size,
-                                thumbnailUrl = thumbnailUrl,
-                                taskId = fileName,
-                                coverUrl = avatarUrl,
-                                title = desc,
-                                source = name,
-                                platform = "instagram",
-                                status = -1,
+                                type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(videoUrl)) ?: "video/*",
+                                qualityLabel = "HD",
+                                resolutionLabel = size,
+                                thumbnail = thumbnailUrl,
+                                key = fileName,
+                                authorProfileUrl = avatarUrl,
+                                caption = desc,
+                                author = name,
+                                source = "instagram",
+                                endCause = -1,
                                 fileName = id
                             ))
                         }
@@ -136,10 +136,10 @@ class InstagramMediaParser : MediaSourceParser() {
             // thumbUrl can be filled even when no format was added, because it is read before
             // video_url is checked for emptiness.
             return VideoInfo(
-                thumbUrl = thumbnailUrl,
+                thumbnailUrl = thumbnailUrl,
                 status = 1,
-                formats = mediaList,
-                parsedAt = System.currentTimeMillis()
+                mediaInfos = mediaList,
+                timestamp = System.currentTimeMillis()
             )
         }
     }
@@ -170,32 +170,32 @@ class InstagramMediaParser : MediaSourceParser() {
         }
     }
 
-    override fun getPlatformName(): String = "instagram"
+    override fun getName(): String = "instagram"
 
     override fun matchesUrl(url: String): Boolean {
         return URL_PATTERNS.any { it.matcher(url).matches() }
     }
 
-    override fun fetchMedia(url: String) {
+    override fun parseUrl(url: String) {
         // URLs without "instagram.com/" return without caching any result.
         val matcher = Pattern.compile("instagram\\.com/").matcher(url)
         if (matcher.find()) {
             // Any word=word pair in the URL is taken as an existing query, so the parameters join
             // with "&"; e.g. ".../p/X/?igsh=abc" becomes ".../p/X/?igsh=abc&__a=1&__d=dis".
             val newUrl = if (Pattern.compile("/?\\w+=\\w+").matcher(url).find()) {
-                ValueUtils.concat(url, "&__a=1&__d=dis")
+                ValueUtils.concatTwo(url, "&__a=1&__d=dis")
             } else {
-                ValueUtils.concat(url, "?__a=1&__d=dis")
+                ValueUtils.concatTwo(url, "?__a=1&__d=dis")
             }
             // An empty concatenation is cached as request_url_error instead of being requested.
             if (newUrl.isNullOrEmpty()) {
                 MediaSourceUtils.cacheResult(
                     url,
                     VideoInfo(
-                        playUrl = url,
+                        url = url,
                         status = 0,
-                        formats = emptyList(),
-                        parsedAt = System.currentTimeMillis(),
+                        mediaInfos = emptyList(),
+                        timestamp = System.currentTimeMillis(),
                         videoId = "request_url_error"
                     )
                 )
@@ -224,14 +224,14 @@ class InstagramMediaParser : MediaSourceParser() {
                 val response = clientLazy.value.newCall(request).execute()
                 val code = response.code
                 try {
-                    val bodyResponse = ResponseBodyReader.readString(response.body)
+                    val bodyResponse = response.body.readBodyFromResponse()
                     AppLogger.log("InstagramMediaParser download $newUrl onResponse code $code , $bodyResponse")
                     if (bodyResponse.isNotEmpty()) {
                         // path becomes the id prefix: "reel" for /reel/ links, "p" for everything
                         // else.
                         val path = if (url.indexOf("/reel/") >= 0) "reel" else "p"
                         val videoInfo = parseMedia(path, bodyResponse)
-                        if (videoInfo.formats.isEmpty()) {
+                        if (videoInfo.mediaInfos.isEmpty()) {
                             videoInfo.status = 0
                             System.currentTimeMillis()
                         } else {
@@ -239,7 +239,7 @@ class InstagramMediaParser : MediaSourceParser() {
                             System.currentTimeMillis()
                         }
                         // parseMedia never receives the URL, so playUrl is filled in here.
-                        videoInfo.playUrl = url
+                        videoInfo.url = url
                         MediaSourceUtils.cacheResult(url, videoInfo)
                         return
                     } else {
@@ -247,10 +247,10 @@ class InstagramMediaParser : MediaSourceParser() {
                         MediaSourceUtils.cacheResult(
                             url,
                             VideoInfo(
-                                playUrl = url,
+                                url = url,
                                 status = 0,
-                                formats = emptyList(),
-                                parsedAt = System.currentTimeMillis(),
+                                mediaInfos = emptyList(),
+                                timestamp = System.currentTimeMillis(),
                                 videoId = "body_empty_$code"
                             )
                         )
@@ -270,21 +270,21 @@ class InstagramMediaParser : MediaSourceParser() {
             MediaSourceUtils.cacheResult(
                 url,
                 VideoInfo(
-                    playUrl = url,
+                    url = url,
                     status = 0,
-                    formats = emptyList(),
-                    parsedAt = System.currentTimeMillis(),
+                    mediaInfos = emptyList(),
+                    timestamp = System.currentTimeMillis(),
                     videoId = "request_response_error"
                 )
             )
         }
     }
 
-    override fun getExtraHeaders(): Map<String, String> = emptyMap()
+    override fun getRequestParams(): Map<String, String> = emptyMap()
 
-    override fun release() {
+    override fun reset() {
     }
 
-    override fun onRemoteConfigChanged(isFunctionEnabled: Boolean, appRemoteConfig: RemoteConfigValues) {
+    override fun applyRemoteConfig(isFunctionEnabled: Boolean, appRemoteConfig: RemoteConfigValues) {
     }
 }

@@ -161,18 +161,18 @@ class TwitterMediaParser : MediaSourceParser() {
             // Configured headers are added first. The defaults below are added only when the exact
             // key is absent, and containsKey is case-sensitive.
             requestHeaders.forEach { header ->
-                a(header.key, header.value.toString())
+                addHeader(header.key, header.value.toString())
             }
-            if (!requestHeaders.containsKey("User-Agent")) {a(
+            if (!requestHeaders.containsKey("User-Agent")) {addHeader(
                 "User-Agent",
                 "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/93.0.4577.82 Safari/537.36 Edg/93.0.961.52"
             )}
 
-            if (!requestHeaders.containsKey("Accept")) a("Accept", "*/*")
-            if (!requestHeaders.containsKey("te")) a("te", "trailers")
-            if (!requestHeaders.containsKey("Content-Type")) a("Content-Type", "application/json;charset=UTF-8")
+            if (!requestHeaders.containsKey("Accept")) addHeader("Accept", "*/*")
+            if (!requestHeaders.containsKey("te")) addHeader("te", "trailers")
+            if (!requestHeaders.containsKey("Content-Type")) addHeader("Content-Type", "application/json;charset=UTF-8")
 
-            if (!requestHeaders.containsKey("Authorization")) a("Authorization", "Bearer YOUR_BEARER_TOKEN")
+            if (!requestHeaders.containsKey("Authorization")) addHeader("Authorization", "Bearer YOUR_BEARER_TOKEN")
             // Posts an empty JSON body.
             method("POST", "".toRequestBody(jsonMediaType))
 
@@ -209,20 +209,20 @@ class TwitterMediaParser : MediaSourceParser() {
                     }
                     .toString())
             requestHeaders.forEach { header ->
-                a(header.key, header.value.toString())
+                addHeader(header.key, header.value.toString())
             }
-            if (!requestHeaders.containsKey("User-Agent")) {a(
+            if (!requestHeaders.containsKey("User-Agent")) {addHeader(
                 "User-Agent",
                 "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/93.0.4577.82 Safari/537.36 Edg/93.0.961.52"
             )}
 
-            if (!requestHeaders.containsKey("Accept")) a("Accept", "*/*")
-            if (!requestHeaders.containsKey("te")) a("te", "trailers")
-            if (!requestHeaders.containsKey("Content-Type")) a("Content-Type", "application/json;charset=UTF-8")
+            if (!requestHeaders.containsKey("Accept")) addHeader("Accept", "*/*")
+            if (!requestHeaders.containsKey("te")) addHeader("te", "trailers")
+            if (!requestHeaders.containsKey("Content-Type")) addHeader("Content-Type", "application/json;charset=UTF-8")
 
-            if (!requestHeaders.containsKey("Authorization")) a("Authorization", "Bearer YOUR_BEARER_TOKEN")
+            if (!requestHeaders.containsKey("Authorization")) addHeader("Authorization", "Bearer YOUR_BEARER_TOKEN")
             // The guest token is always added, even when it is empty.
-            a("x-guest-token", guestToken)
+            addHeader("x-guest-token", guestToken)
             method("GET", null)
 
         }.build()

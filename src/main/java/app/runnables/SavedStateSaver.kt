@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 
 import app.state.StateHolder
-import lifecycle.StateProvider
-import lifecycle.StateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
+import androidx.savedstate.SavedStateRegistry as StateRegistry
 
 /**
  * Which bundle is built depends on kind, and source must match: an activity for 0, a StateHolder
@@ -25,7 +25,7 @@ class SavedStateSaver (
         source = mutableSetOf<String>(),
         kind = 2
     ) {
-        registry.register("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     override fun saveState(): Bundle {

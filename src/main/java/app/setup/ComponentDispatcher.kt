@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.setup
 
 import android.net.Uri
 import android.os.Bundle
 
-import com.applovin.exoplayer2.d.c0_2
-import com.applovin.exoplayer2.e.b0_2
-import com.applovin.exoplayer2.e.g.e_2
-import com.applovin.exoplayer2.e.i.ac_2
-import com.applovin.exoplayer2.e.i.w_2
-import com.applovin.exoplayer2.e.l_2
-import com.applovin.exoplayer2.g_2
-import com.applovin.exoplayer2.l.h_2
-import com.applovin.exoplayer2.l.m_2
-import com.applovin.exoplayer2.l.p_2
+import com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference as c0_2
+import com.google.android.exoplayer2.extractor.ExtractorsFactory as b0_2
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor as e_2
+import com.google.android.exoplayer2.extractor.ts.TsExtractor as ac_2
+import com.google.android.exoplayer2.extractor.ts.PsExtractor as w_2
+import com.google.android.exoplayer2.extractor.ExtractorsFactory as l_2
+import com.google.android.exoplayer2.Bundleable as g_2
+import com.google.android.exoplayer2.util.Consumer as h_2
+import com.google.android.exoplayer2.util.FlagSet as m_2
+import com.google.android.exoplayer2.util.ListenerSet as p_2
 import com.google.android.gms.internal.ads.xn
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -25,21 +27,19 @@ import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import com.video.downloader.activity.MainActivity
 
-import components.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import ads.consent.ConsentManager
-import container.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import events.Event
 import events.EventSource
 import functions.MapFunction
 import holders.IntHolder
-import instances.SingletonComponent
 import jobs.JobConfig
 import jobs.JobTarget
 import listeners.EventListener
 import logging.AppLogger
-import prefs.PrefStore
+import devprefs.PreferencesHolder as PrefStore
 import app.remoteconfig.RemoteConfigValues
 import versions.LibraryVersion
 import versions.UserAgentPublisher
@@ -55,15 +55,15 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
   MapFunction,
   ConsentInformation.OnConsentInfoUpdateFailureListener,
   UserMessagingPlatform.OnConsentFormLoadFailureListener,
-  p_2.b_2<Any?>,
-  g_2.a_2<g_2>,
+  p_2.IterationFinishedEvent<Any?>,
+  g_2.Creator<g_2>,
   h_2<Any?>,
-  com.applovin.exoplayer2.d.h_2.a_2,
+  c0_2,
   l_2,
-  com.applovin.exoplayer2.g.e.g_2.a_2,
+  com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate,
   OnCompleteListener<Any?>,
   EventListener,
-  ComponentFactory {
+  ComponentFactory<Any?> {
 
   // The extra arguments are not used.
   constructor(
@@ -80,16 +80,15 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
   override fun create(container: ComponentContainer): Any? {
     return when (dispatcherId) {
       0 -> AbtRegistrar.a(container)
-      1 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
-      2 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
-      3 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
+      1 -> ExecutorsRegistrar().components[0].factory.create(container) as ScheduledExecutorService
+      2 -> ExecutorsRegistrar().components[1].factory.create(container) as ScheduledExecutorService
+      3 -> ExecutorsRegistrar().components[2].factory.create(container) as ScheduledExecutorService
       4 -> {
-        ExecutorsRegistrar.a
-        SingletonComponent.INSTANCE
+        ExecutorsRegistrar().components[3].factory.create(container)
       }
-      5 -> TransportRegistrar.a(container)
-      6 -> FirebaseInstallationsRegistrar.a(container)
-      7 -> FirebaseMessagingRegistrar.a(container)
+      5 -> TransportRegistrar().components[0].factory.create(container)
+      6 -> FirebaseInstallationsRegistrar().components[0].factory.create(container)
+      7 -> FirebaseMessagingRegistrar().components[0].factory.create(container)
       8 -> {
         // Id 8 builds a UserAgentPublisher from every LibraryVersion in the container plus the one
         // shared registrar.
@@ -111,12 +110,12 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
         }
         UserAgentPublisher(versions, registrar)
       }
-      9 -> FirebaseSessionsRegistrar.e(container)
-      10 -> FirebaseSessionsRegistrar.b(container)
-      11 -> FirebaseSessionsRegistrar.d(container)
-      12 -> FirebaseSessionsRegistrar.f(container)
-      13 -> FirebaseSessionsRegistrar.c(container)
-      else -> FirebaseSessionsRegistrar.a(container)
+      9 -> FirebaseSessionsRegistrar().components[4].factory.create(container)
+      10 -> FirebaseSessionsRegistrar().components[1].factory.create(container)
+      11 -> FirebaseSessionsRegistrar().components[3].factory.create(container)
+      12 -> FirebaseSessionsRegistrar().components[5].factory.create(container)
+      13 -> FirebaseSessionsRegistrar().components[2].factory.create(container)
+      else -> FirebaseSessionsRegistrar().components[0].factory.create(container)
     }
   }
 
@@ -124,18 +123,18 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
    * Passes this object as the extractor factory, so createExtractors, chosen by dispatcherId,
    * supplies the extractors.
    */
-  override fun a(uri: Uri?, map: Map<String, List<String>>?): Array<com.applovin.exoplayer2.e.h_2> {
-    return b0_2.a(this, uri, map)
+  override fun createExtractors(uri: Uri, map: Map<String, List<String>>): Array<com.google.android.exoplayer2.extractor.Extractor> {
+    return createExtractors()
   }
 
-  override fun accept(o: Any?) {
+  override fun accept(o: Any) {
     // The cast throws if the argument is another type. Ids 8 and 9 call hI and hG; every other id
     // calls hH.
-    val listener = o as com.applovin.exoplayer2.d.g_2.a_2
+    val listener = o as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
     when (dispatcherId) {
-      8 -> listener.hI()
-      9 -> listener.hG()
-      else -> listener.hH()
+      8 -> listener.drmSessionReleased()
+      9 -> listener.drmKeysRestored()
+      else -> listener.drmKeysRemoved()
     }
   }
 
@@ -148,23 +147,23 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
    * Ids share one numbering with the other callbacks. Here 12 to 26, except 17, each pick an
    * extractor set, and 17 or any other id gets b0_2.b().
    */
-  override fun createExtractors(): Array<com.applovin.exoplayer2.e.h_2> {
+  override fun createExtractors(): Array<com.google.android.exoplayer2.extractor.Extractor> {
     return when (dispatcherId) {
-      12 -> com.applovin.exoplayer2.e.a.a_2.a()
-      13 -> com.applovin.exoplayer2.e.b.b_2.a()
-      14 -> com.applovin.exoplayer2.e.c.b_2.a()
-      15 -> com.applovin.exoplayer2.e.e.d_2.a()
-      16 -> com.applovin.exoplayer2.e.f.d_2.a()
-      18 -> e_2.a()
-      19 -> com.applovin.exoplayer2.e.g.g_2.a()
-      20 -> com.applovin.exoplayer2.e.h.c_2.a()
-      21 -> com.applovin.exoplayer2.e.i.a_2.a()
-      22 -> ac_2.a()
-      23 -> com.applovin.exoplayer2.e.i.c_2.a()
-      24 -> com.applovin.exoplayer2.e.i.e_2.a()
-      25 -> w_2.a()
-      26 -> com.applovin.exoplayer2.e.j.a_2.a()
-      else -> b0_2.b()
+      12 -> com.google.android.exoplayer2.extractor.amr.AmrExtractor.FACTORY.createExtractors()
+      13 -> com.google.android.exoplayer2.extractor.flac.FlacExtractor.FACTORY.createExtractors()
+      14 -> com.google.android.exoplayer2.extractor.flv.FlvExtractor.FACTORY.createExtractors()
+      15 -> com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor.FACTORY.createExtractors()
+      16 -> com.google.android.exoplayer2.extractor.mp3.Mp3Extractor.FACTORY.createExtractors()
+      18 -> e_2.FACTORY.createExtractors()
+      19 -> com.google.android.exoplayer2.extractor.mp4.Mp4Extractor.FACTORY.createExtractors()
+      20 -> com.google.android.exoplayer2.extractor.ogg.OggExtractor.FACTORY.createExtractors()
+      21 -> com.google.android.exoplayer2.extractor.ts.Ac3Extractor.FACTORY.createExtractors()
+      22 -> ac_2.FACTORY.createExtractors()
+      23 -> com.google.android.exoplayer2.extractor.ts.Ac4Extractor.FACTORY.createExtractors()
+      24 -> com.google.android.exoplayer2.extractor.ts.AdtsExtractor.FACTORY.createExtractors()
+      25 -> w_2.FACTORY.createExtractors()
+      26 -> com.google.android.exoplayer2.extractor.wav.WavExtractor.FACTORY.createExtractors()
+      else -> b0_2.EMPTY.createExtractors()
     }
   }
 
@@ -174,17 +173,17 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
   override fun evaluate(p0: Int, p1: Int, p2: Int, p3: Int, p4: Int): Boolean {
     return when (dispatcherId) {
       17 -> com.applovin.exoplayer2.e.f.d_2.b(p0, p1, p2, p3, p4)
-      else -> com.applovin.exoplayer2.g.e.g_2.d(p0, p1, p2, p3, p4)
+      else -> com.google.android.exoplayer2.metadata.id3.Id3Decoder.NO_FRAMES_PREDICATE.evaluate(p0, p1, p2, p3, p4)
     }
   }
 
   /**
    * Id 7 builds through d_2; all other ids through h.a.a_2.
    */
-  override fun fromBundle_2(bundle: Bundle): g_2 {
+  override fun fromBundle(bundle: Bundle): g_2 {
     return when (dispatcherId) {
-      7 -> com.applovin.exoplayer2.b.d_2.a(bundle)
-      else -> com.applovin.exoplayer2.h.a.a_2.a(bundle)
+      7 -> com.google.android.exoplayer2.audio.AudioAttributes.CREATOR.fromBundle(bundle)
+      else -> com.google.android.exoplayer2.source.ads.AdPlaybackState.CREATOR.fromBundle(bundle)
     }
   }
 
@@ -199,8 +198,8 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
     }
   }
 
-  override fun invoke(o: Any?, flags: m_2) {
-    com.applovin.exoplayer2.a.a_2.i0(o as com.applovin.exoplayer2.a.b_2?, flags)
+  override fun invoke(o: Any, flags: m_2) {
+    o as com.google.android.exoplayer2.analytics.AnalyticsListener?
   }
 
   /**
@@ -209,9 +208,8 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
    */
   override fun onComplete(task: Task<Any?>) {
     when (dispatcherId) {
-      0 -> RemoteConfigValues.instance.notifyListeners(true)
+      0 -> RemoteConfigValues.notifyListeners(true)
       else -> {
-        MainActivity.DEFAULT_STATE
         if (!task.isSuccessful) {
           AppLogger.instance
           // The exception may be null, in which case the text "null" is logged.
@@ -223,7 +221,7 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
           PrefStore.preferences
           // The token is stored under "fcm_token". The !! throws if a successful task returned a
           // null token.
-          PrefStore.cache.put("fcm_token", tokenResult!!)
+          PrefStore.debugParams.put("fcm_token", tokenResult!!)
         }
       }
     }
@@ -255,6 +253,6 @@ class ComponentDispatcher(@JvmField val dispatcherId: Int) :
   }
 
   override fun release() {
-    c0_2.a()
+    c0_2.EMPTY.release()
   }
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Where events come from.
+ */
+public interface EventSource {
+}

@@ -1,0 +1,11 @@
+package holders;
+
+/**
+ * One shared int.
+ */
+public final class IntHolder {
+    public static int value;
+
+    private IntHolder() {
+    }
+}

@@ -1,0 +1,7 @@
+package jobs;
+
+/**
+ * Settings of a scheduled job.
+ */
+public interface JobConfig {
+}

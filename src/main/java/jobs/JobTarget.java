@@ -1,0 +1,7 @@
+package jobs;
+
+/**
+ * What a scheduled job runs on.
+ */
+public interface JobTarget {
+}

@@ -1,8 +1,8 @@
 package app.remoteconfig
 
-import config.ParameterHandler
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler as ParameterHandler
 import org.json.JSONException
-import remote.ConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigProvider
 
 object RemoteConfigValues {
     val listeners = ArrayList<RemoteConfigListener>()
@@ -133,7 +133,7 @@ object RemoteConfigValues {
      */
     fun notifyListeners(enabled: Boolean) {
         for (it in listeners) {
-            it.onConfigLoaded(enabled, this)
+            it.onConfigFetched(enabled, this)
         }
     }
 }

@@ -5,14 +5,15 @@ package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
-    private final Map<String, Object> defaults = new HashMap<>();
-    private final Map<String, Object> active = new HashMap<>();
+    private final ConfigGetParameterHandler parameterHandler = new ConfigGetParameterHandler();
     private Map<String, Object> fetched;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -23,8 +24,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        defaults.clear();
-        defaults.putAll(values);
+        parameterHandler.getDefaultsCache().put(new ConfigContainer(new HashMap<>(values)));
         return Tasks.forResult(null);
     }
 
@@ -38,15 +38,18 @@ public final class FirebaseRemoteConfig {
         if (fetched == null) {
             return Tasks.forResult(false);
         }
-        active.clear();
-        active.putAll(fetched);
+        parameterHandler.getActiveCache().put(new ConfigContainer(fetched));
         fetched = null;
         return Tasks.forResult(true);
     }
 
+    public ConfigGetParameterHandler getParameterHandler() {
+        return parameterHandler;
+    }
+
     private synchronized String value(String key) {
-        Object v = active.containsKey(key) ? active.get(key) : defaults.get(key);
-        return v == null ? null : v.toString();
+        String v = ConfigGetParameterHandler.getString(parameterHandler.getActiveCache(), key);
+        return v != null ? v : ConfigGetParameterHandler.getString(parameterHandler.getDefaultsCache(), key);
     }
 
     public String getString(String key) {

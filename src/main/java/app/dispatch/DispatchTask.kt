@@ -3,20 +3,13 @@ package app.dispatch
 import android.content.SharedPreferences
 import android.os.HandlerThread
 import android.util.Log
-import app.ads.AdLoadCallback
-import app.auth.AuthInterceptor
+import androidx.appcompat.app.AlertDialog
 import app.common.SideSheetSettle
 import app.common.StringSetSaver
 import app.control.Controller
-import app.converter.JsonConverter
 import app.events.Dispatcher
-import app.events.SubscriptionEntry
-import app.http.HttpClient
-import app.http.HttpClientBuilder
 import app.parse.SurfaceSink
-import app.rest.RestClient
-import app.runnables.DialogBuilder
-import app.runnables.InputDialog
+import app.push.PushReleaseTask
 import app.session.SessionRefresher
 import app.textfield.DropdownHelper
 import app.textfield.DropdownMenu
@@ -24,7 +17,7 @@ import app.throttle.Throttler
 import app.upload.Uploader
 import app.video.VideoSurface
 import com.all.social.video.downloader.R
-import com.applovin.impl.privacy.dialogs.k_2
+import com.applovin.impl.privacy.a.k_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -38,8 +31,8 @@ import com.ironsource.x6_2
 import com.twitter.sdk.android.core.models.BindingValuesAdapter
 import com.twitter.sdk.android.core.models.SafeListAdapter
 import com.twitter.sdk.android.core.models.SafeMapAdapter
-import com.twitter.sdk.android.core.n_2
-import com.twitter.sdk.android.core.o_2
+import com.twitter.sdk.android.core.CoreContext
+import com.twitter.sdk.android.core.UserSession
 import com.twitter.sdk.android.core.services.AccountService
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.IUnityAdsTokenListener
@@ -49,13 +42,18 @@ import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.view.ScarBannerContainer
 import com.video.downloader.activity.MainActivity
+import app.net.interceptor.TwitterAuthInterceptor
+import converter.GsonConverterFactory
+import http.HttpClient
+import http.HttpClientBuilder
+import rest.RestAdapterBuilder
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable whose action is chosen by taskType, and target is cast to the type that action expects.
@@ -93,12 +91,12 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
                 collector.listeners.release()
             }
             1 -> {
-                val entry = target as SubscriptionEntry
+                val entry = target as PushReleaseTask
                 // The released flag makes repeat runs no-ops, so the listener is released only
                 // once.
                 if (!entry.released) {
-                    val listener = entry.listener
-                    listener?.release(entry.value)
+                    val listener = entry.callback
+                    listener?.release(entry.options)
                     entry.owner.entries.remove(entry)
                     entry.released = true
                 }
@@ -123,17 +121,17 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
                 it.surface = null
             }
 
-            7 -> (target as CarouselLayoutManager).m0()
+            7 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             9 -> (target as SideSheetSettle).let {
                 it.pending = false
-                val dragHelper = (it.behavior as SideSheetBehavior<*>).i
+                val dragHelper = it.dragHelper
                 // While the sheet is still being dragged the settle runs again. Otherwise the
-                // state is set only if h equals 2.
-                if (dragHelper != null && dragHelper.isDragging()) {
+                // state is set only while the sheet is settling.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     it.settle(it.targetState)
                 } else {
                     val behavior = it.behavior as SideSheetBehavior<*>
-                    if (behavior.h == 2) behavior.w(it.targetState)
+                    if (behavior.state == SideSheetBehavior.STATE_SETTLING) behavior.state = it.targetState
                 }
             }
 
@@ -144,7 +142,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
                 it.popupShowing = isShowing
             }
 
-            12 -> (target as TextInputLayout).d.requestLayout()
+            12 -> (target as TextInputLayout).editText?.requestLayout()
 
             13 -> (target as Throttler).refresh(false)
 
@@ -177,12 +175,12 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
             }
             22 -> (target as SessionRefresher).let {
                 val sessionManager = it.sessionManager
-                sessionManager.d()
+                sessionManager.restoreSessions()
                 // Every stored session is verified in turn on this thread, each with its own
                 // client.
-                for (session in Collections.unmodifiableMap(sessionManager.c).values) {
-                    val twitterSession = session as o_2?
-                    val authConfig = n_2.c().d
+                for (session in Collections.unmodifiableMap(sessionManager.sessions).values) {
+                    val twitterSession = session as UserSession?
+                    val authConfig = CoreContext.getInstance().twitterAuthConfig
                     // A null session throws here and stops the remaining sessions and the state
                     // update below.
                     if (twitterSession == null) {
@@ -190,18 +188,18 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
                     }
                     val clientBuilder = HttpClientBuilder()
                     clientBuilder.certificatePinner(com.twitter.sdk.android.core.models.d_2.p())
-                    clientBuilder.addInterceptor(AuthInterceptor(twitterSession, authConfig))
+                    clientBuilder.addInterceptor(TwitterAuthInterceptor(twitterSession, authConfig))
                     val client = HttpClient(clientBuilder)
                     val services = ConcurrentHashMap<Class<*>, Any>()
-                    val restBuilder = RestClient()
+                    val restBuilder = RestAdapterBuilder()
                     restBuilder.client = client
                     restBuilder.baseUrl("https://api.twitter.com")
-                    val gsonBuilder = com.google.gson.j_2()
-                    gsonBuilder.c(SafeListAdapter())
-                    gsonBuilder.c(SafeMapAdapter())
-                    gsonBuilder.b(BindingValuesAdapter(), com.twitter.sdk.android.core.models.b_2::class.java)
-                    val gson = gsonBuilder.a()
-                    restBuilder.addConverterFactory(JsonConverter(gson))
+                    val gsonBuilder = com.google.gson.GsonBuilder()
+                    gsonBuilder.registerTypeAdapterFactory(SafeListAdapter())
+                    gsonBuilder.registerTypeAdapterFactory(SafeMapAdapter())
+                    gsonBuilder.registerTypeAdapter(com.twitter.sdk.android.core.models.b_2::class.java, BindingValuesAdapter())
+                    val gson = gsonBuilder.create()
+                    restBuilder.addConverterFactory(GsonConverterFactory(gson))
                     val restClient = restBuilder.build()
                     // services is fresh on each pass, so the AccountService is always created
                     // here.
@@ -235,22 +233,21 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
             28 -> (target as IUnityAdsInitializationListener).onInitializationComplete()
             else -> (target as MainActivity).let {
                 // The click listener reads the dialog through this reference once it is created.
-                val dialogRef = h0_2<InputDialog>()
+                val dialogRef = Ref.ObjectRef<AlertDialog>()
                 // Builds and shows a cancelable update dialog with a single OK button.
-                val builder = DialogBuilder(it)
+                val builder = AlertDialog.Builder(it)
                 builder.setTitle(R.string.popup_big_update_title)
-                val params = builder.params
-                params.message = params.context.getText(R.string.popup_big_update_msg)
+                builder.setMessage(R.string.popup_big_update_msg)
                 val positiveBuilder = builder.setPositiveButton(
                     R.string.ok_button_label,
                     k_2(dialogRef, it, 1)
                 )
-                positiveBuilder.params.cancelable = true
+                positiveBuilder.setCancelable(true)
                 val dialog = positiveBuilder.create()
                 // The reference is set after create(), before the dialog is shown, so the button
                 // listener sees the dialog.
-                dialogRef.a = dialog
-                AdLoadCallback.showDialog(dialog)
+                dialogRef.element = dialog
+                dialog.show()
             }
         }
     }

@@ -142,7 +142,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
         PlayerActivity.UNSET
         // playerView is nullable, so each call checks it separately.
         if (playerActivity.playerView != null) {
-          playerActivity.playerView!!.b()
+          playerActivity.playerView!!.hideController()
         }
         if (playerActivity.playerView != null) {
           playerActivity.playerView!!.setUseController(false)

@@ -27,7 +27,7 @@ class DeleteClickListener(private val type: Int) : DialogInterface.OnClickListen
             2 -> {
                 dialog.dismiss()
                 val app = VideoDownloaderApplication.instance
-                val manager = ServiceLocator.getServices().getDownloadManager()
+                val manager = ServiceLocator.getInstance().getDownloadManager()
                 // Only completed entries are taken; a null or empty result ends the branch after
                 // the dismiss.
                 val list = manager.queuedMediaInfos.value?.filter { it.isCompleted }

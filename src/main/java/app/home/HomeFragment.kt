@@ -61,7 +61,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             applyClipboardText()
         }
         val downloadManager =
-            ServiceLocator.getContainer(VideoDownloaderApplication.instance).getDownloadManager()
+            ServiceLocator.getInstance().getDownloadManager()
 
         // Setup RecyclerView with ListAdapter
         val adapter = ListAdapter(

@@ -53,7 +53,7 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
             } else {
                 val validMedias = result0.medias
                 val context = VideoDownloaderApplication.instance
-                val downloadManager = ServiceLocator.getServices().getDownloadManager()
+                val downloadManager = ServiceLocator.getInstance().getDownloadManager()
                 val queuedMedia = mutableListOf<MediaInfo>()
                 validMedias.forEach {
                     val message = "checkURL ${it.url} , ${it.title} , ${it.format} , ${it.quality} , ${it.key}"

@@ -23,7 +23,6 @@ import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.Store
 import com.facebook.d0_2
-import com.google.android.gms.internal.ads.xn
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -151,16 +150,16 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         AdsManager.mainActivityCls = MainActivity::class.java
         // Cleared before adding so repeated onCreate calls in the same process do not stack
         // duplicate keys.
-        AdsManager.interstitialMinKeys.clear()
-        AdsManager.interstitialMinKeys.addAll(interstitialMinKeys)
+        AdsManager.placementKeys.clear()
+        AdsManager.placementKeys.addAll(interstitialMinKeys)
         AdsManager.preferences = getSharedPreferences("ads_pref", Context.MODE_PRIVATE)
-        AdsManager.appEnterCount = AdsManager.preferences.getLong("app_enter_count", 0)
+        AdsManager.enterCount = AdsManager.preferences.getLong("app_enter_count", 0)
         AdsManager.appOpenShowTime = AdsManager.preferences.getLong("app_open_show_time", 0)
         // The -1000 default makes the stored enter count far below any real count, so an app-open
         // show is not held back on first launch.
         AdsManager.appOpenShowEnterCount =
             AdsManager.preferences.getLong("app_open_show_enter_count", -1000)
-        AdsManager.interstitialShowTime = AdsManager.preferences.getLong("interstitial_show_time", 0)
+        AdsManager.lastInterstitialTime = AdsManager.preferences.getLong("interstitial_show_time", 0)
         // The same object observes process lifecycle and activity callbacks; it is registered here
         // before the ad manager is chosen below.
         ProcessLifecycleOwner.get().lifecycle.addObserver(adsManager)
@@ -169,9 +168,9 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         // Pick the ad network from remote config; listed test devices may use the dev config
         RemoteConfigValues.apply {
             var mediation = ""
-            var value = getString("ads_mediation_config")
+            var value = getString2("ads_mediation_config")
             if (value.isNotEmpty()) {
-                val config = com.bumptech.glide.d_2.A(value)!!
+                val config = app.social.JsonUtils.parseMap(value)!!
                 if (config.containsKey("mediation") && (config["mediation"] is String)) {
                     mediation = (config["mediation"] as String)
                 } else {
@@ -179,9 +178,9 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
                 }
             }
 
-            value = getString("dev_ads_mediation_conf")
+            value = getString2("dev_ads_mediation_conf")
             if (value.isNotEmpty()) {
-                val config = com.bumptech.glide.d_2.A(value)!!
+                val config = app.social.JsonUtils.parseMap(value)!!
                 if (config.containsKey("test_ids") && config["test_ids"] is List<*>) {
                     List::class.java.cast(config["test_ids"])?.apply {
                         // The device matches only when its stored GAID is non-empty and listed in
@@ -194,19 +193,19 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
                             }
 
                         } else {
-                            Thread(androidx.activity.d_2(this@VideoDownloaderApplication, 12)).start()
+                            Thread(GaidFetchRunnable(this@VideoDownloaderApplication, 3)).start()
                         }
                     }
                 }
             }
 
             if ("max" == mediation) {
-                AdsManager.adManager = MaxAdManager(
+                AdsManager.manager = MaxAdManager(
                     this@VideoDownloaderApplication,
                     mediationConfigs["max"]!!
                 )
             } else {
-                AdsManager.adManager = AdmobManager(
+                AdsManager.manager = AdmobManager(
                     this@VideoDownloaderApplication,
                     mediationConfigs["admob"]!!
                 )
@@ -214,7 +213,7 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         }
         // The callback is assigned after the ad manager is chosen, so it never fires against an
         // unset manager.
-        AdsManager.initCallback = adsCallback
+        AdsManager.callback = adsCallback
 
         // With an empty list no debug geography is applied and consent follows the device's real
         // region.
@@ -232,7 +231,7 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         }
         ConsentManager.consentRequestParameters = paramsBuilder.build()
         ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this)
-        xn.t("UMPUtils init canRequestAds: " + ConsentManager.consentInformation.canRequestAds())
+        AppLogger.log("UMPUtils init canRequestAds: " + ConsentManager.consentInformation.canRequestAds())
         // If consent from a previous session already allows ads, ads start now instead of waiting
         // for a new consent flow.
         if (ConsentManager.consentInformation.canRequestAds()) {
@@ -308,7 +307,7 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
     companion object {
         @Volatile
         var instance: VideoDownloaderApplication? = null
-        val adsManager = AdsManager
+        val adsManager = AdsManager.instance
 
 
     }

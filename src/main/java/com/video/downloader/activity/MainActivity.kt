@@ -1,6 +1,6 @@
 package com.video.downloader.activity
 
-import app.analytics.AnalyticsProvider
+import app.analytics.getAnalytics
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -19,22 +19,21 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import app.remoteconfig.RemoteConfigObserver
-import app.remoteconfig.Utils
+import app.remoteconfig.RemoteConfigListener as RemoteConfigObserver
+import app.remoteconfig.RemoteConfigValues as Utils
 
 import best.getitdone.ads.AdsManager
 
-import app.home.FragmentDownloadedHistory
-import app.home.FragmentHome
-import app.home.FragmentLoading
-import app.home.FragmentSelectLanguage
-import app.home.FragmentSettings
-import app.home.FragmentTutorial
+import app.home.DownloadedHistoryFragment as FragmentDownloadedHistory
+import app.home.HomeFragment as FragmentHome
+import app.home.SplashFragment as FragmentLoading
+import app.home.SelectLanguageFragment as FragmentSelectLanguage
+import app.home.SettingsFragment as FragmentSettings
+import app.home.TutorialFragment as FragmentTutorial
 
 import com.all.social.video.downloader.R
 import com.android.billingclient.api.BillingClient
-import com.facebook.appevents.n_2
-import com.google.android.gms.internal.ads.xn
+import logging.AppLogger
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -42,13 +41,13 @@ import com.video.downloader.work.KillAppReceiver
 
 import ads.consent.ConsentManager
 
-import db.ComponentHolder
+import db.ServiceLocator as ComponentHolder
 
 import app.billing.BillingStateListener
 import app.billing.MainViewModel
 
 import app.rating.RateAppDialogFragment
-import app.rating.RatingHelper
+import app.rating.ReviewHelper as RatingHelper
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -56,24 +55,24 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import app.shop.BottomSheetDownload
-import app.shop.DialogDownloadWithCellular
-import app.shop.DialogShop
-import app.shop.PopupConfirmQuit
+import app.shop.DownloadQualitySheet as BottomSheetDownload
+import app.shop.DownloadConfirmDialog as DialogDownloadWithCellular
+import app.shop.ShopDialogFragment as DialogShop
+import app.shop.QuitAppFragment as PopupConfirmQuit
 
-import download.DownloadManager
+import download.MediaDownloadManager as DownloadManager
 
 import org.json.JSONObject
 
 import pf.CallbackBelowVersion30
 
-import qb.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
 
-import analytics2.FirebaseAnalyticsHelper
+import analytics2.DownloadAnalytics as FirebaseAnalyticsHelper
 
 import app.media.MediaInfo
 
-import app.binding2.ActivityMainBinding
+import app.binding2.FrameContainerBinding as ActivityMainBinding
 
 import vf.ConfigObserverRegistry
 
@@ -102,13 +101,13 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
      */
     fun startDownload(mediaInfo: MediaInfo, hasPremium: Boolean) {
         if(!isDestroyed && !isFinishing) {
-            val downloadManager = ComponentHolder.componentInstance().downloadManager
-            if (DownloadManager.isUseDataNetwork(baseContext)) {
+            val downloadManager = ComponentHolder.getApplication().repository
+            if (DownloadManager.isNetworkAllowed(baseContext)) {
                 val d = DialogDownloadWithCellular(mediaInfo
                     , CallbackBelowVersion30(downloadManager, mediaInfo, this, hasPremium))
                 d.show(supportFragmentManager, "DialogDownloadWithCellular")
             } else {
-                downloadManager.enqueue(mediaInfo, false)
+                downloadManager.enqueueTask(mediaInfo, false)
                 if (hasPremium) {
                     AdsManager.showInterstitial(this, "enqueue_download", null)
                 }
@@ -121,7 +120,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             )
             // The daily counter is incremented and saved on both paths, including when the
             // cellular dialog has not been confirmed yet.
-            val count = ++FirebaseAnalyticsHelper.dailyDownloadCount
+            val count = ++FirebaseAnalyticsHelper.lastDownloadTime
             Pref.preferences.edit().putLong("daily_download_count", count).apply()
 
             // The download sheet is closed only if it is currently attached under its tag.
@@ -144,7 +143,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         // allows it. navigate is passed as the callback so navigation happens after the ad.
         val shouldShowInterstitial = showInterstitial
                 && (fragment is FragmentHome
-                || Utils.bool("show_inters_second_screen")
+                || Utils.getBoolean("show_inters_second_screen")
                 )
         if(shouldShowInterstitial) {
             runOnUiThread {
@@ -206,7 +205,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
     override fun onBackPressed() {
         if (supportFragmentManager.fragments.isEmpty()) {
-            if (Utils.bool("exit_confirm_popup")) showExitConfirm() else finish()
+            if (Utils.getBoolean("exit_confirm_popup")) showExitConfirm() else finish()
             return
         }
         // Back is ignored while the stack is empty, while the loading screen is on top, and on the
@@ -228,8 +227,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                     && helper.reviewInfo != null
                     && Pref.appOpenCount >= 2L
                     && (System.currentTimeMillis() / day).toInt() - (Pref.lastAskRatingTime / day).toInt() >= 2
-                    && helper.eventThresholds.all { (key, threshold) ->
-                        Pref.preferences.getLong(key, 0L) >= threshold.toLong()
+                    && helper.minKeyConfigs.all { (key, threshold) ->
+                        Pref.preferences.getLong(key as String, 0L) >= (threshold as Int).toLong()
                     })
             if (eligibleForRate) {
                 // The timestamp is saved both in memory and in preferences, so the 2-day gap
@@ -241,14 +240,14 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                     val bundle = Bundle()
                     bundle.putString("phase", "show")
                     try {
-                        AnalyticsProvider.instance().logEvent("popup_rating", bundle)
+                        getAnalytics().logEvent("popup_rating", bundle)
                     } catch (e: Throwable) {
                     }
                 }
                 return // không finish, chỉ hiện dialog
             }
 
-            if (Utils.bool("exit_confirm_popup")) {
+            if (Utils.getBoolean("exit_confirm_popup")) {
                 showExitConfirm();
                 return
             }
@@ -276,7 +275,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         // that tag again.
         backStack.removeAt(backStack.lastIndex)
         if (backStack.isEmpty()) {
-            if (Utils.bool("exit_confirm_popup")) showExitConfirm() else finish()
+            if (Utils.getBoolean("exit_confirm_popup")) showExitConfirm() else finish()
             return
         }
 
@@ -291,7 +290,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 showHomeFragment(isFirstOpen = false)
             }
             else -> {
-                if (Utils.bool("exit_confirm_popup")) showExitConfirm() else finish()
+                if (Utils.getBoolean("exit_confirm_popup")) showExitConfirm() else finish()
             }
         }
     }
@@ -318,7 +317,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         // A stored dark-mode choice takes precedence. Without one, the current system night flag
         // is used and saved, so later launches keep it even if the system setting changes.
         val storedMode = if (PrefUtils.getPreferences(baseContext).contains("pref_dark_mode"))
-            n_2.d(baseContext, "pref_dark_mode", false) else null
+            PrefUtils.getPreferences(baseContext).getBoolean("pref_dark_mode", false) else null
 
         val newMode = storedMode ?: ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
             .also { dark -> PrefUtils.getPreferences(baseContext).edit().putBoolean("pref_dark_mode", dark).apply() }
@@ -339,7 +338,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         viewModel = MainViewModel(applicationContext)
 
         ConsentManager.consentInformation
-            .requestConsentInfoUpdate(this, ConsentManager.consentRequestParams, {
+            .requestConsentInfoUpdate(this, ConsentManager.consentRequestParameters, {
                 ConsentManager.loadAndShowConsentForm(this)
             }, {
             })
@@ -378,10 +377,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         )
 
         // Remote Config: register observers, fetch, then apply the defaults of this screen and of every observer
-        Utils.observers.clear()
-        Utils.observers.addAll(listeners)
+        Utils.listeners.clear()
+        Utils.listeners.addAll(listeners)
         val configSource = TaskCompletionSource<Void>()
-        val remoteConfig = RemoteConfigProvider.instance()
+        val remoteConfig = RemoteConfigProvider.getInstance()
         // configSource completes once fetch and activate have both finished, whether or not they
         // succeeded. trySetResult does not throw if the source is already set. The fetch uses a
         // 120-second minimum interval.
@@ -390,17 +389,17 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         }
         // The screen defaults go in first, then each observer's defaults in list order. A later
         // entry with the same key overwrites an earlier one.
-        val mergedDefaults = HashMap<String, Any>()
+        val mergedDefaults = HashMap<String, Any?>()
         mergedDefaults.putAll(defaultValues)
         for (observer in listeners) {
-            for ((key, value) in observer.defaults()) {
+            for ((key, value) in observer.getExtraParams()) {
                 mergedDefaults[key] = value
             }
         }
         remoteConfig.setDefaultsAsync(mergedDefaults.toMap())
-        Utils.observers.clear()
-        Utils.observers.addAll(listeners)
-        Utils.fetch(false)
+        Utils.listeners.clear()
+        Utils.listeners.addAll(listeners)
+        Utils.notifyListeners(false)
         // The billing listener receives this task so it can wait for remote config before acting.
         val configTask: Task<Void> = configSource.task
 
@@ -412,7 +411,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             vm.connect(this) { _, _ -> }
         }
 
-        val downloadManager = ComponentHolder.componentInstance().downloadManager
+        val downloadManager = ComponentHolder.getApplication().repository
         // value == 0 -> first open app
         // value > 0 -> auto open (restore) app
         val prevVersionCode = Pref.prevAppVersionCode
@@ -429,7 +428,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 exitArmed.set(true)
             }
         } else {
-            downloadManager.checkDownloading.task.addOnCompleteListener {
+            downloadManager.completionSource.task.addOnCompleteListener {
                 downloadManager.resumeDownloads()
             }
 
@@ -444,7 +443,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 val downloadUrl = extractUrl(intent)
                 // The timeout is in seconds. The default of 5 becomes 5000 ms for the loading
                 // fragment. A value of 0 or less skips loading entirely.
-                val timeOut = Utils.long("splash_screen_timeout_secs")
+                val timeOut = Utils.getLong("splash_screen_timeout_secs")
                 if (timeOut <= 0) {
                     showHomeFragment(downloadUrl, false, false)
                 } else {
@@ -528,7 +527,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         if (vm != null && vm.billingClient.connectionState != BillingClient.ConnectionState.CLOSED) {
             vm.billingClient.endConnection()
         }
-        val downloadManager = ComponentHolder.componentInstance().downloadManager
+        val downloadManager = ComponentHolder.getApplication().repository
         val detailsList = downloadManager.productDetails
         // The cached product lists are reset unless the productDetails flag is set. The flag is
         // then cleared either way.
@@ -551,7 +550,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
     public override fun onPause() {
         try {
-            val app = ComponentHolder.componentInstance()
+            val app = ComponentHolder.getApplication()
             // Request code 0 and the same explicit intent make this PendingIntent match the one in
             // onResume, so cancel finds it. FLAG_CANCEL_CURRENT replaces any alarm scheduled
             // earlier. FLAG_IMMUTABLE is required from API 23 on.
@@ -561,24 +560,24 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 else PendingIntent.FLAG_CANCEL_CURRENT
             )
             val calendar = Calendar.getInstance()
-            val manager = ComponentHolder.componentInstance().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val manager = ComponentHolder.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // The idle time is in seconds. With the default 3600, the kill broadcast fires one
             // hour after the activity pauses unless onResume cancels it first.
             manager.setExact(
                 AlarmManager.RTC_WAKEUP,
-                Utils.long("kill_app_when_idle_time") * 1000 + calendar.timeInMillis,
+                Utils.getLong("kill_app_when_idle_time") * 1000 + calendar.timeInMillis,
                 broadcast
             )
-            xn.t("schedulerKillApp done")
+            AppLogger.log("schedulerKillApp done")
         } catch (e: Throwable) {
-            xn.t("schedulerKillApp err " + e.message)
+            AppLogger.log("schedulerKillApp err " + e.message)
         }
         super.onPause()
     }
 
     public override fun onResume() {
         try {
-            val app = ComponentHolder.componentInstance()
+            val app = ComponentHolder.getApplication()
             // This must build an identical PendingIntent to the one in onPause, or the cancel will
             // not match the scheduled alarm.
             val broadcast = PendingIntent.getBroadcast(
@@ -586,11 +585,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 else PendingIntent.FLAG_CANCEL_CURRENT
             )
-            val manager = ComponentHolder.componentInstance().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val manager = ComponentHolder.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             manager.cancel(broadcast)
-            xn.t("cancelKillApp done")
+            AppLogger.log("cancelKillApp done")
         } catch (e: Throwable) {
-            xn.t("cancelKillApp err " + e.message)
+            AppLogger.log("cancelKillApp err " + e.message)
         }
         super.onResume()
     }

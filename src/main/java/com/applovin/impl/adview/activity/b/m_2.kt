@@ -35,7 +35,7 @@ class m_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                         dialog.nameLiveData.error = "FILE_NAME_INVALID"
                     } else {
                         val appContext = VideoDownloaderApplication.instance
-                        val mangerDownload = ServiceLocator.getComponents().mediaDownloadManager
+                        val mangerDownload = ServiceLocator.getInstance().getDownloadManager()
                         // The new name keeps the original file's extension
                         val extension = dialog.mediaInfo.fileName.let { it.substring(it.lastIndexOf(".") + 1) }
                         val updatedTitle = "$name.$extension"

@@ -1,0 +1,46 @@
+package db
+
+import android.content.Context
+import android.content.Intent
+import app.media.MediaInfo
+import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.video.downloader.VideoDownloaderApplication
+import com.video.downloader.player.PlayerActivity
+import download.MediaDownloadManager
+import logging.AppLogger
+
+/**
+ * Hands out the app's singletons (the application, its context and the download manager), opens
+ * the player, and reports the result of the AppsFlyer start.
+ */
+class ServiceLocator : AppsFlyerRequestListener {
+
+    fun getDownloadManager(): MediaDownloadManager = getApplication().repository
+
+    override fun onSuccess() {
+        AppLogger.log("AppsFlyer start success")
+    }
+
+    override fun onError(code: Int, message: String) {
+        AppLogger.log("AppsFlyer start error $code: $message")
+    }
+
+    companion object {
+        val instance = ServiceLocator()
+
+        fun getInstance(): ServiceLocator = instance
+
+        fun getApplication(): VideoDownloaderApplication = VideoDownloaderApplication.instance!!
+
+        fun getContext(): Context = getApplication()
+
+        /**
+         * Plays a downloaded file in the app's own player, which reads the file from the "path" extra.
+         */
+        fun openPlayer(context: Context, mediaInfo: MediaInfo, path: String) {
+            val intent = Intent(context, PlayerActivity::class.java)
+            intent.putExtra("path", path)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -3,9 +3,10 @@ package app.accessibility;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import app.remoteconfig.TaskCompletionHandler;
 import app.textfield.IconLayout;
-import app.view.ViewApi;
 import app.view.ViewStateHolder;
 
 import java.util.WeakHashMap;
@@ -51,7 +52,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             int i = isTouchExplorationEnabled ? 2 : 1;
             // reading the field forces ViewStateHolder to be initialized
             WeakHashMap weakHashMap = ViewStateHolder.views;
-            ViewApi.setImportantForAccessibility(layout.iconView, i);
+            ViewCompat.setImportantForAccessibility(layout.iconView, i);
         }
     }
 }

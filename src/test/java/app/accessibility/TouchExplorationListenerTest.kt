@@ -2,7 +2,7 @@ package app.accessibility
 
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.remoteconfig.TaskCompletionHandler
 import app.textfield.IconLayout
 import org.junit.Assert.assertEquals
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class TouchExplorationListenerTest {
     @Test
     fun iconIsHiddenFromAccessibilityOnlyWhileExploringANonTypingField() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val field = EditText(context).apply { inputType = 0 }
         val icon = View(context)
         val listener = TouchExplorationListener(TaskCompletionHandler(IconLayout(field, icon), 0))

@@ -112,7 +112,7 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
         if (langCode.isNullOrEmpty()) {
             langCode = "en"
         }
-        val lang: String = LanguageResources.resolve(context, "language_" + langCode.toString() + "_title")
+        val lang: String = LanguageResources.getString(context, "language_" + langCode.toString() + "_title")
         adapter.addItemWithDescription(
             R.drawable.icon_language, context.getString(R.string.settings_language), lang,
             SettingsFragmentAction(this, 0)

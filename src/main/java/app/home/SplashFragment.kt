@@ -37,7 +37,7 @@ class SplashFragment : Fragment() {
             // tutorial, then home. The later steps below never run.
             if (f.isFirstOpen()) {
                 try {
-                    getAnalytics().client.logEvent(null, "exit_loading_screen", null, false)
+                    getAnalytics().logEvent("exit_loading_screen", null)
                 } catch (ignored: Throwable) {
                 }
                 AppsFlyerTracker.logEvent2("exit_loading_screen", null)
@@ -53,7 +53,7 @@ class SplashFragment : Fragment() {
                         if (AdsManager.isReady()) {
                             host1.showTutorial(10000, true)
                         } else {
-                            MainActivity.startTutorial(host1, true, 2)
+                            host1.showTutorial(isFirstOpen = true)
                         }
                     }
 
@@ -66,13 +66,13 @@ class SplashFragment : Fragment() {
 
             if (AdsManager.isReady()) {
                 try {
-                    getAnalytics().client.logEvent(null, "exit_splash_with_inters", null, false)
+                    getAnalytics().logEvent("exit_splash_with_inters", null)
                 } catch (ignored: Throwable) {
                 }
                 AppsFlyerTracker.logEvent2("exit_splash_with_inters", null)
             } else {
                 try {
-                    getAnalytics().client.logEvent(null, "exit_splash_without_inters", null, false)
+                    getAnalytics().logEvent("exit_splash_without_inters", null)
                 } catch (ignored: Throwable) {
                 }
                 AppsFlyerTracker.logEvent2("exit_splash_without_inters", null)
@@ -84,7 +84,7 @@ class SplashFragment : Fragment() {
             else
                 ""
 
-            MainActivity.startHome(host1, downloadUrl, true, 4)
+            host1.showHomeFragment(downloadUrl, true)
         }
     }
 
@@ -140,12 +140,12 @@ class SplashFragment : Fragment() {
     override fun onStart() {
         AdsManager.showNativeAd(
             requireContext(),
-            AdConfig.adUnits["home"],
+            AdConfig.adUnitsByScreen["home"],
             "home"
         )
         AdsManager.showNativeAd(
             requireContext(),
-            AdConfig.adUnits["download_history"],
+            AdConfig.adUnitsByScreen["download_history"],
             "download_history"
         )
         super.onStart()

@@ -69,7 +69,7 @@ class ThemePickViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
                 // position.
                 val statusBarColor = ColorHelper.getColor(
                     fragment.requireContext(),
-                    LanguageResources.GetColors().get(themeIndex)
+                    LanguageResources.colors.get(themeIndex)
                 )
                 mainActivity.showFragment(
                     SettingsFragment(),

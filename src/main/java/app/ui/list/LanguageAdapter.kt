@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.social.LanguageResources
-import cg.Language
+import lang.Language
 import com.all.social.video.downloader.R
 import com.google.android.gms.ads.nativead.NativeAd
 

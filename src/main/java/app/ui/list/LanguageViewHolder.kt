@@ -9,9 +9,9 @@ import com.all.social.video.downloader.R
 
 class LanguageViewHolder(val adapter: LanguageAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-    val flagView : ImageView = itemView.findViewById(R.id.icon)
-    val languageName : TextView = itemView.findViewById(R.id.language_name)
-    val checkBox : RadioButton = itemView.findViewById(R.id.check_box)
+    val flagView : ImageView = itemView.findViewById(R.id.icon)!!
+    val languageName : TextView = itemView.findViewById(R.id.language_name)!!
+    val checkBox : RadioButton = itemView.findViewById(R.id.check_box)!!
     /**
      * The radio button and the row both select the language, so tapping either one gives the same
      * result.

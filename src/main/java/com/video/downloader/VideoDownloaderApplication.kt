@@ -126,7 +126,7 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         }
 
 
-        val placements = mutableMapOf<String, String>()
+        val placements = mutableMapOf<String, Any>()
         val langCode = AppPreferences.getPreferences(this).getString("pref_language_code", "")
         val prevVersion = AdsConfig.prevAppVersionCode
         // A fresh install is detected as no saved language and no recorded previous version; only
@@ -135,15 +135,15 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         if (langCode.isNullOrEmpty() && prevVersion == 0) {
             // The !! lookups throw at startup if AdConfig.placements lacks the key, so each
             // placement used here must be defined there.
-            placements["select_language"] = AdConfig.placements["select_language"]!!
+            placements["select_language"] = AdConfig.adUnitsByScreen["select_language"]!!
         } else {
-            placements["home"] = AdConfig.placements["home"]!!
-            placements["download_history"] = AdConfig.placements["download_history"]!!
+            placements["home"] = AdConfig.adUnitsByScreen["home"]!!
+            placements["download_history"] = AdConfig.adUnitsByScreen["download_history"]!!
         }
 
         // Only the "max" and "admob" keys exist, so the selection below must resolve to one of
         // them or the !! lookups throw.
-        val mediationConfigs = mapOf("admob" to AdConfig.admobConfig, "max" to AdConfig.maxConfig)
+        val mediationConfigs = mapOf("admob" to AdConfig.primaryAdConfig, "max" to AdConfig.secondaryAdConfig)
         val interstitialMinKeys = listOf("download_count")
         val adsCallback = ActionFunction(placements, this, 3)
 
@@ -265,12 +265,12 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
                 adsPending.set(false)
                 adsManager.showNativeAd(
                     activity.baseContext,
-                    AdConfig.placements["home"],
+                    AdConfig.adUnitsByScreen["home"],
                     "home"
                 )
                 adsManager.showNativeAd(
                     activity.baseContext,
-                    AdConfig.placements["download_history"],
+                    AdConfig.adUnitsByScreen["download_history"],
                     "download_history"
                 )
             }

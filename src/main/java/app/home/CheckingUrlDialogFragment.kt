@@ -2,6 +2,7 @@ package app.home
 
 import android.app.Dialog
 import android.app.ProgressDialog
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.all.social.video.downloader.R
 
@@ -10,9 +11,9 @@ import com.all.social.video.downloader.R
  */
 class CheckingUrlDialogFragment : DialogFragment() {
 
-    override fun Y(): Dialog {
-        val dialog = ProgressDialog(h())
-        dialog.setMessage(n().getString(R.string.checking_url))
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = ProgressDialog(requireContext())
+        dialog.setMessage(resources.getString(R.string.checking_url))
         // Not cancelable, so it stays until the owner dismisses it.
         dialog.setCancelable(false)
         return dialog

@@ -1,9 +1,11 @@
 package app.home
 
 import android.app.Dialog
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.binding.IndicatorProgressDialogBinding
+import androidx.databinding.DataBindingUtil
+import app.binding2.ProgressBinding
 import com.all.social.video.downloader.R
 
 /**
@@ -11,13 +13,13 @@ import com.all.social.video.downloader.R
  */
 class IndicatorProgressDialogFragment : DialogFragment() {
 
-    lateinit var binding: IndicatorProgressDialogBinding
+    lateinit var binding: ProgressBinding
 
-    override fun Y(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = layoutInflater
         // Inflated without a parent because the dialog builder attaches the view itself.
-        binding = IndicatorProgressDialogBinding.inflate(
-            inflater,
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.indicator_progress_dialog,
             null, false
         )
 

@@ -10,11 +10,11 @@ import com.all.social.video.downloader.R
 class InvalidUrlBottomSheet : BaseDialogFragment() {
 
     /**
-     * Set by the host. If it is left null, the tutorial button only calls V().
+     * Set by the host. If it is left null, the tutorial button only dismisses the sheet.
      */
     var onTutorial: (() -> Unit)? = null
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_invalid_url, container, false)
 
         val tryAgainButton = view.findViewById<TextView>(R.id.btnTryAgain)

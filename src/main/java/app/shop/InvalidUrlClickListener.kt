@@ -7,16 +7,16 @@ class InvalidUrlClickListener(
     @JvmField val action: Int
 ) : View.OnClickListener {
     /**
-     * Action 0 only calls V(). Any other value also runs onTutorial, if it is set.
+     * Action 0 only dismisses the sheet. Any other value also runs onTutorial, if it is set.
      */
     override fun onClick(view: View) {
         when (this.action) {
             0 -> {
-                this.sheet.V()
+                this.sheet.dismiss()
             }
 
             else -> {
-                this.sheet.V()
+                this.sheet.dismiss()
                 this.sheet.onTutorial?.invoke()
             }
         }

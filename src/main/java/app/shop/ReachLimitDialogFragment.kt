@@ -2,14 +2,15 @@ package app.shop
 
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.binding2.DownloadLimitBinding
 import app.remoteconfig.RemoteConfigValues
 import app.media.MediaInfo
-import app.runnables.AlertDialogBuilder
 import com.all.social.video.downloader.R
 
 /**
@@ -20,17 +21,17 @@ class ReachLimitDialogFragment(val pendingAd: MediaInfo? = null) : DialogFragmen
 
     lateinit var binding: DownloadLimitBinding
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Color 0 is fully transparent, so only the layout's own background shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         return null
     }
 
-    override fun Y(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = layoutInflater
         val from = DownloadLimitBinding.inflate(inflater, null, false)
         binding = from
-        val builder = AlertDialogBuilder(requireContext(), theme)
+        val builder = AlertDialog.Builder(requireContext(), theme)
 
         builder.setView(from.root)
 

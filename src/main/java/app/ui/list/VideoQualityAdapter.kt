@@ -15,7 +15,7 @@ import download.MediaDownloadManager
  * downloadManager is taken only as a constructor parameter and is not kept as a property.
  */
 class VideoQualityAdapter(downloadManager: MediaDownloadManager, val items: List<MediaInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var clickListener: ((Int, View) -> Unit)? = null
+    var clickListener: ((Int, MediaInfo) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -23,13 +23,13 @@ class VideoQualityAdapter(downloadManager: MediaDownloadManager, val items: List
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.video_quality_item, parent, false)
-        return VideoQualityViewHolder(this, view)
+        return QualityViewHolder(this, view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        val holder = holder as VideoQualityViewHolder
-        val placeholderView = holder.sizePlaceholder
+        val holder = holder as QualityViewHolder
+        val placeholderView = holder.progressBar
         val sizeView = holder.sizeView
         // A length of zero or less means the size is unknown, so the placeholder is shown instead
         // of a number.
@@ -56,11 +56,11 @@ class VideoQualityAdapter(downloadManager: MediaDownloadManager, val items: List
         if (item.type.equals("audio", true)) {
             holder.qualityView.visibility = GONE
             holder.resolutionView.visibility = GONE
-            holder.audioView.visibility = VISIBLE
+            holder.qualityAudioView.visibility = VISIBLE
         } else {
             holder.qualityView.visibility = VISIBLE
             holder.resolutionView.visibility = VISIBLE
-            holder.audioView.visibility = GONE
+            holder.qualityAudioView.visibility = GONE
 
             val qualityLabel = item.qualityLabel
             if (qualityLabel.isEmpty()) {
@@ -88,11 +88,11 @@ class VideoQualityAdapter(downloadManager: MediaDownloadManager, val items: List
         // Every bound view is given the tint again, because recycled views can keep state from the
         // previous item.
         val color = ContextCompat.getColor(holder.itemView.context, R.color.iconDownloadQuality)
-        holder.actionIcon.setColorFilter(color)
+        holder.statusIcon.setColorFilter(color)
         if (!item.isCompleted()) {
-            holder.actionIcon.setImageResource(R.drawable.ic_download)
+            holder.statusIcon.setImageResource(R.drawable.ic_download)
         } else {
-            holder.actionIcon.setImageResource(R.drawable.ic_play_arrow)
+            holder.statusIcon.setImageResource(R.drawable.ic_play_arrow)
         }
     }
 }

@@ -20,10 +20,10 @@ class InvalidUrlBottomSheet : BaseDialogFragment() {
         val tryAgainButton = view.findViewById<TextView>(R.id.btnTryAgain)
         // Try again uses action 0 and Tutorial uses 1. The listener treats every nonzero action as
         // the tutorial path.
-        tryAgainButton.setOnClickListener(InvalidUrlClickListener(this, DEFAULT_INDEX))
+        tryAgainButton?.setOnClickListener(InvalidUrlClickListener(this, DEFAULT_INDEX))
 
         view.findViewById<TextView>(R.id.btnTutorial)
-            .setOnClickListener(InvalidUrlClickListener(this, 1))
+            ?.setOnClickListener(InvalidUrlClickListener(this, 1))
 
         return view
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.runnables
 
 import android.app.Activity
@@ -11,11 +13,10 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
 
-import androidx.fragment.app.i_2
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.SpecialEffectsController.Operation as n1_2
 import androidx.fragment.app.strictmode.Violation
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import workexec.ConstraintTrackingWorker
 
 import background.TokenDispatcher
 
@@ -24,11 +25,11 @@ import best.getitdone.ads.AdsManager
 import com.applovin.impl.mediation.MaxErrorImpl
 import com.applovin.sdk.AppLovinAd
 
-import concurrent.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 import constraints.ConstraintListener
 
-import fontloading.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 
 import futures.Cancellation
 import futures.SettableFuture
@@ -47,7 +48,7 @@ import kotlin.math.max
 
 import safemap.SafeMapIterator
 
-import strictpolicy.StrictModeConfig
+import androidx.fragment.app.strictmode.FragmentStrictMode as StrictModeConfig
 
 import trackers.ConstraintTracker
 
@@ -57,7 +58,7 @@ import workexec.TokenHandler
 import workexec.WorkToken
 import workexec.WorkerWrapper
 
-import workresults.RetryResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 
 import workutils.WorkForegroundRunnable
 
@@ -97,7 +98,7 @@ class DispatchRunnable(
                 (target as FontCallback).onFontRetrieved(payload as Typeface)
             }
             2 -> {
-                val transitionInfo: EffectInfo = target as i_2
+                val transitionInfo: EffectInfo = target as EffectInfo
                 val operation = payload as n1_2
                 transitionInfo.complete()
                 if (Log.isLoggable("FragmentManager", 2)) {
@@ -207,7 +208,7 @@ class DispatchRunnable(
                 }
             }
             13 -> {
-                AdsManager.showBanner(AdsManager.instance, target as Context, payload as ViewGroup)
+                AdsManager.instance.showBanner(target as Context, payload as ViewGroup)
             }
             14 -> {
                 com.applovin.exoplayer2.b.g_2.a_2.b(target as com.applovin.exoplayer2.b.g_2.a_2, payload as String)
@@ -243,13 +244,13 @@ class DispatchRunnable(
                 com.applovin.impl.adview.q_2.f(target as com.applovin.impl.adview.q_2, payload as Context)
             }
             25 -> {
-                com.applovin.impl.mediation.d.a_2.a(target as com.applovin.impl.mediation.d.a_2, payload as com.applovin.impl.mediation.b.f_2)
+                com.applovin.impl.mediation.d_2.a_2.a(target as com.applovin.impl.mediation.d_2.a_2, payload as com.applovin.impl.mediation.b_2.f_2)
             }
             26 -> {
-                com.applovin.impl.mediation.d.e_2.m(target as com.applovin.impl.mediation.d.e_2, payload as MaxErrorImpl)
+                com.applovin.impl.mediation.d_2.e_2.m(target as com.applovin.impl.mediation.d_2.e_2, payload as MaxErrorImpl)
             }
             27 -> {
-                com.applovin.impl.mediation.d.f_2.i(target as com.applovin.impl.mediation.d.f_2, payload as MaxErrorImpl)
+                com.applovin.impl.mediation.d_2.f_2.i(target as com.applovin.impl.mediation.d_2.f_2, payload as MaxErrorImpl)
             }
             28 -> {
                 com.applovin.impl.mediation.debugger.ui.b.a_2.b(target as com.applovin.impl.mediation.debugger.ui.b.a_2, payload as Context)

@@ -1,0 +1,6 @@
+package background
+
+/**
+ * Hands started work items to [handler].
+ */
+class TokenDispatcher(@JvmField val handler: Any?)

@@ -1,0 +1,9 @@
+/* Stand-in for an internal class of the older AppLovin SDK that the served AppLovin SDK 13.1.0 no longer has (its package d, renamed d_2: the served SDK has a class com.applovin.impl.mediation.d): i reports a failed show, and no network shows here. */
+package com.applovin.impl.mediation.d_2;
+
+import com.applovin.impl.mediation.MaxErrorImpl;
+
+public final class f_2 {
+    public static void i(f_2 listener, MaxErrorImpl error) {
+    }
+}

@@ -1,5 +1,6 @@
 package app.home
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -15,19 +16,19 @@ abstract class BaseMainFragment : Fragment() {
      * Clears the activity's reference before teardown so it does not keep a view that is going
      * away.
      */
-    override fun B() {
-        if (h() != null && O() is MainActivity) {
-            (O() as MainActivity).container = null
+    override fun onDestroyView() {
+        if (activity != null && requireActivity() is MainActivity) {
+            (requireActivity() as MainActivity).container = null
         }
-        super.B()
+        super.onDestroyView()
     }
 
     /**
      * Final so subclasses cannot skip publishing their container.
      */
-    final override fun K(view: View) {
-        if (h() != null && O() is MainActivity) {
-            (O() as MainActivity).container = getContainerView()
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (activity != null && requireActivity() is MainActivity) {
+            (requireActivity() as MainActivity).container = getContainerView()
         }
     }
 }

@@ -11,6 +11,7 @@ import app.ui.list.LanguageAdapter
 import best.getitdone.ads.AdsManager
 import download.AdConfig
 import lang.Language
+import android.os.Bundle
 import prefs.AppPreferences as Prefs
 import analytics.AppsFlyerTracker
 import java.util.Locale
@@ -23,19 +24,19 @@ class SelectLanguageFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // When the fragment has no arguments or state (f is null), the screen counts as a first
         // open.
-        val isFirstOpen = if (this.f == null) { true } else {
-            P().getBoolean("isFirstOpen", true)
+        val isFirstOpen = if (this.arguments == null) { true } else {
+            requireArguments().getBoolean("isFirstOpen", true)
         }
         if (isFirstOpen) {
             // An analytics failure is swallowed so that logging can never stop the screen from
             // inflating, and AppsFlyer still gets the event.
             try {
-                getAnalytics().client.logEvent(null, "enter_language_screen", null, false)
+                getAnalytics().logEvent("enter_language_screen", null)
             } catch (unused: Throwable) { }
-            AppsFlyerTracker.logEvent("enter_language_screen", null)
+            AppsFlyerTracker.logEvent2("enter_language_screen", null)
         }
 
         AdsConfig.logScreenView("SelectLanguageScreenView")
@@ -60,7 +61,7 @@ class SelectLanguageFragment : Fragment() {
         val mAdsManager = AdsManager.Companion.instance
         mAdsManager.observeViewModelLifecycle(
             viewLifecycleOwner,
-            LanguageScreenObserver(2, this)
+            AdObserver(2, this)
         )
 
         binding.icon.setOnClickListener(com.applovin.impl.a.a.c_2(this, 8))
@@ -69,7 +70,7 @@ class SelectLanguageFragment : Fragment() {
         val context = requireContext()
         // Ads for this placement are loaded as the view is built and released in C, so each load
         // pairs with one release.
-        mAdsManager2.loadAds(context, AdConfig.placements["select_language"], "select_language")
+        mAdsManager2.showNativeAd(context, AdConfig.adUnitsByScreen["select_language"], "select_language")
         mAdsManager2.observeActivityLifecycle(
             viewLifecycleOwner,
             LanguageAdsObserver()
@@ -78,8 +79,8 @@ class SelectLanguageFragment : Fragment() {
         return binding.root
     }
 
-    override fun C() {
-        AdsManager.Companion.instance.releaseAds("select_language")
-        super.C()
+    override fun onDestroyView() {
+        AdsManager.Companion.instance.hideAdPlacement("select_language")
+        super.onDestroyView()
     }
 }

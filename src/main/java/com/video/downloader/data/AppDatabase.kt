@@ -1,10 +1,12 @@
 package com.video.downloader.data
 
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.media.MediaDao
 import db.ServiceLocator
-import n2.v_2
 
-abstract class AppDatabase : v_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     companion object {
 
@@ -17,6 +19,13 @@ abstract class AppDatabase : v_2() {
 
         @JvmField
         val locator = ServiceLocator()
+
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
+                    .build().also { INSTANCE = it }
+            }
     }
 
     abstract fun getMediaInfoDao(): MediaDao

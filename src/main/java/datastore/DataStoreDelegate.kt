@@ -36,7 +36,7 @@ class DataStoreDelegate(
                     corruptionHandler,
                     produceMigrations(applicationContext),
                     scope,
-                    ActionFunction(applicationContext, this, 1)
+                    ActionFunction(applicationContext, this, 1) as () -> java.io.File
                 )
             }
             // Set on this path or by an earlier caller under the same lock, so never null here.

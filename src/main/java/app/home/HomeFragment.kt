@@ -49,7 +49,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
     private lateinit var filePickerLauncher: ActivityResultLauncher<*>
     val urlTextLiveData = MutableLiveData("")
     private val loadingLiveData = MutableLiveData(false)
-    private val fabActionLiveData = MutableLiveData<String>()
+    val fabActionLiveData = MutableLiveData<String>()
     private val isUrlApplied = AtomicBoolean(false)
     private var demoVideoLink = ""
 

@@ -117,10 +117,10 @@ class MediaFileOperationFragment(
                 val url = mediaInfo.mediaSourceFrom
                 when {
                     MediaSourceUtils.isFacebook(mediaInfo.source) ->
-                        Handlers.dispatch(OpenVideoIntent(requireActivity(), url, 1))
+                        Handlers.post(OpenVideoIntent(requireActivity(), url, 1))
 
                     MediaSourceUtils.isTwitter(mediaInfo.source) ->
-                        Handlers.dispatch(OpenVideoIntent(requireActivity(), url, 2))
+                        Handlers.post(OpenVideoIntent(requireActivity(), url, 2))
 
                     MediaSourceUtils.isTikTok(mediaInfo.source) -> {
                         // the source holds two ids separated by the first '@'
@@ -133,7 +133,7 @@ class MediaFileOperationFragment(
                                 // both ids empty.
                                 Pair("", "")
                             }
-                        Handlers.dispatch(SocialShareAction(requireActivity(), authorId, videoId, 2))
+                        Handlers.post(SocialShareAction(requireActivity(), authorId, videoId, 2))
                     }
                     MediaSourceUtils.isInstagram(mediaInfo.source) -> {
                         // Same '@' split as the TikTok branch, but the first part is a type rather
@@ -145,7 +145,7 @@ class MediaFileOperationFragment(
                             } else {
                                 Pair("", "")
                             }
-                        Handlers.dispatch(SocialShareAction(requireActivity(), videoType, videoId, 1))
+                        Handlers.post(SocialShareAction(requireActivity(), videoType, videoId, 1))
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.all.social.video.downloader.R
 
 class GuideViewHolder(adapter: ListAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
-    val guideView: TextView = view.findViewById<TextView>(R.id.tvGuide).apply {
+    val guideView: TextView = view.findViewById<TextView>(R.id.tvGuide)!!.apply {
         this.setOnClickListener(this@GuideViewHolder)
     }
 

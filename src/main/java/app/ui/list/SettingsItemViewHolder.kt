@@ -26,7 +26,7 @@ class SettingsItemViewHolder(val adapter: SettingsAdapter, view: View) : BaseSet
      */
     override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
         adapter.getItem(bindingAdapterPosition).checked = isChecked
-        adapter.getItem(bindingAdapterPosition).listener?.onSwitchChanged(
+        adapter.getItem(bindingAdapterPosition).listener?.onToggle(
             bindingAdapterPosition,
             isChecked
         )
@@ -37,6 +37,6 @@ class SettingsItemViewHolder(val adapter: SettingsAdapter, view: View) : BaseSet
      */
     override fun onClick(view: View?) {
         checkBox.isChecked = !checkBox.isChecked
-        adapter.getItem(bindingAdapterPosition).listener?.onItemClick()
+        adapter.getItem(bindingAdapterPosition).listener?.onSelect()
     }
 }

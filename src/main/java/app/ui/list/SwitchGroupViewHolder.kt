@@ -30,7 +30,7 @@ class SwitchGroupViewHolder(val adapter: SettingsAdapter, itemView: View) :
         // A null checked value means the row has no switch, so the change is ignored.
         if (adapter.getItem(position).checked != null) {
             adapter.getItem(bindingAdapterPosition).checked = isChecked
-            adapter.getItem(bindingAdapterPosition).listener?.onSwitchChanged(bindingAdapterPosition, isChecked)
+            adapter.getItem(bindingAdapterPosition).listener?.onToggle(bindingAdapterPosition, isChecked)
         }
     }
 
@@ -40,7 +40,7 @@ class SwitchGroupViewHolder(val adapter: SettingsAdapter, itemView: View) :
             // Flipping the switch triggers onCheckedChanged, which stores the value and notifies
             // the listener before onItemClick runs.
             switchView.isChecked = !switchView.isChecked
-            adapter.getItem(bindingAdapterPosition).listener?.onItemClick()
+            adapter.getItem(bindingAdapterPosition).listener?.onSelect()
         }
     }
 }

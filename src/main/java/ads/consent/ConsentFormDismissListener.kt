@@ -54,30 +54,20 @@ class ConsentFormDismissListener(private val fragment: ConsentManager) :
                 // well.
                 if (it.a()) {
                     try {
-                        getAnalytics().instance.logEvent(null, "cmp_user_consent", null, false)
-                    } catch (ignored: java.lang.Throwable) {
+                        getAnalytics().logEvent("cmp_user_consent", null)
+                    } catch (ignored: Throwable) {
                     }
-                    getAnalytics().instance.logEventWithValue(
-                        null,
-                        "consent_status",
-                        "consent",
-                        false
-                    )
+                    getAnalytics().setUserProperty("consent_status", "consent")
                     // Leaves the whole dismissal handler, not just the let block.
                     return@onConsentFormDismissed
                 }
                 // Reached only when the check above is false, so each dismissal reports exactly
                 // one consent outcome.
                 try {
-                    getAnalytics().instance.logEvent(null, "cmp_user_do_not_consent", null, false)
-                } catch (ignored: java.lang.Throwable) {
+                    getAnalytics().logEvent("cmp_user_do_not_consent", null)
+                } catch (ignored: Throwable) {
                 }
-                getAnalytics().instance.logEventWithValue(
-                    null,
-                    "consent_status",
-                    "do_not_consent",
-                    false
-                )
+                getAnalytics().setUserProperty("consent_status", "do_not_consent")
             }
         }
     }

@@ -28,8 +28,8 @@ class ConsentInfoListener(
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
         try {
             // Analytics failures are swallowed so they never stop the form from showing.
-            getAnalytics().instance.logEvent(null, "cmp_impression", null, false)
-        } catch (ignored: java.lang.Throwable) {
+            getAnalytics().logEvent("cmp_impression", null)
+        } catch (ignored: Throwable) {
         }
         // Dismissal is handled by ConsentFormDismissListener, which may start ads.
         consentForm.show(activity, ConsentFormDismissListener(fragment))

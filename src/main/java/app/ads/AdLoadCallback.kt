@@ -1,18 +1,18 @@
 package app.ads
 
-import callbacks.AdEventCallback
+import ads.event.AdEventCallback
 import kotlin.jvm.internal.Ref
-import rewarded.BaseRewardedAd
+import ads.base.BaseRewardedAd
 
 class AdLoadCallback(
     private val adsManager: MaxAdManager,
     private val rewardGranted: Ref.BooleanRef,
-) : AdEventCallback<BaseRewardedAd>() {
+) : AdEventCallback() {
     /**
      * The reward callback runs only if the reward was granted. It is cleared either way so it
      * cannot fire for a later ad.
      */
-    override fun onAdLoaded(ad: BaseRewardedAd) {
+    override fun onAdDismissed(ad: Any?) {
         if (rewardGranted.element) {
             adsManager.rewardCallback?.invoke()
         }
@@ -21,20 +21,20 @@ class AdLoadCallback(
         adsManager.rewardedAd = null
         // The used ad is dropped, and a replacement is requested only when an activity is
         // available.
-        adsManager.activity?.let {
+        adsManager.currentActivity?.let {
             adsManager.loadRewardedAd(it)
         }
     }
 
-    override fun onAdLoadFailed(
-        ad: BaseRewardedAd,
+    override fun onAdFailedToShow(
+        ad: Any?,
         error: String,
     ) {
         // The loading flag is cleared on failure and on dismissal, so a new load is not blocked.
         adsManager.isRewardedInterLoading.set(false)
     }
 
-    override fun onAdDismissed(ad: BaseRewardedAd) {
+    override fun onAdShowed(ad: Any?) {
         adsManager.isRewardedInterLoading.set(false)
     }
 }

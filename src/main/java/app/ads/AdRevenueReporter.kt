@@ -3,10 +3,10 @@ package app.ads
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.google.android.gms.internal.ads.xn
-import revenue.AdFormat
-import revenue.AdNetwork
-import revenue.AdRevenueData
-import revenue.AdRevenueSource
+import app.ads.model.AdFormat
+import app.ads.model.AdSource
+import app.ads.model.AdRevenueData
+import app.ads.model.AdNetworkType
 
 sealed class AdRevenueReporter {
     companion object {
@@ -29,16 +29,16 @@ sealed class AdRevenueReporter {
                 }
             xn.t("MaxMediation reportAdRevenue $adFormat , $adPlacement, $revenue, $precision, $networkName")
 
-            fun getAdSourceFrom(networkName: String): AdNetwork {
+            fun getAdSourceFrom(networkName: String): AdSource {
                 // An empty name maps to unknown without a lookup.
                 if (networkName.isEmpty()) {
-                    return AdNetwork.unknown
+                    return AdSource.unknown
                 }
 
                 // Only the last dot-separated segment is matched, in lower case. For example,
                 // "X.Y.AdMob" becomes "admob" and maps to admob.
                 val rawValue: String = networkName.splitToSequence(".").last().lowercase()
-                var adNetwork: AdNetwork? = null
+                var adNetwork: AdSource? = null
                 // any stops at the first match, so the result comes from the earliest matching
                 // entry in map order (mapOf keeps insertion order). For example, "bytedance"
                 // resolves to pangle and never reaches the later bytedance entry. The prefix test
@@ -49,49 +49,49 @@ sealed class AdRevenueReporter {
                     adNetwork != null
                 }
                 xn.t("getAdSourceFrom $networkName  , $rawValue , $adNetwork")
-                return adNetwork ?: AdNetwork.unknown
+                return adNetwork ?: AdSource.unknown
             }
 
             // Revenue is always reported in USD with applovinmax as the source, whatever network
             // served the ad.
             return AdRevenueData(
-                adRevenueSource = AdRevenueSource.applovinmax,
-                adRevenueNetwork = getAdSourceFrom(networkName),
-                revenue = revenue,
+                platform = AdNetworkType.applovinmax,
+                source = getAdSourceFrom(networkName),
+                value = revenue,
                 placement = adPlacement,
-                currency = "USD",
-                adFormat = adFormat,
+                currencyCode = "USD",
+                format = adFormat,
                 precision = precision,
             )
         }
 
         // Network name prefixes, checked in order, mapped to the ad network they identify
-        val networkSources: Map<List<String>, AdNetwork> =
+        val networkSources: Map<List<String>, AdSource> =
             mapOf(
-                listOf("googleadmanager") to AdNetwork.googleadmanager,
-                listOf("admob") to AdNetwork.admob,
-                listOf("max", "applovin") to AdNetwork.applovin,
-                listOf("chartboost") to AdNetwork.chartboost,
-                listOf("facebook", "meta") to AdNetwork.facebook,
-                listOf("hyprmx") to AdNetwork.hyprmx,
-                listOf("mintegral") to AdNetwork.mintegral,
-                listOf("ogury") to AdNetwork.ogury,
-                listOf("smaato") to AdNetwork.smaato,
-                listOf("unity") to AdNetwork.unity,
-                listOf("adcolony") to AdNetwork.adcolony,
-                listOf("pangle", "bytedance") to AdNetwork.pangle,
-                listOf("bytedance") to AdNetwork.bytedance,
-                listOf("appodeal") to AdNetwork.appodeal,
-                listOf("inmobi") to AdNetwork.inmobi,
-                listOf("vungle") to AdNetwork.vungle,
-                listOf("admost") to AdNetwork.admost,
-                listOf("topon") to AdNetwork.topon,
-                listOf("maio") to AdNetwork.maio,
-                listOf("mytarget") to AdNetwork.mytarget,
-                listOf("tapjoy") to AdNetwork.tapjoy,
-                listOf("nend") to AdNetwork.nend,
-                listOf("fyber") to AdNetwork.fyber,
-                listOf("ironsource") to AdNetwork.ironsource,
+                listOf("googleadmanager") to AdSource.googleadmanager,
+                listOf("admob") to AdSource.admob,
+                listOf("max", "applovin") to AdSource.applovin,
+                listOf("chartboost") to AdSource.chartboost,
+                listOf("facebook", "meta") to AdSource.facebook,
+                listOf("hyprmx") to AdSource.hyprmx,
+                listOf("mintegral") to AdSource.mintegral,
+                listOf("ogury") to AdSource.ogury,
+                listOf("smaato") to AdSource.smaato,
+                listOf("unity") to AdSource.unity,
+                listOf("adcolony") to AdSource.adcolony,
+                listOf("pangle", "bytedance") to AdSource.pangle,
+                listOf("bytedance") to AdSource.bytedance,
+                listOf("appodeal") to AdSource.appodeal,
+                listOf("inmobi") to AdSource.inmobi,
+                listOf("vungle") to AdSource.vungle,
+                listOf("admost") to AdSource.admost,
+                listOf("topon") to AdSource.topon,
+                listOf("maio") to AdSource.maio,
+                listOf("mytarget") to AdSource.mytarget,
+                listOf("tapjoy") to AdSource.tapjoy,
+                listOf("nend") to AdSource.nend,
+                listOf("fyber") to AdSource.fyber,
+                listOf("ironsource") to AdSource.ironsource,
             )
     }
 }

@@ -1,6 +1,5 @@
 package app.ads
 
-import adview.MainActivityAd
 import android.content.Context
 import android.view.View
 import com.applovin.mediation.MaxAd
@@ -47,8 +46,8 @@ class AppOpenAdListener(
         // display.
         adsManager.appOpenAd = null
         adsManager.isShowingAppOpen = true
-        val activity = adsManager.activity
-        if (activity is MainActivityAd) {
+        val activity = adsManager.currentActivity
+        if (activity is MainActivity) {
             // Remember the container's visibility so it can be restored once the ad is hidden
             val container = (activity as MainActivity).container
             visibilityRef.element = container?.visibility
@@ -76,8 +75,8 @@ class AppOpenAdListener(
         // The container is restored only if a visibility was saved on display. Null means nothing
         // was recorded.
         visibilityRef.element?.let {
-            val activity = adsManager.activity
-            if (activity is MainActivityAd) {
+            val activity = adsManager.currentActivity
+            if (activity is MainActivity) {
                 (activity as MainActivity).container?.visibility = it
             }
         }

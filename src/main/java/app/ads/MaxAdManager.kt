@@ -8,10 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.fragment.app.h1_2
-import androidx.lifecycle.e0
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.remoteconfig.RemoteConfigValues
 import com.all.social.video.downloader.R
 import com.applovin.mediation.MaxAd
@@ -28,14 +27,14 @@ import com.google.android.gms.internal.ads.xn
 import com.video.downloader.activity.MainActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import admanager.AdInitCallback
-import admanager.AdManager
-import admanager.DefaultCallbacks
+import ads.core.AdInitCallback
+import mediation.AdManager
+import ads.core.DefaultCallbacks
 import adconfig.MediationConfig
 import ads.admob.callback.BannerAdListener
 import ads.admob.callback.InterstitialLoadCallback
 import ads.admob.callback.InterstitialShowCallback
-import ads.admob.callback.RevenueCallback
+import ads.admob.callback.PaidEventForwarder
 import ads.admob.callback.RewardGrantor
 import ads.admob.callback.RewardedLoadCallback
 import reward.RewardCallback
@@ -49,18 +48,18 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
     val isBannerLoading = AtomicBoolean()
     val isInterstitialLoading = AtomicBoolean()
 
-    val bannerState = e0(false)
+    val bannerState = MutableLiveData(false)
     val isRewardedLoading = AtomicBoolean()
     val isRewardedInterLoading = AtomicBoolean()
 
     val nativeAdLoaders = LinkedHashMap<String, NativeAdHolder>()
-    val nativeAdsState = e0(HashMap<String, Any?>())
+    val nativeAdsState = MutableLiveData(HashMap<String, Any?>())
     var bannerAd: MaxBannerAd? = null
     val bannerConfig: LinkedHashMap<String, Any> = LinkedHashMap()
     var requestCount = 0
     var retryCount = 0
     val nativeConfig: LinkedHashMap<String, Any> = LinkedHashMap()
-    var interstitialAd: MaxInterstitialAdWrapper? = null
+    var interstitialAd: MaxInterstitialAd2? = null
     val interstitialConfig: LinkedHashMap<String, Any> = LinkedHashMap()
     var interstitialCount = 0
     var appOpenAd: MaxAppOpenAd? = null
@@ -90,7 +89,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
             // Revenue is built into one record and handed to the analytics reporter for every ad
             // format.
             val revenueData = AdRevenueReporter.buildRevenueData(ad, placementStr, revenue, networkName, adUnitId)
-            AdsConfig.reportRevenue(revenueData)
+            AdsConfig.logAdRevenue(revenueData)
         }
     }
 
@@ -118,7 +117,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         rewardCallback = null
 
         // 3. Reset Banner state
-        bannerState.i(false)
+        bannerState.postValue(false)
 
         // 4. Proceed with SDK initialization process
         AppLovinSdk.getInstance(application).setMediationProvider(AppLovinMediationProvider.MAX)
@@ -279,12 +278,12 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         bannerAd?.adView?.stopAutoRefresh()
     }
 
-    override fun observeBannerState(owner: h1_2, observer: f0_2) {
-        bannerState.e(owner, observer)
+    override fun observeBannerState(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        bannerState.observe(owner, observer)
     }
 
-    override fun observeNativeAdsState(owner: u_2, observer: f0_2) {
-        nativeAdsState.e(owner, observer)
+    override fun observeNativeAdsState(owner: LifecycleOwner, observer: Observer<HashMap<String, Any?>>) {
+        nativeAdsState.observe(owner, observer)
     }
 
     override fun destroyBanner() {
@@ -302,7 +301,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         bannerAd = null
 
         // 3. Reset banner state
-        bannerState.i(false)
+        bannerState.postValue(false)
     }
 
     override fun loadInterstitial(activity: Activity) {
@@ -323,7 +322,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         xn.t("load MaxInterstitialAd")
 
         isInterstitialLoading.set(true)
-        val interstitial = MaxInterstitialAdWrapper(interstitialConfig["id"] as String, activity)
+        val interstitial = MaxInterstitialAd2(interstitialConfig["id"] as String, activity)
         interstitial.listener = InterstitialLoadCallback(this@MaxAdManager, 1)
         interstitial.interstitialAd.setRevenueListener(interstitial)
         interstitial.interstitialAd.setListener(interstitial)
@@ -454,8 +453,8 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         // The placement is removed from the shared map and the same map is posted again so
         // observers see the change.
         nativeAdsState.let {
-            (it.d() as HashMap<String, Any>).remove(placement)
-            it.i(it.d())
+            (it.value as HashMap<String, Any?>).remove(placement)
+            it.postValue(it.value)
         }
     }
 
@@ -506,7 +505,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
 
         rewardedAd?.also {
             val adListener = AdLoadCallback(this@MaxAdManager, rewardGranted)
-            val revenueListener = RevenueCallback(4)
+            val revenueListener = PaidEventForwarder(4)
             val rewardListener = RewardGrantor(rewardGranted, 2)
             // Every rewarded show is tagged with the "reach_daily_limit" placement for revenue
             // reporting.
@@ -518,7 +517,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
                 it.rewardListener = rewardListener
                 rewardedAd.showAd()
             } else {
-                adListener.onAdFailed(it, "")
+                adListener.onAdFailedToShow(it, "")
             }
         }
     }
@@ -538,7 +537,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         interstitialAd?.also {
             it.placement = placement
             it.adListener = adListener
-            it.revenueListener = RevenueCallback(3)
+            it.revenueListener = PaidEventForwarder(3)
             it.interstitialAd.showAd()
         }
     }

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.widget.FrameLayout
-import banner.BannerAd
+import ads.BannerAd
 import best.getitdone.ads.impl.admob.AdmobManager
 import ads.admob.callback.BannerAdListener
 import com.applovin.mediation.MaxAd
@@ -13,8 +13,8 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import config.AdsConfig
-import app.codeless.AdEventListener
-import model.AdRevenueData
+import ads.admob.callback.AdEventListener
+import app.ads.model.AdRevenueData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -82,7 +82,7 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
 
     override fun onAdDisplayed(ad: MaxAd) {
         listener?.let {
-            it.onDisplayed(this)
+            it.onAdImpression(this)
         }
     }
 
@@ -113,7 +113,7 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
         isLoaded.set(false)
         listener?.let {
             // A null error message is passed on as an empty string.
-            it.onLoadFailed(this, error.message ?: "")
+            it.onAdLoadFailed(this, error.message ?: "")
         }
     }
 
@@ -121,7 +121,7 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
         isLoading.set(false)
         isLoaded.set(true)
         listener?.let {
-            it.onLoaded(this)
+            it.onAdLoaded(this)
         }
     }
 
@@ -139,7 +139,7 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
                 ad.getNetworkName()
             )
             when ((it as BannerAdListener).kind) {
-                0 -> AdsConfig.trackRevenue(paymentLogData)
+                0 -> AdsConfig.logAdRevenue(paymentLogData)
             }
         }
     }

@@ -6,10 +6,10 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import events.AdEventCallback
-import fullscreen.AdCallbacks
-import fullscreen.BaseInterstitialAd
-import revenue.AdRevenueSink
+import ads.event.AdEventCallback
+import ads.base.AdCallbacks
+import ads.base.BaseInterstitialAd
+import ads.revenue.AdRevenueSink
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MaxInterstitialAd2(adUnitId: String, activity: Activity) : BaseInterstitialAd(adUnitId),
@@ -33,19 +33,19 @@ class MaxInterstitialAd2(adUnitId: String, activity: Activity) : BaseInterstitia
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         adListener?.let {
-            it.onDisplayFailed(this, error.message ?: "")
+            it.onAdFailedToShow(this, error.message ?: "")
         }
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
         adListener?.let {
-            it.onDisplayed(this)
+            it.onAdShowed(this)
         }
     }
 
     override fun onAdHidden(ad: MaxAd) {
         adListener?.let {
-            it.onHidden(this)
+            it.onAdDismissed(this)
         }
     }
 
@@ -56,7 +56,7 @@ class MaxInterstitialAd2(adUnitId: String, activity: Activity) : BaseInterstitia
         isLoading.set(false)
         isLoaded.set(false)
         listener?.let {
-            it.onLoadFailed(error.message ?: "")
+            it.onError(error.message ?: "")
         }
     }
 
@@ -74,7 +74,7 @@ class MaxInterstitialAd2(adUnitId: String, activity: Activity) : BaseInterstitia
      */
     override fun onAdRevenuePaid(ad: MaxAd) {
         revenueListener?.let {
-            it.onAdRevenue(this, AdRevenueReporter.buildRevenueData(
+            it.onPaidEvent(this, AdRevenueReporter.buildRevenueData(
                 ad,
                 placement,
                 ad.revenue,

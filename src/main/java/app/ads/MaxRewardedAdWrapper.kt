@@ -1,17 +1,16 @@
 package app.ads
 
-import ads.admob.callback.RewardGrantor
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import events.AdEventCallback
-import fullscreen.AdCallbacks
-import fullscreen.BaseRewardedAd
-import fullscreen.FullScreenContentListener
-import revenue.AdRevenueSink
+import ads.event.AdEventCallback
+import ads.base.AdCallbacks
+import ads.base.BaseRewardedAd
+import ads.base.FullScreenContentListener
+import ads.revenue.AdRevenueSink
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MaxRewardedAdWrapper(adUnitId: String): BaseRewardedAd(adUnitId), MaxRewardedAdListener, MaxAdRevenueListener {
@@ -33,19 +32,19 @@ class MaxRewardedAdWrapper(adUnitId: String): BaseRewardedAd(adUnitId), MaxRewar
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         adListener?.let {
-            it.onDisplayFailed(this, error.message ?: "")
+            it.onAdFailedToShow(this, error.message ?: "")
         }
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
         adListener?.let {
-            it.onDisplayed(this)
+            it.onAdShowed(this)
         }
     }
 
     override fun onAdHidden(ad: MaxAd) {
         adListener?.let {
-            it.onHidden(this)
+            it.onAdDismissed(this)
         }
     }
 
@@ -58,7 +57,7 @@ class MaxRewardedAdWrapper(adUnitId: String): BaseRewardedAd(adUnitId), MaxRewar
         isLoading.set(false)
         rewardedAd = null
         listener?.let {
-            it.onLoadFailed(error.message ?: "")
+            it.onError(error.message ?: "")
         }
     }
 
@@ -77,7 +76,7 @@ class MaxRewardedAdWrapper(adUnitId: String): BaseRewardedAd(adUnitId), MaxRewar
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         revenueListener?.let {
-            it.onAdRevenue(this, AdRevenueReporter.buildRevenueData(
+            it.onPaidEvent(this, AdRevenueReporter.buildRevenueData(
                 ad,
                 placement,
                 ad.revenue,
@@ -100,7 +99,7 @@ class MaxRewardedAdWrapper(adUnitId: String): BaseRewardedAd(adUnitId), MaxRewar
      */
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         rewardListener?.let {
-            (it as RewardGrantor).grant(this)
+            it.onDailyLimitReached(this)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ads
 
-import adview.MainActivityAd
 import com.video.downloader.activity.MainActivity
 
 /**
@@ -11,7 +10,7 @@ class ShowAdRunnable(val manager: MaxAdManager, val action: Int) : Runnable {
     override fun run() {
         when (action) {
             0 -> if (!manager.isDisabled.get()) {
-                val context = manager.context
+                val context = manager.currentActivity
                 if (context != null) {
                     // The application context is used here so the app-open ad is not tied to an
                     // activity.
@@ -20,26 +19,26 @@ class ShowAdRunnable(val manager: MaxAdManager, val action: Int) : Runnable {
             }
 
             1 -> if (!manager.isDisabled.get()) {
-                val context = manager.context
+                val context = manager.currentActivity
                 // The context must be a MainActivityAd and is then cast to MainActivity to reach
                 // its container. A MainActivityAd that is not a MainActivity would throw.
-                if (context != null && context is MainActivityAd) {
+                if (context != null && context is MainActivity) {
                     manager.showBanner(
                         context,
-                        ((manager.context as MainActivityAd) as MainActivity).container, true
+                        (manager.currentActivity as MainActivity).container, true
                     )
                 }
             }
 
             2 -> if (!manager.isDisabled.get()) {
-                val context = manager.context
+                val context = manager.currentActivity
                 if (context != null) {
                     manager.loadInterstitial(context)
                 }
             }
 
             else -> {
-                val context = manager.context
+                val context = manager.currentActivity
                 if (context != null) {
                     manager.loadRewardedAd(context)
                 }

@@ -26,7 +26,7 @@ internal class AdListenerAdapter(
                 (owner as BannerAdHolder).apply {
                     loaded.set(false)
                     loading.set(false)
-                    listener?.logMessage(this, e.message)
+                    listener?.onAdLoadFailed(this, e.message)
                 }
             }
             1 -> {
@@ -56,7 +56,7 @@ internal class AdListenerAdapter(
      */
     override fun onAdImpression() {
         when (type) {
-            0 -> (owner as BannerAdHolder).run { listener?.startSession(this) }
+            0 -> (owner as BannerAdHolder).run { listener?.onAdImpression(this) }
             1 -> {
                 super.onAdImpression()
                 (owner as BannerEventWrapper).listener.onAdImpression()
@@ -123,7 +123,7 @@ internal class AdListenerAdapter(
                     loaded.set(true)
                     loading.set(false)
                     adView?.responseInfo
-                    listener?.endSession(this)
+                    listener?.onAdLoaded(this)
                 }
             }
             1 -> (owner as BannerEventWrapper).listener.onAdLoaded()

@@ -1,6 +1,6 @@
 package ads.admob.callback
 
-import ads.callback.AdInitCallback
+import ads.core.AdInitCallback
 import best.getitdone.ads.impl.admob.AdmobManager
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener

@@ -1,6 +1,5 @@
 package ads.admob.callback
 
-import ads.view.MainActivityAd
 import best.getitdone.ads.impl.admob.AdmobManager
 import com.video.downloader.activity.MainActivity
 
@@ -27,8 +26,8 @@ class AdmobRetryRunnable(
                     val activity = manager.currentActivity
                     // The check tests for MainActivityAd but the cast is to MainActivity. Any
                     // MainActivityAd that is not a MainActivity throws here.
-                    if (activity is MainActivityAd) {
-                        manager.showBanner(activity, (manager.currentActivity as MainActivity).bannerContainer, true)
+                    if (activity is MainActivity) {
+                        manager.showBanner(activity, (manager.currentActivity as MainActivity).container, true)
                     }
                 }
             }

@@ -3,12 +3,12 @@ package ads.admob.callback
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import app.codeless.AdEventListener
+import ads.admob.callback.AdEventListener
 import app.dispatch4.DispatchAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import java.util.concurrent.atomic.AtomicBoolean
-import ads.base.BannerAd
+import ads.BannerAd
 
 internal class BannerAdHolder(
     context: Context,

@@ -1,10 +1,10 @@
 package ads.admob.callback
 
-import ads.banner.BannerAd
-import ads.core.AdManager
+import ads.BannerAd
+import mediation.AdManager
 import app.ads.MaxAdManager
 import app.ads.ShowAdRunnable
-import app.codeless.AdEventListener
+import ads.admob.callback.AdEventListener
 import best.getitdone.ads.impl.admob.AdmobManager
 import com.google.android.gms.internal.ads.xn
 import kotlin.math.min

@@ -2,7 +2,6 @@ package ads.admob.callback
 
 import android.content.Context
 import ads.core.DefaultCallbacks
-import ads.view.MainActivityAd
 import best.getitdone.ads.impl.admob.AdmobManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -35,9 +34,9 @@ class FullScreenAdCallback(
         manager.appOpenAd = null
         manager.isAppOpenShowing = true
         val activity = manager.currentActivity
-        if (activity is MainActivityAd) {
+        if (activity is MainActivity) {
             // Hide the banner while the app-open ad covers the screen, remembering its visibility.
-            val container = (activity as MainActivity).bannerContainer
+            val container = (activity as MainActivity).container
             visibilityHolder.a = container?.visibility
             // 8 is View.GONE.
             container?.visibility = 8
@@ -53,8 +52,8 @@ class FullScreenAdCallback(
         // reached a banner container.
         if (visibilityHolder.a != null) {
             val activity = manager.currentActivity
-            if (activity is MainActivityAd) {
-                val container = (activity as MainActivity).bannerContainer
+            if (activity is MainActivity) {
+                val container = (activity as MainActivity).container
                 val vis = visibilityHolder.a
                 // vis was checked non-null just above. The activity may have changed since show,
                 // and then the current one's container is used.

@@ -24,17 +24,17 @@ class FullScreenCallbackAdapter(
         when (kind) {
             KIND_INTERSTITIAL -> {
                 val h = target as InterstitialAdHolder
-                h.callback?.onAdShown(h)
+                h.callback?.onAdShowed(h)
             }
 
             KIND_REWARDED -> {
                 val h = target as RewardedAdHolder
-                h.callback?.onAdShown(h)
+                h.callback?.onAdShowed(h)
             }
 
             KIND_RI -> {
                 val h = target as RewardedInterstitialAdHolder
-                h.callback?.onAdShown(h)
+                h.callback?.onAdShowed(h)
             }
 
             KIND_INTERSTITIAL_WRAPPER -> {

@@ -2,10 +2,10 @@ package ads.admob.callback
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
-import adrevenue.AdRevenueSink
-import adbase.AdCallbacks
-import adbase.BaseInterstitialAd
-import adevents.AdEventCallback
+import ads.revenue.AdRevenueSink
+import ads.base.AdCallbacks
+import ads.base.BaseInterstitialAd
+import ads.event.AdEventCallback
 
 /**
  * Holds one loaded interstitial and the flags that track its loading.

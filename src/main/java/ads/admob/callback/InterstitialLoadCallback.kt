@@ -2,9 +2,9 @@ package ads.admob.callback
 
 import ads.base.AdCallbacks
 import ads.base.BaseInterstitialAd
-import ads.core.AdManager
+import mediation.AdManager
 import app.ads.MaxAdManager
-import app.ads.MaxInterstitialAdWrapper
+import app.ads.MaxInterstitialAd2
 import app.ads.ShowAdRunnable
 import best.getitdone.ads.impl.admob.AdmobManager
 import com.google.android.gms.internal.ads.xn
@@ -47,7 +47,7 @@ class InterstitialLoadCallback(
                 xn.t("MaxInterstitialAd loaded true")
                 val maxMgr = target as MaxAdManager
                 maxMgr.isInterstitialLoading.set(false)
-                if (baseInterstitialAd is MaxInterstitialAdWrapper) {
+                if (baseInterstitialAd is MaxInterstitialAd2) {
                     maxMgr.interstitialAd = baseInterstitialAd
                 }
             }

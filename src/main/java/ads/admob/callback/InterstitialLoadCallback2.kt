@@ -28,7 +28,7 @@ internal class InterstitialLoadCallback2(
                     isLoaded.set(false)
                     isLoading.set(false)
                     interstitialAd = null
-                    listener?.onAdFailedToLoad(e1.message)
+                    listener?.onError(e1.message)
                 }
             }
             1 -> {
@@ -53,7 +53,7 @@ internal class InterstitialLoadCallback2(
                     this.isLoaded.set(true)
                     this.isLoading.set(false)
                     this.interstitialAd = ad
-                    listener?.onAdLoaded(this)
+                    listener?.onLoaded(this)
                 }
             }
             1 -> {

@@ -2,7 +2,7 @@ package ads.admob.callback
 
 import android.app.Activity
 import ads.base.BaseInterstitialAd
-import ads.core.AdManager
+import mediation.AdManager
 import ads.core.DefaultCallbacks
 import ads.event.AdEventCallback
 import analytics.AppsFlyerTracker

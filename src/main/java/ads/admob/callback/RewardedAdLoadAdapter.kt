@@ -57,7 +57,7 @@ class RewardedAdLoadAdapter(
                 h.isLoaded.set(false)
                 h.isLoading.set(false)
                 h.rewardedAd = null
-                h.listener?.onFailedToLoad(loadAdError.message)
+                h.listener?.onError(loadAdError.message)
             }
             KIND_REWARDED_WRAPPER -> {
                 super.onAdFailedToLoad(loadAdError)

@@ -25,14 +25,14 @@ internal class RewardedCloseListener(
      * Both branches are identical. The split happens in onRewardedClosed and onRewardedFailed,
      * where 0 means the rewarded slot and any other type the rewarded-interstitial slot.
      */
-    override fun onClosed(ad: Any) {
+    override fun onAdDismissed(ad: Any?) {
         when (type) {
             0 -> onRewardedClosed(ad as BaseRewardedAd)
             else -> onRewardedClosed(ad as BaseRewardedAd)
         }
     }
 
-    override fun onFailed(ad: Any, error: String) {
+    override fun onAdFailedToShow(ad: Any?, error: String) {
         when (type) {
             0 -> onRewardedFailed(ad as BaseRewardedAd, error)
             else -> onRewardedFailed(ad as BaseRewardedAd, error)

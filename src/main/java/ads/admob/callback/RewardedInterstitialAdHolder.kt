@@ -2,11 +2,11 @@ package ads.admob.callback
 
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
-import adrevenue.AdRevenueSink
-import adbase.AdCallbacks
-import adbase.BaseRewardedAd
-import adbase.FullScreenContentListener
-import adevents.AdEventCallback
+import ads.revenue.AdRevenueSink
+import ads.base.AdCallbacks
+import ads.base.BaseRewardedAd
+import ads.base.FullScreenContentListener
+import ads.event.AdEventCallback
 
 /**
  * Holds one rewarded-interstitial ad; the full-screen adapter sets it to null after dismissal or a

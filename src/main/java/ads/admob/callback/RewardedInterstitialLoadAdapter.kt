@@ -31,6 +31,6 @@ class RewardedInterstitialLoadAdapter(
         holder.isLoaded.set(false)
         holder.isLoading.set(false)
         holder.rewardedInterstitialAd = null
-        holder.listener?.onFailedToLoad(loadAdError.message)
+        holder.listener?.onError(loadAdError.message)
     }
 }

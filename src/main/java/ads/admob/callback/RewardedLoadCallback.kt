@@ -2,7 +2,7 @@ package ads.admob.callback
 
 import ads.base.AdCallbacks
 import ads.base.BaseRewardedAd
-import ads.core.AdManager
+import mediation.AdManager
 import app.ads.MaxAdManager
 import app.ads.MaxRewardedAdWrapper
 import app.ads.ShowAdRunnable

@@ -3,12 +3,12 @@ package app.ads.model
 /**
  * Immutable record of one ad revenue event; equality compares all seven fields.
  */
-data class AdRevenue(
-    val adPlatform: AdNetworkType,
-    val adSource: AdSource,
+data class AdRevenueData(
+    val platform: AdNetworkType,
+    val source: AdSource?,
     val value: Double,
-    val adPlacement: String,
+    val placement: String,
     val currencyCode: String,
-    val adFormat: AdFormat,
+    val format: AdFormat,
     val precision: String
 )

@@ -11,12 +11,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
-import androidx.fragment.app.h1_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.bumptech.glide.d_2
 import config.AdsConfig
 import logging.AppLogger
@@ -24,10 +24,9 @@ import mediation.AdManager
 import org.json.JSONObject
 import app.remoteconfig.RemoteConfigListener
 import app.remoteconfig.RemoteConfigValues
-import util.Rating
 import java.util.concurrent.atomic.AtomicBoolean
 
-    class AdsManager private constructor() : LifecycleObserver, Application.ActivityLifecycleCallbacks, RemoteConfigListener {
+    object AdsManager : LifecycleObserver, Application.ActivityLifecycleCallbacks, RemoteConfigListener {
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             if (mainActivityCls.isInstance(activity)) {
                 manager.currentActivity = activity
@@ -41,9 +40,9 @@ import java.util.concurrent.atomic.AtomicBoolean
             // trigger the release.
             if (mainActivityCls.isInstance(activity)) {
                 manager.currentActivity = null
-                manager.releaseBanners()
-                manager.releaseNativeAds()
-                manager.releaseFullscreenAds()
+                manager.destroyBanner()
+                manager.destroyNativeAds()
+                manager.resetInterstitial()
             }
         }
 
@@ -58,7 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
             if (mainActivityCls.isInstance(activity)) {
                 mainActivityPaused.set(true)
-                manager.onMainActivityPaused()
+                manager.stopBannerRefresh()
             }
         }
 
@@ -68,7 +67,7 @@ import java.util.concurrent.atomic.AtomicBoolean
                 manager.currentActivity = activity
 
                 mainActivityPaused.set(false)
-                manager.onMainActivityResumed()
+                manager.startBannerRefresh()
 
                 // A resume that follows an excluded activity's pause is not counted as an entry;
                 // the flag is cleared further down on every main-activity resume.
@@ -78,7 +77,7 @@ import java.util.concurrent.atomic.AtomicBoolean
                     var permissionGranted = true
                     if (Build.VERSION.SDK_INT <= 28) {
                         val baseContext = manager.currentActivity!!.baseContext
-                        if (Rating.checkSelfPermission(baseContext, WRITE_EXTERNAL_STORAGE) != 0) {
+                        if (ContextCompat.checkSelfPermission(baseContext, WRITE_EXTERNAL_STORAGE) != 0) {
                             Log.i("PermissionUtils", "Permission NOT granted: $WRITE_EXTERNAL_STORAGE")
                             permissionGranted = false
                         } else {
@@ -151,12 +150,12 @@ import java.util.concurrent.atomic.AtomicBoolean
                 }
             )
             // Entries from the manager overwrite any key they share with the mediation entry.
-            hashMap.putAll(manager.getExtraParams())
+            hashMap.putAll(manager.getAdConfigs())
             return hashMap.toMap()
         }
 
         override fun onConfigFetched(success: Boolean, appRemoteConfig: RemoteConfigValues) {
-            manager.onConfigFetched(success, appRemoteConfig)
+            manager.updateRemoteConfig(success, appRemoteConfig)
 
             val string = appRemoteConfig.getString2("ads_mediation_config")
             if (string.isNotEmpty()) {
@@ -181,7 +180,7 @@ import java.util.concurrent.atomic.AtomicBoolean
             // Retry once the manager is ready
             mainHandler.postDelayed({ showFullscreenAd(activity) }, 1000)
         } else {
-            manager.showFullscreenAd(activity)
+            manager.showAppOpenAd(activity)
         }
     }
 
@@ -192,7 +191,7 @@ import java.util.concurrent.atomic.AtomicBoolean
             mainHandler.postDelayed({ showAppOpen(activity) }, 1000)
         }
         else {
-            manager.showAppOpen(activity)
+            manager.showAppOpenAd(activity)
         }
     }
 
@@ -200,20 +199,20 @@ import java.util.concurrent.atomic.AtomicBoolean
         if (!managerReady.get()) {
             mainHandler.postDelayed({ preloadAd(activity) }, 1000)
         } else {
-            manager.preloadAd(activity)
+            manager.loadInterstitial(activity)
         }
     }
 
     fun showInterstitial(activity: Activity, placement: String, runnable: (() -> Unit)?) {
         if (!adsDisabled.get()) {
             val currentTimeMillis = System.currentTimeMillis()
-            val minCount = manager.getInterstitialMinCount()
-            val adInterval = manager.getAdInterval()
-            val interstitialInterval = manager.getInterstitialInterval()
+            val minCount = manager.getMinAppOpenCount()
+            val adInterval = manager.getAppOpenIntervalMs()
+            val interstitialInterval = manager.getIntervalShowMs()
             // An interstitial needs a ready manager, interstitialLimit above the manager's minimum
             // count, and adInterval elapsed since lastAdShownTime. For example, with adInterval
             // 30000 and the last ad at 1000, the check fails until the clock reads 31000.
-            if (manager.isReady() && AdsConfig.interstitialLimit > minCount && currentTimeMillis - lastAdShownTime >= adInterval) {
+            if (manager.isInterstitialReady() && AdsConfig.appOpenCount > minCount && currentTimeMillis - lastAdShownTime >= adInterval) {
                 if (currentTimeMillis - lastInterstitialTime >= interstitialInterval) {
                     var isIntervalAfterPass = true
                     // Every placement key must have a saved count at or above its threshold; one
@@ -222,12 +221,12 @@ import java.util.concurrent.atomic.AtomicBoolean
                     while (iterator.hasNext()) {
                         val key = iterator.next() as String
                         val savedValue = AdsConfig.preferences.getLong(key, 0)
-                        val threshold = manager.getPlacementThreshold(key)
+                        val threshold = manager.getMinCount(key)
                         val passed = savedValue >= threshold
 
                         isIntervalAfterPass = isIntervalAfterPass && passed
 
-                        AppLogger.log("interstitialCanShow $key , ${AdsConfig.preferences.getLong(key, 0)} , " + manager.getPlacementThreshold(key))
+                        AppLogger.log("interstitialCanShow $key , ${AdsConfig.preferences.getLong(key, 0)} , " + manager.getMinCount(key))
                     }
                     if (isIntervalAfterPass) {
                         // The caller's runnable is deferred to the next main-activity resume
@@ -246,21 +245,21 @@ import java.util.concurrent.atomic.AtomicBoolean
     }
 
     fun isReady(): Boolean {
-        return manager.isReady()
+        return manager.isInterstitialReady()
     }
 
     fun hideAdPlacement(placement: String) {
-        manager.hidePlacement(placement)
+        manager.destroyNativeAd(placement)
     }
 
     fun getAdCount(context: Context): Int {
-        return manager.getAdCount(context)
+        return manager.getBannerHeight(context)
     }
 
     fun showBanner(context: Context, viewGroup: ViewGroup) {
         // Disabled ads or a disabled banner skip the call with no retry; only an unready manager
         // is retried.
-        if (!adsDisabled.get() && manager.isBannerEnabled()) {
+        if (!adsDisabled.get() && manager.isEnabled()) {
             if (!managerReady.get()) {
                 mainHandler.postDelayed({ showBanner(context, viewGroup) }, 1000)
             }
@@ -270,12 +269,12 @@ import java.util.concurrent.atomic.AtomicBoolean
         }
     }
 
-    fun observeActivityLifecycle(owner: h1_2, observer: f0_2) {
-        manager.observeActivityLifecycle(owner, observer)
+    fun observeActivityLifecycle(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        manager.observeBannerState(owner, observer)
     }
 
-    fun observeViewModelLifecycle(owner: u_2, observer: f0_2) {
-        manager.observeViewModelLifecycle(owner, observer)
+    fun observeViewModelLifecycle(owner: LifecycleOwner, observer: Observer<HashMap<String, Any?>>) {
+        manager.observeNativeAdsState(owner, observer)
     }
 
     fun showNativeAd(context: Context, viewGroup: Any?, placement: String) {
@@ -283,11 +282,10 @@ import java.util.concurrent.atomic.AtomicBoolean
         if (!managerReady.get()) {
             mainHandler.postDelayed({ showNativeAd(context, viewGroup, placement) }, 1000)
         } else {
-            manager.showNativeAd(context, viewGroup, placement)
+            manager.loadNativeAd(context, viewGroup, placement)
         }
     }
 
-    companion object {
         lateinit var preferences: SharedPreferences
         /**
          * Held in memory and written to "app_enter_count" on each counted entry; only the write is
@@ -301,7 +299,7 @@ import java.util.concurrent.atomic.AtomicBoolean
         var lastAdShownTime: Long = 0
 
         var pendingAction: (() -> Unit)? = null
-        val instance: AdsManager = AdsManager()
+        val instance: AdsManager = this
         lateinit var manager: AdManager
 
         lateinit var mainActivityCls: Class<*>
@@ -335,5 +333,4 @@ import java.util.concurrent.atomic.AtomicBoolean
          */
         val mediationConfig: HashMap<String, Any> = hashMapOf("mediation" to "admob", "show_inter_button_download" to true)
         val placementKeys = ArrayList<String>()
-    }
 }

@@ -235,9 +235,9 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         // If consent from a previous session already allows ads, ads start now instead of waiting
         // for a new consent flow.
         if (ConsentManager.consentInformation.canRequestAds()) {
-            ConsentManager.onCanRequestAds()
+            ConsentManager.initializeAds()
         }
-        ConsentManager.consentListener = d0_2(this)
+        ConsentManager.audienceInitializer = d0_2(this)
 
         registerActivityLifecycleCallbacks(this)
         Noti5Manager(this)

@@ -2,6 +2,7 @@ package config
 
 import android.content.SharedPreferences
 import android.os.Bundle
+import app.ads.model.AdRevenueData
 import app.analytics.getAnalytics
 
 /**
@@ -31,4 +32,16 @@ object AdsConfig {
     }
 
     fun logScreenView(screenName: String) = logEvent(null, screenName)
+
+    /** One ad's revenue, logged as Firebase's ad_impression event. */
+    fun logAdRevenue(adRevenue: AdRevenueData) {
+        logEvent(Bundle().apply {
+            putString("ad_platform", adRevenue.platform.name)
+            putString("ad_source", adRevenue.source?.name)
+            putString("ad_format", adRevenue.format.name)
+            putString("ad_unit_name", adRevenue.placement)
+            putDouble("value", adRevenue.value)
+            putString("currency", adRevenue.currencyCode)
+        }, "ad_impression")
+    }
 }

@@ -15,9 +15,9 @@ import kotlin.collections.MapsKt;
 public abstract class AdConfig {
     // Native ad view ids per screen; the quit screen uses none.
     public static final Map<String, AdPlacement> adUnitsByScreen = MapsKt.mapOf(
-            new Pair<>("home", new AdPlacement(R.ViewIds.ad_media, R.ViewIds.ad_options_view)),
-            new Pair<>("download_history", new AdPlacement(R.ViewIds.ad_media, R.ViewIds.ad_options_view)),
-            new Pair<>("select_language", new AdPlacement(R.ViewIds.ad_media, R.ViewIds.ad_options_view)),
+            new Pair<>("home", new AdPlacement(R.id.ad_media, R.id.ad_options_view)),
+            new Pair<>("download_history", new AdPlacement(R.id.ad_media, R.id.ad_options_view)),
+            new Pair<>("select_language", new AdPlacement(R.id.ad_media, R.id.ad_options_view)),
             new Pair<>("quit_app", new AdPlacement(0, 0))
     );
 

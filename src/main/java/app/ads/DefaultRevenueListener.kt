@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdRevenueListener
  */
 class DefaultRevenueListener(val owner: MaxAdManager) : MaxAdRevenueListener {
     override fun onAdRevenuePaid(ad: MaxAd) {
-        owner.reportAdRevenue(
+        MaxAdManager.reportAdRevenue(
             ad, "default", ad.revenue, ad.revenuePrecision,
             ad.networkName
         )

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 import ads.core.AdInitCallback
 import mediation.AdManager
 import ads.core.DefaultCallbacks
-import adconfig.MediationConfig
+import mediation.MediationConfig
 import ads.admob.callback.BannerAdListener
 import ads.admob.callback.InterstitialLoadCallback
 import ads.admob.callback.InterstitialShowCallback
@@ -88,7 +88,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
             xn.t("MaxMediation reportAdRevenue ${ad.format} , $placementStr, $revenue, $networkName, $adUnitId")
             // Revenue is built into one record and handed to the analytics reporter for every ad
             // format.
-            val revenueData = AdRevenueReporter.buildRevenueData(ad, placementStr, revenue, networkName, adUnitId)
+            val revenueData = AdRevenueReporter.buildRevenueData(ad, placementStr ?: "", revenue, networkName, adUnitId)
             AdsConfig.logAdRevenue(revenueData)
         }
     }
@@ -140,12 +140,12 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
     }
 
     override fun updateRemoteConfig(enabled: Boolean, appRemoteConfig: RemoteConfigValues) {
-        val localeStr = appRemoteConfig.getString("max_banner_ads")
-        val nativeStr = appRemoteConfig.getString("max_native_ads")
-        val interStr = appRemoteConfig.getString("max_interstitial_ads")
-        val appOpenStr = appRemoteConfig.getString("max_app_open_ads")
-        val rewardedStr = appRemoteConfig.getString("max_rewarded_ads")
-        val rewardedInterStr = appRemoteConfig.getString("max_rewarded_inters_ads")
+        val localeStr = appRemoteConfig.getString2("max_banner_ads")
+        val nativeStr = appRemoteConfig.getString2("max_native_ads")
+        val interStr = appRemoteConfig.getString2("max_interstitial_ads")
+        val appOpenStr = appRemoteConfig.getString2("max_app_open_ads")
+        val rewardedStr = appRemoteConfig.getString2("max_rewarded_ads")
+        val rewardedInterStr = appRemoteConfig.getString2("max_rewarded_inters_ads")
 
         // Each remote block replaces its local config only when it parses to a map that has an
         // "id" entry; an empty string or a map without "id" leaves the current values, seeded from
@@ -220,7 +220,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
 
         val appOpenId = appOpenConfig["id"] as String
         appOpenAd = MaxAppOpenAd(appOpenId, context)
-        appOpenAd!!.setListener(AppOpenAdListener(this@MaxAdManager, Ref.ObjectRef<Any>(), context))
+        appOpenAd!!.setListener(AppOpenAdListener(this@MaxAdManager, Ref.ObjectRef<Int?>(), context))
         appOpenAd?.loadAd()
     }
 
@@ -402,15 +402,15 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         holderRef.element = holder
         loader.setNativeAdListener(
             NativeAdLoadListener(
-                placement = placement,
-                adManager = this,
-                holderRef = holderRef,
-                loader = loader,
-                container = container,
+                adUnitId = placement,
+                adsManager = this,
+                resultRef = holderRef,
+                nativeLoader = loader,
+                extra = container,
             )
         )
 
-        if (container is NativeAdLayout) {
+        if (container is AdPlacement) {
             val binder = MaxNativeAdViewBinder.Builder(R.layout.max_native_ad_big_item).apply {
                 setIconImageViewId(R.id.ad_icon)
                 setTitleTextViewId(R.id.ad_headline)

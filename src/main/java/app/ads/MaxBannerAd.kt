@@ -51,7 +51,7 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
             width2 = AppLovinSdkUtils.dpToPx(context, size4.getSize().getWidth())
             height2 = AppLovinSdkUtils.dpToPx(context, size4.getSize().getHeight())
         } else if (size == "cross_promo") {
-            val size5 = MaxAdFormat.CROSS_PROMO
+            val size5 = MaxAdFormat.BANNER
             width2 = AppLovinSdkUtils.dpToPx(context, size5.getSize().getWidth())
             height2 = AppLovinSdkUtils.dpToPx(context, size5.getSize().getHeight())
         } else {
@@ -69,6 +69,12 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
         // both registrations are needed for listener forwarding.
         adView.setListener(this)
         adView.setRevenueListener(this)
+    }
+
+    fun loadAd(adUnitId: String, listener: AdEventListener) {
+        this.listener = listener
+        isLoading.set(true)
+        adView.loadAd()
     }
 
     override fun onAdClicked(ad: MaxAd) {
@@ -97,9 +103,9 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
     override fun onAdHidden(ad: MaxAd) {
         listener?.let {
             val callback = it as BannerAdListener
-            when (callback.kind) {
-                0 -> (callback.manager as AdmobManager).bannerVisible.update(false)
-                else -> (callback.manager as MaxAdManager).bannerVisible.update(false)
+            when (callback.type) {
+                0 -> (callback.target as AdmobManager).loadingStateLiveData.postValue(false)
+                else -> (callback.target as MaxAdManager).bannerState.postValue(false)
             }
         }
     }
@@ -138,7 +144,7 @@ class MaxBannerAd(context: Context, adUnitId: String, size: String) : BannerAd()
                 ad.getRevenuePrecision(),
                 ad.getNetworkName()
             )
-            when ((it as BannerAdListener).kind) {
+            when ((it as BannerAdListener).type) {
                 0 -> AdsConfig.logAdRevenue(paymentLogData)
             }
         }

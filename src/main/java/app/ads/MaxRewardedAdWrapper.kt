@@ -86,10 +86,10 @@ class MaxRewardedAdWrapper(adUnitId: String): BaseRewardedAd(adUnitId), MaxRewar
         }
     }
 
-    override fun onRewardedVideoCompleted(ad: MaxAd) {
+    fun onRewardedVideoCompleted(ad: MaxAd) {
     }
 
-    override fun onRewardedVideoStarted(ad: MaxAd) {
+    fun onRewardedVideoStarted(ad: MaxAd) {
 
     }
 

@@ -1,6 +1,5 @@
 package app.ads
 
-import com.applovin.impl.mediation.b.a_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -9,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.internal.ads.xn
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import nativeads.AdSlot
+import ads.AdSlot
 
 class NativeAdLoadListener(
     private val adUnitId: String,
@@ -42,16 +41,11 @@ class NativeAdLoadListener(
                 it.ad = ad
                 it.isLoading.set(false)
             }
-            // The slot uses, in order: the rendered view from the callback, then the ad's own
-            // view, and otherwise the raw native ad.
+            // The slot uses the rendered view from the callback, and otherwise the raw native ad.
             if (view != null) {
                 adsManager.nativeAdsState.value!![adUnitId] = AdSlot(view)
             } else {
-                if (ad is a_2 && ad.adView != null) {
-                    adsManager.nativeAdsState.value!![adUnitId] = AdSlot(ad.adView)
-                } else {
-                    adsManager.nativeAdsState.value!![adUnitId] = AdSlot(ad.nativeAd)
-                }
+                adsManager.nativeAdsState.value!![adUnitId] = AdSlot(ad.nativeAd)
             }
             // Assigning the same map again re-emits the state, so observers see the in-place
             // change.
@@ -82,7 +76,7 @@ class NativeAdLoadListener(
         val retryAttempt = ++resultRef.element.loadAttempts
         adsManager.mainHandler?.let { handler ->
             handler.postDelayed(
-                Runnable { adsManager.loadNative(adUnitId = this.adUnitId, context = extra, isOnJob = true) },
+                Runnable { adsManager.currentActivity?.let { adsManager.loadNativeAd(it, extra, this.adUnitId) } },
                 min(retryAttempt, 3) * 5000L,
             )
         }

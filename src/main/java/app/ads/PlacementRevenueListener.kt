@@ -11,7 +11,7 @@ class PlacementRevenueListener(
     val placement: String
 ) : MaxAdRevenueListener {
     override fun onAdRevenuePaid(ad: MaxAd) {
-        owner.reportAdRevenue(
+        MaxAdManager.reportAdRevenue(
             ad, placement, ad.revenue, ad.revenuePrecision,
             ad.networkName
         )

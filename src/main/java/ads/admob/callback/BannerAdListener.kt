@@ -11,8 +11,8 @@ import kotlin.math.min
 
 // Banner events for either the AdMob manager (type 0) or the Max manager.
 class BannerAdListener(
-    private val target: AdManager,
-    private val type: Int
+    val target: AdManager,
+    val type: Int
 ) : AdEventListener() {
     override fun onAdLoaded(bannerAd: BannerAd) {
         when (type) {
@@ -51,7 +51,7 @@ class BannerAdListener(
                 admob.mainHandler?.postDelayed(AdmobRetryRunnable(admob, 1), 5000L * min(retry, 3))
                 // Publishes false so observers know no banner is showing. An impression later
                 // publishes true.
-                admob.loadingStateLiveData.i(false)
+                admob.loadingStateLiveData.postValue(false)
             }
             else -> {
                 xn.t("MaxBanner onAdLoadFailed $errorMessage")
@@ -60,7 +60,7 @@ class BannerAdListener(
                 val retry = ++maxManager.retryCount
                 // Action 1 of ShowAdRunnable is posted here, with the same delay steps as AdMob.
                 maxManager.mainHandler?.postDelayed(ShowAdRunnable(maxManager, 1), 5000L * min(retry, 3))
-                maxManager.bannerState.i(false)
+                maxManager.bannerState.postValue(false)
             }
         }
     }
@@ -68,10 +68,10 @@ class BannerAdListener(
     override fun onAdImpression(bannerAd: BannerAd) {
         when (type) {
             0 -> {
-                (target as AdmobManager).loadingStateLiveData.i(true)
+                (target as AdmobManager).loadingStateLiveData.postValue(true)
             }
             else -> {
-                (target as MaxAdManager).bannerState.i(true)
+                (target as MaxAdManager).bannerState.postValue(true)
             }
         }
     }

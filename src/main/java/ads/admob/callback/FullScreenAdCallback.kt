@@ -6,7 +6,7 @@ import best.getitdone.ads.impl.admob.AdmobManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.video.downloader.activity.MainActivity
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Full-screen callback for the app-open ad. visibilityHolder carries the banner visibility from
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.h0_2
 class FullScreenAdCallback(
     private val manager: AdmobManager,
     private val context: Context,
-    private val visibilityHolder: h0_2<Int?>
+    private val visibilityHolder: Ref.ObjectRef<Int?>
 ) : FullScreenContentCallback() {
     val onDismissed: (() -> Unit)? = DefaultCallbacks.onDismissed
     val onShown: (() -> Unit)? = DefaultCallbacks.onShown
@@ -37,7 +37,7 @@ class FullScreenAdCallback(
         if (activity is MainActivity) {
             // Hide the banner while the app-open ad covers the screen, remembering its visibility.
             val container = (activity as MainActivity).container
-            visibilityHolder.a = container?.visibility
+            visibilityHolder.element = container?.visibility
             // 8 is View.GONE.
             container?.visibility = 8
         }
@@ -50,11 +50,11 @@ class FullScreenAdCallback(
         manager.loadAppOpenAd(context)
         // The banner is restored only if a visibility was saved. A null value means show never
         // reached a banner container.
-        if (visibilityHolder.a != null) {
+        if (visibilityHolder.element != null) {
             val activity = manager.currentActivity
             if (activity is MainActivity) {
                 val container = (activity as MainActivity).container
-                val vis = visibilityHolder.a
+                val vis = visibilityHolder.element
                 // vis was checked non-null just above. The activity may have changed since show,
                 // and then the current one's container is used.
                 container?.visibility = vis!!

@@ -2,10 +2,10 @@ package ads.admob.callback
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import adwrapper.InterstitialEventWrapper
-import adwrapper.RewardedAdEventWrapper
-import adbridge.RewardedEventWrapper
-import adbridge.RewardedInterstitialEventWrapper
+import ads.wrapper.InterstitialEventWrapper
+import ads.wrapper.RewardedAdEventWrapper
+import ads.wrapper.RewardedEventWrapper
+import ads.wrapper.RewardedInterstitialEventWrapper
 
 /**
  * [FullScreenContentCallback] shared by all ad types; [kind] tells which

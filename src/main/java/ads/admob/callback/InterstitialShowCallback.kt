@@ -1,6 +1,7 @@
 package ads.admob.callback
 
 import android.app.Activity
+import android.os.Bundle
 import ads.base.BaseInterstitialAd
 import mediation.AdManager
 import ads.core.DefaultCallbacks
@@ -71,25 +72,25 @@ class InterstitialShowCallback : AdEventCallback {
                 map.put("placement", placement)
                 // The placement map is converted to a Bundle for the analytics call. The same map
                 // goes to AppsFlyer.
-                val bundle = com.bumptech.glide.c_2.x(map)
+                val bundle = Bundle().apply { map.forEach { (key, value) -> putString(key, value) } }
                 // Analytics failures are ignored.
                 try {
-                    getAnalytics().a.h(null, "show_interstitial", bundle, false)
+                    getAnalytics().logEvent("show_interstitial", bundle)
                 } catch (e: Throwable) {
                 }
-                AppsFlyerTracker.logEvent("show_interstitial", map)
+                AppsFlyerTracker.logEvent2("show_interstitial", HashMap<String?, Any>(map))
             }
             else -> {
                 xn.t("MaxInterstitialAd showed")
                 (manager as MaxAdManager).interstitialAd = null
                 val map = HashMap<String, String>()
                 map.put("placement", placement)
-                val bundle = com.bumptech.glide.c_2.x(map)
+                val bundle = Bundle().apply { map.forEach { (key, value) -> putString(key, value) } }
                 try {
-                    getAnalytics().a.h(null, "show_interstitial", bundle, false)
+                    getAnalytics().logEvent("show_interstitial", bundle)
                 } catch (e: Throwable) {
                 }
-                AppsFlyerTracker.logEvent("show_interstitial", map)
+                AppsFlyerTracker.logEvent2("show_interstitial", HashMap<String?, Any>(map))
             }
         }
     }

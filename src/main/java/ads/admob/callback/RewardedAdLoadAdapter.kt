@@ -3,8 +3,8 @@ package ads.admob.callback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import adwrapper.RewardedAdEventWrapper
-import adbridge.RewardedEventWrapper
+import ads.wrapper.RewardedAdEventWrapper
+import ads.wrapper.RewardedEventWrapper
 
 /**
  * Load callback for rewarded ads; kind picks the holder or wrapper branch, and its values differ

@@ -1,0 +1,6 @@
+package ads.wrapper
+
+/** Told once a wrapped ad is loaded and stored in its holder. */
+fun interface AdLoadedListener {
+    fun onAdLoaded()
+}

@@ -2,18 +2,21 @@ package app.push;
 
 import android.os.Handler;
 
-import app.util.PlatformUtil;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.util.Util;
 
 import app.dispatch.DispatchTask;
 
 public final class PushReleaseTask
-        implements ResultCallback {
+        implements DrmSessionManager.DrmSessionReference {
     public final RemoteConfigListener owner;
-    public final AdRevenueUtils options;
-    public ShopBinding callback;
+    public final DrmSessionEventListener.EventDispatcher options;
+    public DrmSession callback;
     public boolean released;
 
-    public PushReleaseTask(RemoteConfigListener remoteConfigListener, AdRevenueUtils adRevenueUtils) {
+    public PushReleaseTask(RemoteConfigListener remoteConfigListener, DrmSessionEventListener.EventDispatcher adRevenueUtils) {
         this.owner = remoteConfigListener;
         this.options = adRevenueUtils;
     }
@@ -25,6 +28,6 @@ public final class PushReleaseTask
         // posted.
         handler.getClass();
         // Release is handed to the owner's handler rather than run inline.
-        PlatformUtil.postOrRun(handler, new DispatchTask(this, 1));
+        Util.postOrRun(handler, new DispatchTask(this, 1));
     }
 }

@@ -9,7 +9,7 @@ import constraints.ConstraintWatcher
 
 import datastore.DataStoreDelegate
 
-import androidx.datastore.dataStoreFile
+import androidx.datastore.DataStoreFile as DataStoreFiles
 
 import app.home.HomeFragment
 
@@ -26,7 +26,7 @@ class ActionFunction(
             1 -> {
                 // The file name is the delegate's name followed by ".preferences_pb", so two
                 // delegates with the same name share one file.
-                return (target as Context).dataStoreFile("${(observer as DataStoreDelegate).name}.preferences_pb")
+                return DataStoreFiles.dataStoreFile((target as Context), "${(observer as DataStoreDelegate).name}.preferences_pb")
             }
             2 -> {
                 val tracker = (target as ConstraintWatcher).tracker

@@ -1,6 +1,6 @@
 package app.home
 
-import adslots.AdSlot
+import ads.AdSlot
 import android.content.Context
 import android.graphics.Point
 import android.util.DisplayMetrics
@@ -85,7 +85,7 @@ class AdObserver(
                                 .inflate(R.layout.admob_native_ad_big_item, null, false) as NativeAdView
                             adview.visibility = View.VISIBLE
 
-                            val adIcon = adview.findViewById<ImageView>(R.id.ad_icon)
+                            val adIcon = adview.findViewById<ImageView>(R.id.ad_icon)!!
                             if (ad.icon != null) {
                                 adIcon.visibility = View.VISIBLE
                                 // The null check above guards the icon, so the non-null assertion
@@ -96,11 +96,11 @@ class AdObserver(
                             }
                             adview.iconView = adIcon
 
-                            val headline = adview.findViewById<TextView>(R.id.ad_headline)
+                            val headline = adview.findViewById<TextView>(R.id.ad_headline)!!
                             headline.text = ad.headline
                             adview.headlineView = headline
 
-                            val body = adview.findViewById<TextView>(R.id.ad_body)
+                            val body = adview.findViewById<TextView>(R.id.ad_body)!!
                             // Body and media views are optional in the layout, so they are looked
                             // up and bound only if present; icon, headline and CTA are assumed
                             // present.
@@ -109,13 +109,13 @@ class AdObserver(
                                 adview.bodyView = body
                             }
 
-                            val adMedia = adview.findViewById<MediaView>(R.id.ad_media)
+                            val adMedia = adview.findViewById<MediaView>(R.id.ad_media)!!
                             if (adMedia != null) {
                                 adview.mediaView = adMedia
                                 if (ad.mediaContent != null) adMedia.mediaContent = ad.mediaContent
                             }
 
-                            val cta = adview.findViewById<Button>(R.id.ad_call_to_action)
+                            val cta = adview.findViewById<Button>(R.id.ad_call_to_action)!!
                             if (ad.callToAction != null) {
                                 cta.visibility = View.VISIBLE
                                 cta.text = ad.callToAction
@@ -167,7 +167,7 @@ class AdObserver(
                             .inflate(R.layout.admob_native_ad_big_item, null, false) as NativeAdView
                         adview.visibility = View.VISIBLE
 
-                        val adIcon = adview.findViewById<ImageView>(R.id.ad_icon)
+                        val adIcon = adview.findViewById<ImageView>(R.id.ad_icon)!!
                         if (ad.icon != null) {
                             adIcon.visibility = View.VISIBLE
                             adIcon.setImageDrawable(ad.icon!!.drawable)
@@ -176,17 +176,17 @@ class AdObserver(
                         }
                         adview.iconView = adIcon
 
-                        val headline = adview.findViewById<TextView>(R.id.ad_headline)
+                        val headline = adview.findViewById<TextView>(R.id.ad_headline)!!
                         headline.text = ad.headline
                         adview.headlineView = headline
 
-                        val body = adview.findViewById<TextView>(R.id.ad_body)
+                        val body = adview.findViewById<TextView>(R.id.ad_body)!!
                         if (body != null) {
                             body.text = ad.body
                             adview.bodyView = body
                         }
 
-                        val adMedia = adview.findViewById<MediaView>(R.id.ad_media)
+                        val adMedia = adview.findViewById<MediaView>(R.id.ad_media)!!
                         if (adMedia != null) {
                             adview.mediaView = adMedia
                             if (ad.mediaContent != null) adMedia.mediaContent = ad.mediaContent
@@ -210,7 +210,7 @@ class AdObserver(
                             }
                         }
 
-                        val cta = adview.findViewById<Button>(R.id.ad_call_to_action)
+                        val cta = adview.findViewById<Button>(R.id.ad_call_to_action)!!
                         if (ad.callToAction != null) {
                             cta.visibility = View.VISIBLE
                             cta.text = ad.callToAction

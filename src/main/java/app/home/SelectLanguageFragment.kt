@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.Observer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,15 +59,15 @@ class SelectLanguageFragment : Fragment() {
         val currentLangCode = if (languageCode.isNullOrEmpty()) Locale.getDefault().language else languageCode
         binding.list.adapter = LanguageAdapter(currentLangCode, items)
 
-        val mAdsManager = AdsManager.Companion.instance
+        val mAdsManager = AdsManager.instance
         mAdsManager.observeViewModelLifecycle(
             viewLifecycleOwner,
-            AdObserver(2, this)
+            AdObserver(2, this) as Observer<HashMap<String, Any?>>
         )
 
         binding.icon.setOnClickListener(com.applovin.impl.a.a.c_2(this, 8))
 
-        val mAdsManager2 = AdsManager.Companion.instance
+        val mAdsManager2 = AdsManager.instance
         val context = requireContext()
         // Ads for this placement are loaded as the view is built and released in C, so each load
         // pairs with one release.
@@ -80,7 +81,7 @@ class SelectLanguageFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        AdsManager.Companion.instance.hideAdPlacement("select_language")
+        AdsManager.instance.hideAdPlacement("select_language")
         super.onDestroyView()
     }
 }

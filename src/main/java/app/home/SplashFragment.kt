@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.Observer
 import analytics.AppsFlyerTracker
 import app.analytics.getAnalytics
 import app.binding2.SingleTextBinding
@@ -117,7 +118,7 @@ class SplashFragment : Fragment() {
         // fragment.
         AdsManager.observeViewModelLifecycle(
             viewLifecycleOwner,
-            AdObserver(0, this)
+            AdObserver(0, this) as Observer<HashMap<String, Any?>>
         )
 
         val handler = Handler(Looper.getMainLooper())

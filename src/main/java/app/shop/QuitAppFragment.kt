@@ -1,5 +1,6 @@
 package app.shop
 
+import androidx.lifecycle.Observer
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
@@ -27,7 +28,7 @@ class QuitAppFragment : DialogFragment(), View.OnClickListener {
         // Registered against the host activity, not this dialog, with placement 3.
         AdsManager.observeViewModelLifecycle(
             requireActivity(),
-            AdObserver(3, this)
+            AdObserver(3, this) as Observer<HashMap<String, Any?>>
         )
         from.btnCancel.setOnClickListener(this)
         binding.btnExit.setOnClickListener(this)

@@ -294,6 +294,8 @@ import java.util.concurrent.atomic.AtomicBoolean
         var enterCount: Long = 0
 
         var lastPlacementTime: Long = 0
+        var appOpenShowTime: Long = 0
+        var appOpenShowEnterCount: Long = 0
         var lastInterstitialTime: Long = 0
 
         var lastAdShownTime: Long = 0
@@ -303,7 +305,7 @@ import java.util.concurrent.atomic.AtomicBoolean
         lateinit var manager: AdManager
 
         lateinit var mainActivityCls: Class<*>
-        var callback: (() -> Unit)? = null
+        var callback: (() -> Any?)? = null
 
         // Returning from these activities does not count as an app entry
         val excludedActivities = listOf(

@@ -1,5 +1,7 @@
 package util;
 
+import com.ironsource.mediationsdk.logger.IronLog;
+
 public abstract class HashBuilder {
 
     /**
@@ -7,5 +9,12 @@ public abstract class HashBuilder {
      */
     public static String appendAndBuild(StringBuilder builder, String text, char end) {
         return builder.append(text).append(end).toString();
+    }
+
+    /**
+     * Appends the value to the builder and logs the text on the given channel.
+     */
+    public static void appendAndLog(StringBuilder builder, Object value, IronLog log) {
+        log.info(builder.append(value).toString());
     }
 }

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
-import logging.LogHelper;
+import util.HashBuilder;
 
 /**
  * Runnable that reports a banner click to the owner's LevelPlay listener, falling back to the
@@ -26,7 +26,7 @@ public final class BannerClickedWithInfoNotifier implements Runnable {
         // The click is logged only when a listener received it.
         if(listener != null) {
             listener.onAdClicked(this.mAdInfo != null ? this.mAdInfo : mOwner.a);
-            LogHelper.logAdInfo(new StringBuilder("onAdClicked() adInfo = "), this.mAdInfo != null ? this.mAdInfo : mOwner.a, IronLog.CALLBACK);
+            HashBuilder.appendAndLog(new StringBuilder("onAdClicked() adInfo = "), this.mAdInfo != null ? this.mAdInfo : mOwner.a, IronLog.CALLBACK);
         }
     }
 

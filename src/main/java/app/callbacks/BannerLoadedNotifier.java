@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
-import logging.LogHelper;
+import util.HashBuilder;
 
 /**
  * Runnable that reports a banner load to the owner's LevelPlay listener, falling back to the
@@ -27,7 +27,7 @@ public final class BannerLoadedNotifier implements Runnable {
         // Without a listener the load is neither reported nor logged.
         if(listener != null) {
             listener.onAdLoaded(this.mAdInfo != null ? this.mAdInfo : mOwner.a);
-            LogHelper.logAdInfo(new StringBuilder("onAdLoaded() adInfo = "), this.mAdInfo != null ? this.mAdInfo : mOwner.a, IronLog.CALLBACK);
+            HashBuilder.appendAndLog(new StringBuilder("onAdLoaded() adInfo = "), this.mAdInfo != null ? this.mAdInfo : mOwner.a, IronLog.CALLBACK);
         }
     }
 

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
-import logging.LogHelper;
+import util.HashBuilder;
 
 /**
  * Runnable that reports an interstitial open to the LevelPlay listener held by the owner, falling
@@ -26,7 +26,7 @@ public final class InterstitialOpenedNotifier implements Runnable {
         // Without a registered listener the event is dropped and nothing is logged.
         if (listener != null) {
             listener.onAdOpened(this.mAdInfo != null ? this.mAdInfo : mOwner.a);
-            LogHelper.logAdInfo(new StringBuilder("onAdOpened() adInfo = "), this.mAdInfo != null ? this.mAdInfo : mOwner.a, IronLog.CALLBACK);
+            HashBuilder.appendAndLog(new StringBuilder("onAdOpened() adInfo = "), this.mAdInfo != null ? this.mAdInfo : mOwner.a, IronLog.CALLBACK);
         }
     }
 

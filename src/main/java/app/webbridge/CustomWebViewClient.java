@@ -7,7 +7,6 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.applovin.exoplayer2.h0_2;
 import com.ironsource.sdk.controller.OpenUrlActivity;
 import com.ironsource.sdk.controller.u_2;
 import com.ironsource.sdk.utils.Logger;
@@ -26,7 +25,7 @@ import com.ironsource.sdk.utils.Logger;
         @Override // android.webkit.WebViewClient
         @TargetApi(26)
         public final boolean onRenderProcessGone(WebView webview, RenderProcessGoneDetail detail) {
-            Logger.e(this.controller.b, "Chromium process crashed - detail.didCrash(): " + h0_2.A(detail));
+            Logger.e(this.controller.b, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
             // Returning true tells the system the app handled the loss, so the app process is not
             // killed with the renderer.
             return true;

@@ -1,0 +1,15 @@
+// Stand-in for ironSource (com.ironsource.sdk:mediationsdk, not served here): the LevelPlay banner listener.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface LevelPlayBannerListener {
+    void onAdLoaded(AdInfo adInfo);
+
+    void onAdLoadFailed(IronSourceError error);
+
+    void onAdClicked(AdInfo adInfo);
+
+    void onAdScreenPresented(AdInfo adInfo);
+}

@@ -1,0 +1,6 @@
+// Stand-in for ironSource (com.ironsource.sdk:mediationsdk, not served here): the segment listener.
+package com.ironsource.mediationsdk.sdk;
+
+public interface SegmentListener {
+    void onSegmentReceived(String segment);
+}

@@ -21,26 +21,31 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.MutableLiveData
 
 import com.all.social.video.downloader.R
-import com.facebook.appevents.n_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.room.RoomDatabase as MediaDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager as WorkScheduler
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.twitter.sdk.android.core.models.i_2
-import com.video.downloader.VideoDownloaderApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import db.ServiceLocator
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import com.video.downloader.noti5.Noti5Manager
 import com.video.downloader.noti5.RetryBroadcastReceiver
 import com.video.downloader.work.DownloadWork
 
-import app.workrequest.WorkConstraints
-import app.workrequest.WorkData
-import app.workrequest.RequiredNetwork
-import app.workrequest.OneTimeRequest
+import androidx.work.Constraints as WorkConstraints
+import androidx.work.Data as WorkData
+import androidx.work.NetworkType as RequiredNetwork
+import androidx.work.OneTimeWorkRequest.Builder as OneTimeRequest
 
 import app.dispatch3.MediaDownloadTask
 import app.dispatch3.DispatchRunnable
 
-import app.video.ads.WorkScheduler
-import app.video.ads.WorkEnqueueOperation
 import app.video.ads.MultiTask
 
 import app.download.task.DownloadRequest
@@ -60,25 +65,16 @@ import app.media.MediaStoreUris
 import analytics2.DownloadAnalytics
 
 import app.compat.QueryRunnable
-import app.compat.NetworkCompat
 
 import app.futures.SessionHandle
 
-import app.query.QueryTask
+import app.task.QueryTask
 
-import app.storage.MediaDatabase
-import app.storage.SqlQuery
 
-import app.concurrent.ExecutorProvider
+import app.work.DirectExecutor
 
-import app.notification.NotificationBuilder
-import app.notification.NotificationAction
-import app.notification.NotificationSender
-
-import app.ui.ColorResolver
 
 import prefs.AppPreferences
-import app.core.TaskDispatcher
 
 import java.io.File
 import java.text.DateFormat
@@ -93,13 +89,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Owns the download lifecycle. It creates target URIs, keeps the database and the LiveData lists
  * in step, runs DownloadTasks keyed by media key, and posts completion and failure notifications.
  */
-class MediaDownloadManager(application: Application, db: AppDatabase, dependencies: DownloadDependencies) : Application.ActivityLifecycleCallbacks {
+class MediaDownloadManager(application: Application, db: AppDatabase, dependencies: AppExecutors) : Application.ActivityLifecycleCallbacks {
     val database: AppDatabase = db
     var downloadDirectory: String = ""
     var relativeDownloadPath: String = ""
 
     val executor: ExecutorService = dependencies.executor
-    val dispatcher: TaskDispatcher = dependencies.dispatcher
+    val dispatcher: Executor = dependencies.mainExecutor
 
     /**
      * queuedMediaInfos holds the rows loaded from the database. pendingMediaInfos holds items with
@@ -108,15 +104,15 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
     val queuedMediaInfos: MutableLiveData<ArrayList<MediaInfo>> = MutableLiveData<ArrayList<MediaInfo>>(ArrayList<MediaInfo>())
     val pendingMediaInfos: MutableLiveData<ArrayList<MediaInfo>> = MutableLiveData<ArrayList<MediaInfo>>(ArrayList<MediaInfo>())
     val downloadTasks = HashMap<String?, DownloadTask>()
-    val completionSource: TaskCompletionSource<*> = TaskCompletionSource<Any?>()
+    val completionSource: TaskCompletionSource<Any?> = TaskCompletionSource<Any?>()
     var progressListener: Function1<MediaInfo, Unit>? = null
     val requestMap = HashMap<String?, DownloadRequest?>()
 
     val application: Application = application
 
-    val mainExecutor: Executor = dependencies.clientConfig.executor
+    val mainExecutor: Executor = dependencies.mainExecutor
 
-    val scope = i_2.a(dependencies.clientConfig)
+    val scope = CoroutineScope(mainExecutor.asCoroutineDispatcher())
 
     val started = AtomicBoolean(false)
     val prefs: SharedPreferences = application.getSharedPreferences("download_pref", 0)
@@ -136,16 +132,16 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
 
         // Load all saved media infos, newest first
         val dao = database.getMediaInfoDao()
-        val query = SqlQuery.create(0, "SELECT * FROM media_info ORDER BY timestamp DESC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM media_info ORDER BY timestamp DESC", 0)
         val signal = CancellationSignal()
         val roomDatabase = dao.database as MediaDatabase
         val queryTask = QueryTask(dao, query, signal, 7, 0)
         val queryExecutor = roomDatabase.queryExecutor
         val queryFuture = SessionHandle()
         queryExecutor.execute(QueryRunnable(queryTask, queryFuture, 7, 0))
-        val directExecutor = ExecutorProvider.directExecutor
+        val directExecutor = DirectExecutor.INSTANCE
         queryFuture.addListener(QueryRunnable(queryFuture, signal, 6, 0), directExecutor)
-        queryFuture.addListener(androidx.activity.i_2(query, 14), directExecutor)
+        queryFuture.addListener({ query.release() }, directExecutor)
         // The loaded rows are delivered on mainExecutor, so LiveData is set on the main thread.
         queryFuture.addListener(DispatchRunnable(queryFuture, this, 26), mainExecutor)
 
@@ -396,7 +392,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                 value = ArrayList<MediaInfo>()
             }
 
-            val app = VideoDownloaderApplication.instance
+            val app = application
             val isWifiOnly = AppPreferences.getPreferences(app).getBoolean("pref_download_with_wifi_only", true)
 
             // A priority download ignores the Wi-Fi-only preference. Otherwise the preference is
@@ -489,10 +485,10 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         val key = info.key
         val workName = "download_" + key
 
-        val data = WorkData(android.support.v4.media.session.a_2.p("key", key))
-        WorkData.validate(data)
+        val data = WorkData(mapOf("key" to key))
+        WorkData.toByteArrayInternal(data)
 
-        val contentUriTriggers = LinkedHashSet<Any>()
+        val contentUriTriggers = LinkedHashSet<WorkConstraints.ContentUriTrigger>()
         val networkType = RequiredNetwork.UNMETERED
         // The trigger set is empty, so the request has no content-URI triggers at all. It is
         // passed only on API 24 and later.
@@ -504,12 +500,40 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         val builder = OneTimeRequest(DownloadWork::class.java)
             .setConstraints(constraints)
             .setInputData(data)
-        builder.tags.add(workName)
+        builder.addTag(workName)
         val workRequests = Collections.singletonList(builder.build())
 
         // The work name is "download_" plus the key, so each media item has at most one unique
         // work chain.
-        WorkEnqueueOperation(workManager, workName, workRequests).enqueue()
+        workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, workRequests)
+    }
+
+    /**
+     * Downloads left unfinished by the last run (their keys are still pending) are handed to the worker, which
+     * starts them again once the device is on an unmetered network.
+     */
+    fun resumeDownloads() {
+        for (key in pendingDownloadKeys) {
+            val info = findMediaInfo(key)
+            if (info != null && !info.isCompleted()) {
+                scheduleWorker(info)
+            }
+        }
+    }
+
+    /**
+     * Size in bytes of the file at the info's localUri; 0 when it can't be read.
+     */
+    fun getMediaFileSize(mediaInfo: MediaInfo): Long {
+        try {
+            val uri = Uri.parse(mediaInfo.localUri)
+            if ("file" == uri.scheme) {
+                return File(uri.path!!).length()
+            }
+            application.contentResolver.openFileDescriptor(uri, "r").use { return it?.statSize ?: 0 }
+        } catch (e: Exception) {
+            return 0
+        }
     }
 
     fun submitDownload(ctx: Context, info: MediaInfo) {
@@ -545,12 +569,12 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
             if (noti5Manager != null) {
                 val fileName = mediaInfo.fileName
                 val title = appContext.getString(R.string.noti5_download_completed_msg)
-                val ctx = noti5Manager.context
+                val ctx = noti5Manager.appContext
                 // A notification is posted only when the master switch, the per-event switch (both
                 // default on) and the manager's enabled flag all allow it.
-                if (!n_2.d(ctx, "pref_noti5_download", true)) {
-                } else if (!n_2.d(ctx, "pref_noti5_download_completed", true)) {
-                } else if (noti5Manager.isEnabled.get()) {
+                if (!AppPreferences.getPreferences(ctx).getBoolean("pref_noti5_download", true)) {
+                } else if (!AppPreferences.getPreferences(ctx).getBoolean("pref_noti5_download_completed", true)) {
+                } else if (noti5Manager.inBackground.get()) {
                     val contentIntent = Intent(ctx, MainActivity::class.java)
                     contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // ID 1 marks completion and 2 marks failure. The media key is the tag, so each
@@ -575,16 +599,16 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                     }
 
                     val b =
-                        NotificationBuilder(ctx, "DownloadChannel")
-                    b.getNotification().icon = R.drawable.noti5_small_white_icon
-                    b.setColor(ColorResolver.getColor(ctx, LanguageResources.colors[idx]))
-                    b.setContentTitle(NotificationBuilder.limitSize(fileName))
-                    b.setContentText(NotificationBuilder.limitSize(title))
+                        NotificationCompat.Builder(ctx, "DownloadChannel")
+                    b.setSmallIcon(R.drawable.noti5_small_white_icon)
+                    b.setColor(ContextCompat.getColor(ctx, LanguageResources.colors[idx]))
+                    b.setContentTitle(fileName)
+                    b.setContentText(title)
                     b.setPriority(0)
                     b.setContentIntent(contentPendingIntent)
                     b.setAutoCancel(true)
 
-                    NotificationSender(ctx).notify(mediaKey, 1, b.build())
+                    NotificationManagerCompat.from(ctx).notify(mediaKey, 1, b.build())
                 }
             }
 
@@ -617,10 +641,10 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                 if (noti5Manager != null) {
                     val fileName = mediaInfo.fileName
                     val title = appContext.getString(R.string.noti5_download_failed_msg)
-                    val ctx = noti5Manager.context
-                    if (!n_2.d(ctx, "pref_noti5_download", true)) {
-                    } else if (!n_2.d(ctx, "pref_noti5_download_failed", true)) {
-                    } else if (noti5Manager.isEnabled.get()) {
+                    val ctx = noti5Manager.appContext
+                    if (!AppPreferences.getPreferences(ctx).getBoolean("pref_noti5_download", true)) {
+                    } else if (!AppPreferences.getPreferences(ctx).getBoolean("pref_noti5_download_failed", true)) {
+                    } else if (noti5Manager.inBackground.get()) {
                         val contentIntent = Intent(ctx, MainActivity::class.java)
                         contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         contentIntent.putExtra("android.intent.extra.NOTIFICATION_ID", 2)
@@ -651,24 +675,23 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                             )
 
                         val b =
-                            NotificationBuilder(ctx, "DownloadChannel")
-                        b.getNotification().icon = R.drawable.noti5_small_white_icon
-                        b.setColor(ColorResolver.getColor(ctx, LanguageResources.colors[idx]))
-                        b.setContentTitle(NotificationBuilder.limitSize(fileName))
-                        b.setContentText(NotificationBuilder.limitSize(title))
+                            NotificationCompat.Builder(ctx, "DownloadChannel")
+                        b.setSmallIcon(R.drawable.noti5_small_white_icon)
+                        b.setColor(ContextCompat.getColor(ctx, LanguageResources.colors[idx]))
+                        b.setContentTitle(fileName)
+                        b.setContentText(title)
                         b.setPriority(0)
                         b.setContentIntent(contentPendingIntent)
                         b.setAutoCancel(true)
-                        b.getActions()
-                            .add(
-                                NotificationAction(
+                        b.addAction(
+                                NotificationCompat.Action(
                                     R.drawable.ic_refresh,
                                     ctx.getString(R.string.retry_button_label),
                                     retryPendingIntent
                                 )
                             )
 
-                        NotificationSender(ctx).notify(mediaKey, 2, b.build())
+                        NotificationManagerCompat.from(ctx).notify(mediaKey, 2, b.build())
                     }
                 }
             }
@@ -709,6 +732,12 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         @Volatile
         @JvmField
         var instance: MediaDownloadManager? = null
+
+        @JvmStatic
+        fun getInstance(application: Application, db: AppDatabase, executors: AppExecutors): MediaDownloadManager =
+            instance ?: synchronized(this) {
+                instance ?: MediaDownloadManager(application, db, executors).also { instance = it }
+            }
 
         @JvmStatic
         fun fillFileName(mediaInfo: MediaInfo) {
@@ -773,7 +802,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                         file.delete()
                     }
                 } else {
-                    val app = VideoDownloaderApplication.instance
+                    val app = ServiceLocator.getContext()
                     val contentResolver = app.contentResolver
 
                     contentResolver.delete(uri, null, null)
@@ -798,7 +827,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                 val columns: Array<String?> = arrayOf<String?>("_data")
                 var path: String? = null
 
-                val app = VideoDownloaderApplication.instance
+                val app = ServiceLocator.getContext()
                 val contentResolver = app.contentResolver
 
                 contentResolver.query(uri, columns, null, null, null).use { cursor ->
@@ -818,7 +847,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
             try {
                 val mediaMetadataRetriever = MediaMetadataRetriever()
 
-                val context: Context = VideoDownloaderApplication.instance
+                val context: Context = ServiceLocator.getContext()
 
                 mediaMetadataRetriever.setDataSource(context, Uri.parse(_mediaInfo.localUri))
                 val videoDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -837,14 +866,14 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         fun isNetworkAllowed(context: Context): Boolean {
             val prefs = AppPreferences.getPreferences(context)
             val allowOnlyOnWifi = prefs.getBoolean("pref_download_with_wifi_only", true)
-            if (allowOnlyOnWifi && NetworkUtils.isConnected(context)) {
+            if (allowOnlyOnWifi && NetworkUtils.isNetworkAvailable(context)) {
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 if (connectivityManager != null) {
                     val sdkInt = Build.VERSION.SDK_INT
                     // From API 29, only the active network's transports are checked.
                     if (sdkInt >= 29) {
-                        val networkCompat = NetworkCompat.getActiveNetwork(connectivityManager)
+                        val networkCompat = connectivityManager.activeNetwork
                             ?: return false
                         val capabilities =
                             connectivityManager.getNetworkCapabilities(networkCompat)

@@ -1,7 +1,7 @@
 package app.download.task
 
-import cause.BreakpointCause
-import cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause as BreakpointCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.exception.FileBusyAfterRunException
 import com.liulishuo.okdownload.core.exception.InterruptException
 import com.liulishuo.okdownload.core.exception.NetworkPolicyException
@@ -10,9 +10,9 @@ import com.liulishuo.okdownload.core.exception.ResumeFailedException
 import com.liulishuo.okdownload.core.exception.RetryException
 import com.liulishuo.okdownload.core.exception.SQLiteException
 import com.liulishuo.okdownload.core.exception.ServerCanceledException
-import downloader.DownloadJob
-import downloader.DownloadJobListener
-import info.DownloadInfo
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
+import com.liulishuo.okdownload.DownloadListener as DownloadJobListener
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as DownloadInfo
 import logging.AppLogger
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -23,33 +23,33 @@ import javax.net.ssl.SSLException
  * overall state, then reports changes through its downloadManager.
  */
 class DownloadMediaInfoTaskListener(private val downloadMediaTask: DownloadTask) : DownloadJobListener {
-    override fun onProgressUpdate(task: DownloadJob, blockIndex: Int, increaseBytes: Long) {
+    override fun fetchProgress(task: DownloadJob, blockIndex: Int, increaseBytes: Long) {
         // Fires on every progress chunk of every block, so listeners are notified at a high rate
         // while bytes arrive.
         downloadMediaTask.downloadManager.notifyListener(downloadMediaTask.mediaInfo)
     }
 
-    override fun onDownloadFromBreakpoint(task: DownloadJob, info: DownloadInfo) {
-        AppLogger.instance.log("DownloadMediaInfoTaskListener downloadFromBreakpoint ${task.info.url}")
+    override fun downloadFromBreakpoint(task: DownloadJob, info: DownloadInfo) {
+        AppLogger.instance.log("DownloadMediaInfoTaskListener downloadFromBreakpoint ${task.url}")
     }
 
-    override fun onDownloadFromBeginning(task: DownloadJob, info: DownloadInfo, cause: BreakpointCause) {
-        AppLogger.instance.log("DownloadMediaInfoTaskListener downloadFromBeginning ${task.info.url}")
+    override fun downloadFromBeginning(task: DownloadJob, info: DownloadInfo, cause: BreakpointCause) {
+        AppLogger.instance.log("DownloadMediaInfoTaskListener downloadFromBeginning ${task.url}")
     }
 
-    override fun onConnectStart(task: DownloadJob, blockIndex: Int, requestHeaderFields: Map<String, List<String?>>) {
+    override fun connectStart(task: DownloadJob, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
     }
 
-    override fun onRequestHeaders(task: DownloadJob, requestHeaderFields: Map<String, List<String?>>) {
+    override fun connectTrialStart(task: DownloadJob, requestHeaderFields: Map<String, List<String>>) {
     }
 
     /**
      * Marks the request whose fetcher is this job as running, then counts every running request,
      * including ones started earlier.
      */
-    override fun onTaskStart(task: DownloadJob) {
+    override fun taskStart(task: DownloadJob) {
         run {
-            AppLogger.instance.log("DownloadMediaInfoTaskListener taskStart ${task.info.url}")
+            AppLogger.instance.log("DownloadMediaInfoTaskListener taskStart ${task.url}")
 
             var runningCount = 0
             downloadMediaTask.requests.forEach {
@@ -73,17 +73,17 @@ class DownloadMediaInfoTaskListener(private val downloadMediaTask: DownloadTask)
         }
     }
 
-    override fun onConnectTrialEnd(task: DownloadJob, responseCode: Int, responseHeaderFields: Map<String, List<String?>>) {
+    override fun connectTrialEnd(task: DownloadJob, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
     }
 
-    override fun onFetchStart(task: DownloadJob, blockIndex: Int, contentLength: Long) {
+    override fun fetchStart(task: DownloadJob, blockIndex: Int, contentLength: Long) {
     }
 
-    override fun onResponseHeaders(
+    override fun connectEnd(
         task: DownloadJob,
         blockIndex: Int,
         responseCode: Int,
-        responseHeaderFields: Map<String, List<String?>>
+        responseHeaderFields: Map<String, List<String>>
     ) {
 
     }
@@ -92,9 +92,9 @@ class DownloadMediaInfoTaskListener(private val downloadMediaTask: DownloadTask)
      * Requests are matched by fetcher identity; end causes other than COMPLETED or ERROR leave the
      * request state untouched and notify nobody.
      */
-    override fun onTaskEnd(task: DownloadJob, cause: EndCause, e: Exception?) {
+    override fun taskEnd(task: DownloadJob, cause: EndCause, e: Exception?) {
         run {
-            AppLogger.instance.log("DownloadMediaInfoTaskListener taskEnd ${task.info.url} ${cause} , $e")
+            AppLogger.instance.log("DownloadMediaInfoTaskListener taskEnd ${task.url} ${cause} , $e")
             val mediaInfo = downloadMediaTask.mediaInfo
             val downloadManager = downloadMediaTask.downloadManager
 
@@ -148,7 +148,7 @@ class DownloadMediaInfoTaskListener(private val downloadMediaTask: DownloadTask)
         }
     }
 
-    override fun onFetchEnd(task: DownloadJob, blockIndex: Int, contentLength: Long) {
+    override fun fetchEnd(task: DownloadJob, blockIndex: Int, contentLength: Long) {
     }
 
 }

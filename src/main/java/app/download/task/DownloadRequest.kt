@@ -1,16 +1,15 @@
 package app.download.task
 
 import android.net.Uri
-import fetch.DownloadListener
-import fetch.FetchManager
-import fetch.RequestBuilder
-import fetch.RequestInfo
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.DownloadTask as RequestInfo
+import com.liulishuo.okdownload.DownloadTask.Builder as RequestBuilder
 
 class DownloadRequest(
     val url: String,
     val uri: Uri,
     val resumable: Boolean,
-    listener: DownloadMediaInfoListener,
+    listener: DownloadMediaInfoTaskListener,
     headers: HashMap<String, Any>
 ) {
     val listener: DownloadListener = listener
@@ -40,10 +39,10 @@ class DownloadRequest(
         }
 
         // Every request uses one connection and delivers callbacks every 200 ms off the UI thread.
-        requestBuilder.passIfCompleted = resumable
-        requestBuilder.connectionCount = 1
-        requestBuilder.callbackIntervalMillis = 200
-        requestBuilder.callbackOnUiThread = false
+        requestBuilder.setWifiRequired(resumable)
+        requestBuilder.setConnectionCount(1)
+        requestBuilder.setMinIntervalMillisCallbackProcess(200)
+        requestBuilder.setAutoCallbackToUIThread(false)
 
         fetcher = requestBuilder.build()
         state = MediaTaskState.QUEUED
@@ -76,23 +75,7 @@ class DownloadRequest(
 
         state = MediaTaskState.PAUSED
 
-        val dispatcher = FetchManager.get().dispatcher
-        // The skip count is raised before the calls are collected and lowered again only after the
-        // dispatcher lock is released.
-        dispatcher.skipCallbackCount.incrementAndGet()
-        synchronized(dispatcher) {
-            val arrayList: MutableList<RequestInfo> = java.util.ArrayList()
-            val arrayList2: MutableList<RequestInfo> = java.util.ArrayList<RequestInfo>()
-            try {
-                dispatcher.collectCalls(fetcher, arrayList, arrayList2)
-            } finally {
-                // Runs in finally so collected calls are still handled if collection throws.
-                dispatcher.handleCancelledCalls(arrayList, arrayList2)
-            }
-            if (arrayList.size > 0 || arrayList2.size > 0) {
-            }
-        }
-        dispatcher.skipCallbackCount.decrementAndGet()
-        dispatcher.processCalls()
+        // The download dispatcher drops the request from its queue or stops its running call.
+        fetcher.cancel()
     }
 }

@@ -3,25 +3,26 @@ package app.download.task
 import android.net.Uri
 import app.media.MediaInfo
 import app.social.FileUrlUtils
-import com.bumptech.glide.GlideRequests
-import com.google.android.gms.internal.ads.AdLogger
+import com.bumptech.glide.d_2
+import logging.AppLogger
 import db.ServiceLocator
 import download.MediaDownloadManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sources.MediaSourceUtils
+import app.media2.MediaSourceUtils
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.IOException
 
-internal class DownloadTask @Throws(IOException::class) constructor(
+class DownloadTask @Throws(IOException::class) constructor(
     val downloadManager: MediaDownloadManager,
     val mediaInfo: MediaInfo,
-    private val allowResume: Boolean
+    val allowResume: Boolean
 ) {
-    val listener = DownloadMediaInfoListener(this)
+    val listener = DownloadMediaInfoTaskListener(this)
     val requests = mutableListOf<DownloadRequest>()
 
-    private var state: DownloadState = DownloadState.QUEUED
+    var state: DownloadState = DownloadState.QUEUED
 
     var outputPath: String = ""
     var secondaryOutputPath: String = ""
@@ -72,7 +73,7 @@ internal class DownloadTask @Throws(IOException::class) constructor(
         return totalSize
     }
 
-    private fun allRequestsCompleted(): Boolean {
+    fun allRequestsCompleted(): Boolean {
         // True for an empty list, since 0 of 0 requests match.
         return requests.count { MediaTaskState.COMPLETED == it.state } == requests.size
     }
@@ -160,7 +161,7 @@ internal class DownloadTask @Throws(IOException::class) constructor(
                     var totalSize = downloadManager.getMediaFileSize(mediaInfo)
                     val duration = data.duration
 
-                    AdLogger.debug("getMediaFileSize $totalSize , $duration")
+                    AppLogger.log("getMediaFileSize $totalSize , $duration")
 
                     // Fallback when the manager reports no size: use the sum of both parts, and
                     // only when both files exist.
@@ -178,7 +179,7 @@ internal class DownloadTask @Throws(IOException::class) constructor(
 
                     var totalDuration = duration
                     if (totalDuration <= 0) {
-                        totalDuration = downloadManager.getDuration(mediaInfo)
+                        totalDuration = MediaDownloadManager.getDuration(mediaInfo)
                     }
                     if (totalDuration > 0) {
                         mediaInfo.duration = totalDuration
@@ -241,15 +242,15 @@ internal class DownloadTask @Throws(IOException::class) constructor(
                                 mergeInfo.listener?.onMergeResult(
                                     MergeTaskProgressData(
                                         state = MergeResultState.PAUSED,
-                                        progress = mergeInfo.progress,
+                                        percent = mergeInfo.percent,
                                         duration = -1L,
                                         errorCode = null
                                     )
                                 )
                             }
 
-                            if (mergeInfo.sessionId >= 0) {
-                                GlideRequests.currentSession?.cancel()
+                            if (mergeInfo.startTime >= 0) {
+                                d_2.i?.cancel()
                             }
                             MergeTaskManager.mergeInfo = null
                         }
@@ -313,9 +314,8 @@ internal class DownloadTask @Throws(IOException::class) constructor(
             }
         } else {
             mediaInfo.totalLength = getTotalSize()
-            downloadManager.scope.launch {
-                runSingleRequest(this@DownloadTask)
-            }
+            @Suppress("UNCHECKED_CAST")
+            downloadManager.scope.launch(block = ResumeCoroutine(this@DownloadTask, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -15,9 +15,13 @@ object MergeTaskManager : MergeCallback {
      * Merges one task at a time; currentTask being non-null blocks any new merge until
      * onMergeResult clears it.
      */
-    private var mergeInfo: MergeInfo? = null
+    var mergeInfo: MergeInfo? = null
     val pendingTasks = ArrayList<DownloadTask>()
-    private var currentTask: DownloadTask? = null
+    var currentTask: DownloadTask? = null
+
+    @JvmStatic
+    val instance: MergeTaskManager
+        get() = this
 
     public fun chooseNextTask() {
         AppLogger.instance.log("MergeTaskManager -> chooseNextTask $currentTask")

@@ -1,9 +1,9 @@
 package app.download.task;
 
-import app.coroutines.Continuation2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendFunctionBase;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.media.MediaInfo;
 
 import download.MediaDownloadManager;
@@ -12,17 +12,17 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ResumeCoroutine extends SuspendFunctionBase implements Function2 {
+public final class ResumeCoroutine extends SuspendLambda implements Function2 {
     public final DownloadTask state;
 
 
-    public ResumeCoroutine(DownloadTask downloadTask, Continuation2 continuation) {
+    public ResumeCoroutine(DownloadTask downloadTask, Continuation continuation) {
         super(2, continuation);
         this.state = downloadTask;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResumeCoroutine(this.state, continuation);
     }
 
@@ -30,7 +30,7 @@ public final class ResumeCoroutine extends SuspendFunctionBase implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation before running it, so calls
         // do not share coroutine state.
-        return ((ResumeCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResumeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.video.downloader.noti5
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
@@ -8,8 +9,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.all.social.video.downloader.R
-import com.applovin.exoplayer2.h0_2
-import com.google.firebase.messaging.e_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -26,18 +25,17 @@ class Noti5Manager(context: Context) : LifecycleObserver {
 
     init {
         instance = this
-        val processLifecycleOwner = ProcessLifecycleOwner.i
-        processLifecycleOwner.f.a(this)
+        val processLifecycleOwner = ProcessLifecycleOwner.get()
+        processLifecycleOwner.lifecycle.addObserver(this)
 
         // Notification channels exist only from Android O, so the download channel is created only
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val downloadChannelName = context.getString(R.string.noti5_download_channel_name)
-            e_2.m()
-            val channel = e_2.z(downloadChannelName)
+            val channel = NotificationChannel("DownloadChannel", downloadChannelName, NotificationManager.IMPORTANCE_DEFAULT)
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            h0_2.r(notificationManager, channel)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 

@@ -3,11 +3,10 @@ package com.video.downloader.noti5
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import callback.BoundCallback
+import androidx.core.app.NotificationManagerCompat
+import app.font.MediaInfoCallback
 import com.google.android.gms.internal.ads.xn
-import compat.NotificationManagerWrapper
 import db.ServiceLocator
-import tasks.CompleteListenerAdapter
 
 class RetryBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -21,15 +20,15 @@ class RetryBroadcastReceiver : BroadcastReceiver() {
             // A null or empty tag, or an id of zero or below, is ignored; the -1 default for a
             // missing extra is covered by this.
             if (!tag.isNullOrEmpty() && id > 0) {
-                NotificationManagerWrapper(context).notificationManager.cancel(tag, id)
+                NotificationManagerCompat.from(context).cancel(tag, id)
 
                 val manager = ServiceLocator.getInstance().getDownloadManager()
 
                 // Run the retry once the download manager is ready.
-                val listener = BoundCallback(manager, tag, 8)
+                val listener = MediaInfoCallback(manager, tag, 8)
                 // The retry is only queued behind readySignal, so it runs after that task
                 // completes.
-                manager.readySignal.task.addOnCompleteListener(CompleteListenerAdapter(listener, 7))
+                manager.completionSource.task.addOnCompleteListener { listener.invoke(it) }
             }
         } catch (t: Throwable) {
         }

@@ -16,10 +16,11 @@ class DownloadWork(appContext: Context, params: WorkerParameters) :
         AppLogger.log("DownloadWork doWork with == $info")
         val sl = ServiceLocator.getApplication()
         if (sl != null) info?.let { key ->
-            val downloadInfo = sl.repository.findByKey(key)
+            val downloadInfo = sl.repository.findMediaInfo(key)
             // Unknown or already finished downloads are left untouched.
-            if (downloadInfo == null || sl.repository.isFinished(downloadInfo)) return@let
-            sl.repository.updateStatus(downloadInfo, false)
+            if (downloadInfo == null || sl.repository.isCompleted(downloadInfo)) return@let
+            // The manager's lists live on the main thread, so the download is started there.
+            sl.repository.mainExecutor.execute { sl.repository.startDownload(downloadInfo, false) }
         }
         // Reports success even when nothing was updated, so the work is never retried.
         return Result.success()

@@ -1,9 +1,8 @@
 package app.fensatix
 
-import app.crashreport.CrashReportType
 import com.facebook.FacebookSdk
-import logging.ErrorLogger
-import reporting.EventLogger
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -25,8 +24,8 @@ object FensaTix {
         // The object is marked shielded even when auto logging is off; only the error and event
         // logging depend on it.
         if (isAutoLogEnabled) {
-            ErrorLogger.record(e)
-            EventLogger.create(e, CrashReportType.FensaTix).save()
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -1,8 +1,8 @@
 package app.integrity
 
 import app.fensatix.FensaTix
-import app.ml.ModelPredictor
-import app.ml.ModelTask
+import com.facebook.appevents.ml.ModelManager as ModelPredictor
+import com.facebook.appevents.ml.ModelManager.Task as ModelTask
 
 object IntegrityChecker {
     var enabled: Boolean = false

@@ -2,10 +2,10 @@ package app.events
 
 import app.fensatix.FensaTix
 import com.facebook.FacebookSdk
-import com.facebook.appevents.f_2
-import com.facebook.internal.d0_2
-import com.facebook.internal.n_2
-import com.facebook.internal.p_2
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -19,17 +19,17 @@ object DeprecatedEvents {
     var enabled = false
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: MutableList<f_2>) {
+    fun filterDeprecatedEvents(events: MutableList<AppEvent>) {
         // When the class is shielded, the list is returned untouched.
         if (FensaTix.isShielded(DeprecatedEvents::class.java)) return
         try {
             if (enabled) {
-                val it: MutableIterator<f_2> = events.iterator()
+                val it: MutableIterator<AppEvent> = events.iterator()
                 while (it.hasNext()) {
-                    val event: f_2 = it.next()
-                    // Matches on event.d. Removing through the iterator avoids a
+                    val event: AppEvent = it.next()
+                    // Matches on the event name. Removing through the iterator avoids a
                     // ConcurrentModificationException while walking the list.
-                    if (deprecatedEventNames.contains(event.d)) {
+                    if (deprecatedEventNames.contains(event.name)) {
                         it.remove()
                     }
                 }
@@ -43,11 +43,11 @@ object DeprecatedEvents {
         synchronized(this) {
             if (FensaTix.isShielded(this)) return
             try {
-                val settings: n_2? = p_2.f(FacebookSdk.getApplicationId(), false)
+                val settings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                 if (settings == null) {
                     return
                 }
-                val cachedResponse: String? = settings.l
+                val cachedResponse: String? = settings.restrictiveDataSetting
                 // A null settings object, or a null or empty response, leaves both collections as
                 // they were.
                 if (cachedResponse != null && cachedResponse.length > 0) {
@@ -71,7 +71,7 @@ object DeprecatedEvents {
                                 val deprecatedParams: ArrayList<String> = ArrayList()
                                 val eventInfo: DeprecatedEventInfo = DeprecatedEventInfo(eventName, deprecatedParams)
                                 if (deprecatedParamsArray != null) {
-                                    eventInfo.deprecatedParams = d0_2.i(deprecatedParamsArray)
+                                    eventInfo.deprecatedParams = Utility.convertJSONArrayToList(deprecatedParamsArray)
                                 }
                                 deprecatedEvents.add(eventInfo)
                             }

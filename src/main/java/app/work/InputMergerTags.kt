@@ -1,5 +1,7 @@
 package app.work
 
+import androidx.work.Logger
+
 object InputMergerTags {
     /**
      * Built once, on first access to InputMergerTags, through Logger's prefixing.

@@ -2,8 +2,8 @@ package auth;
 
 import java.util.Arrays;
 
-import api.ApiOptions;
-import util.Equality;
+import com.google.android.gms.common.api.Api.ApiOptions;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Has no state of its own: every instance equals every other, and the hash is a constant, so equal
@@ -22,7 +22,7 @@ public final class EmptyOptions implements ApiOptions {
             return false;
         }
         ((EmptyOptions) obj).getClass();
-        return Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null) && Equality.equal((Object) null, (Object) null);
+        return Objects.equal((Object) null, (Object) null) && Objects.equal((Object) null, (Object) null) && Objects.equal((Object) null, (Object) null) && Objects.equal((Object) null, (Object) null) && Objects.equal((Object) null, (Object) null);
     }
 
     @Override

@@ -9,7 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * can reach them through one type.
  */
 public abstract class TopBarBindingBase extends ViewDataBinding {
+    /** The included layout's root. */
+    public final View container;
+
     public TopBarBindingBase(int i, View view, Object obj) {
         super(obj, view, i);
+        this.container = view;
     }
 }

@@ -38,4 +38,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.stubBinding = panelViewStub;
     }
+
+    /** The layout's clickListener variable: the close button's handler. */
+    public void setClickListener(View.OnClickListener listener) {
+        btnClose.setOnClickListener(listener);
+    }
 }

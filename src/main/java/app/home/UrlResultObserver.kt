@@ -8,7 +8,7 @@ import db.ServiceLocator
 import app.facebook.LoginState
 import app.media.MediaInfo
 import app.remoteconfig.RemoteConfigValues
-import source.MediaSourceUtils
+import app.media2.MediaSourceUtils
 import java.util.regex.Pattern
 
 /**
@@ -21,16 +21,16 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
         if (str == null || str.isEmpty()) {
             return
         }
-        val result0 = MediaSourceUtils.parse(str)
-        MediaSourceUtils.message.i("")
+        val result0 = MediaSourceUtils.getOrCreateResult(str)
+        MediaSourceUtils.updates.value = ""
         if (result0.status == 0) {
             // Status 0 with no media is a failed extraction; the event is logged only for
             // supported types and only when logged in, otherwise the login prompt is shown.
-            if (result0.medias.isEmpty()) {
-                val firstErrorInfo = MediaSourceUtils.getType(str)
-                if (firstErrorInfo != null && MediaSourceUtils.isSupported(firstErrorInfo)) {
+            if (result0.mediaInfos.isEmpty()) {
+                val firstErrorInfo = MediaSourceUtils.resolveMediaSource(str)
+                if (firstErrorInfo != null && MediaSourceUtils.isFacebookSource(firstErrorInfo)) {
                     if (LoginState.isLoggedIn()) {
-                        fragment.clipboardLiveData.i(emptyList<MediaInfo>())
+                        fragment.clipboardLiveData.value = emptyList<MediaInfo>()
                         // The order of checks decides the topic: the watch patterns are tried
                         // first, and a URL matching none falls through to "other".
                         val topic = if (Pattern.compile("https?://(www\\.)?facebook.com/watch/.*").matcher(str).matches() || Pattern.compile("https?://(fb\\.)?watch/.*").matcher(str).matches()) "watch"
@@ -45,18 +45,18 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
                             // empty; no host is sent unless the remote flag is on.
                             if (result0.host.isNullOrEmpty()) result0.requestHost else result0.host
                         } else null
-                        DownloadAnalytics.trackEvent(firstErrorInfo, "error_get_data", result0.error, errorHost, topic)
+                        DownloadAnalytics.trackEvent(firstErrorInfo, "error_get_data", result0.videoId, errorHost, topic)
                     } else {
-                        fragment.urlTextLiveData.i("show_require_login")
+                        fragment.urlTextLiveData.value = "show_require_login"
                     }
                 }
             } else {
-                val validMedias = result0.medias
+                val validMedias = result0.mediaInfos
                 val context = VideoDownloaderApplication.instance
                 val downloadManager = ServiceLocator.getInstance().getDownloadManager()
                 val queuedMedia = mutableListOf<MediaInfo>()
                 validMedias.forEach {
-                    val message = "checkURL ${it.url} , ${it.title} , ${it.format} , ${it.quality} , ${it.key}"
+                    val message = "checkURL ${it.videoUrl} , ${it.caption} , ${it.type} , ${it.qualityLabel} , ${it.key}"
                     xn.t(message)
                     var mediaInfo = downloadManager.fillFileName(it.key)
                     if (mediaInfo == null) {
@@ -66,14 +66,14 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
                     }
                     queuedMedia.add(mediaInfo!!.copy())
                 }
-                fragment.clipboardLiveData.i(queuedMedia)
+                fragment.clipboardLiveData.value = queuedMedia
                 // The media list is non-empty in this branch, so first() cannot throw.
                 val requestUrl = validMedias.first().type
                 DownloadAnalytics.trackSimpleEvent(requestUrl, "succeed_get_data", null, 28)
             }
         } else if (result0.status == 2) {
-            fragment.urlTextLiveData.i("show_require_login")
+            fragment.urlTextLiveData.value = "show_require_login"
         }
-        fragment.errorLiveData.i(false)
+        fragment.errorLiveData.value = false
     }
 }

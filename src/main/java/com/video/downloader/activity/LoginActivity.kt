@@ -45,7 +45,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         binding.topBarLayout.container.visibility = View.VISIBLE
-        supportActionBar?.f()
+        supportActionBar?.hide()
         binding.setClickListener(this)
         binding.btnClose.setOnClickListener(this)
 
@@ -56,7 +56,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
         // Any inflation error, or a missing stub, yields null here and ends the activity below.
         val inflated = runCatching {
-            binding.stubBinding.stub?.run {
+            binding.stubBinding.viewStub?.run {
                 setLayoutResource(layoutId)
                 inflate() as WebView
             }

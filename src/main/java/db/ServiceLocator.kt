@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.media.MediaInfo
 import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.twitter.sdk.android.core.TwitterApiClient
+import com.twitter.sdk.android.core.TwitterAuthConfig
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.player.PlayerActivity
 import download.MediaDownloadManager
@@ -33,6 +35,20 @@ class ServiceLocator : AppsFlyerRequestListener {
         fun getApplication(): VideoDownloaderApplication = VideoDownloaderApplication.instance!!
 
         fun getContext(): Context = getApplication()
+
+        /**
+         * Fails while the application has not started.
+         */
+        fun initialize() {
+            getApplication()
+        }
+
+        /**
+         * A Twitter API client on the app's consumer key and secret (the parser's fallback when no
+         * guest token is had).
+         */
+        fun createTwitterClient(consumerKey: String, consumerSecret: String): TwitterApiClient? =
+            TwitterApiClient(TwitterAuthConfig(consumerKey, consumerSecret))
 
         /**
          * Plays a downloaded file in the app's own player, which reads the file from the "path" extra.

@@ -20,7 +20,7 @@ class LoginActivityTest {
     fun facebookLoginIsReadFromTheCUserCookie() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
             .putExtra("dismiss_when_logged_in", true)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).create().start().get()
         val webView = activity.webView!!
         assertEquals("https://m.facebook.com/watch", shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient

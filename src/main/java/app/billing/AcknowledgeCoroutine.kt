@@ -1,6 +1,6 @@
 package app.billing
 
-internal class AcknowledgeCoroutine(private val owner: BillingManager) {
+internal class AcknowledgeCoroutine(private val owner: MainViewModel) {
     suspend operator fun invoke() {
         owner.loadProductDetails()
    }

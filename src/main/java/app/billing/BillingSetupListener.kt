@@ -8,8 +8,8 @@ import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.Task
 
 internal class BillingSetupListener(
-    private val owner: BillingManager,
-    private val deferred: Task<*>?
+    private val owner: MainViewModel,
+    private val deferred: Task<Void>?
 ) : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (billingResult.responseCode ==  BillingResponseCode.OK) {

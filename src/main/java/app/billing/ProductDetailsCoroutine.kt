@@ -5,7 +5,7 @@ import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 
-internal class ProductDetailsCoroutine(private val owner: BillingManager) {
+internal class ProductDetailsCoroutine(private val owner: MainViewModel) {
     suspend operator fun invoke(): MutableList<ProductDetailsResult> {
 
         val deferredList = mutableListOf<ProductDetailsResult>()

@@ -12,7 +12,7 @@ class PurchaseCallback(
 ) : Function1<Int, Unit> {
     override fun invoke(free: Int) {
         when (type) {
-            0 -> (target as BillingManager).verifyPurchase(param as Purchase, needVerify)
+            0 -> (target as MainViewModel).verifyPurchase(param as Purchase, needVerify)
             else -> {
                 if (free > 0) {
                     (target as MediaDownloadManager).enqueueTask(param as MediaInfo, needVerify)

@@ -7,7 +7,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.internal.ads.AdLogger
 
-class PurchaseResponseHandler(private val repository: BillingManager, private val type: Int) :
+class PurchaseResponseHandler(private val repository: MainViewModel, private val type: Int) :
     PurchasesUpdatedListener, PurchasesResponseListener {
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         AdLogger.log("PurchasesUpdatedListener ${billingResult.responseCode}, $purchases")
@@ -41,7 +41,7 @@ class PurchaseResponseHandler(private val repository: BillingManager, private va
                     if (purchases.isNotEmpty()) {
                         val orderList = ArrayList<OrderInfo>()
                         for (purchase in purchases) {
-                            val orderId = purchase.orderId
+                            val orderId = purchase.orderId ?: ""
                             val productIds = purchase.products
                             val purchaseToken = purchase.purchaseToken
                             val packageName =
@@ -73,7 +73,7 @@ class PurchaseResponseHandler(private val repository: BillingManager, private va
                     } else {
                         val orderList = ArrayList<OrderInfo>()
                         for (purchase in purchases) {
-                            val orderId = purchase.orderId
+                            val orderId = purchase.orderId ?: ""
                             val productIds = purchase.products
                             val purchaseToken = purchase.purchaseToken
                             val packageName =

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.ads.AdLogger
 import org.json.JSONObject
 
-internal class VerifyPurchaseCallback(private val isSubscriptions: Boolean, private val callback : (Int) -> Unit, private val billingManager: BillingManager, private val purchase: Purchase) : Function2<Int , String, Unit> {
+internal class VerifyPurchaseCallback(private val isSubscriptions: Boolean, private val callback : (Int) -> Unit, private val billingManager: MainViewModel, private val purchase: Purchase) : Function2<Int , String, Unit> {
     override fun invoke(status: Int, result: String) {
         AdLogger.log("verifyPurchase $status $result")
         if (status == 200) {

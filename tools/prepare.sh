@@ -11,7 +11,7 @@ rm -rf $T/src && mkdir -p $T/src $T/classes
 cp -r src/main/java/. $T/src/
 cat tools/left-out/*.txt 2>/dev/null | grep -v '^#' | grep . | while read -r f; do rm -f "$T/src/$f"; done || true
 
-# 2. AARs: classes.jar and libs/*.jar into target/classes; res/ copied, without what aapt1 can't read.
+# 2. AARs: classes.jar and libs/*.jar into target/classes (with their Kotlin module files, which list top-level functions); res/ copied, without what aapt1 can't read.
 extra=()
 for a in $T/aars/*.aar; do
   d=${a%.aar}
@@ -20,6 +20,7 @@ for a in $T/aars/*.aar; do
   if [ ! -e "$d/.done" ]; then
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -e "$j" ] && unzip -qo "$j" -x 'META-INF/*' 'module-info.class' -d $T/classes 2>/dev/null || true
+      [ -e "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
     done
     if [ -d "$d/res" ]; then
       rm -rf "$d/res-aapt" && cp -r "$d/res" "$d/res-aapt"

@@ -9,11 +9,10 @@ import constraints.ConstraintWatcher
 
 import datastore.DataStoreDelegate
 
-import androidx.datastore.DataStoreFile as DataStoreFiles
+import androidx.datastore.dataStoreFile
 
 import app.home.HomeFragment
 
-import kotlin.jvm.functions.Function0
 
 class ActionFunction(
     val target : Any?,
@@ -26,7 +25,7 @@ class ActionFunction(
             1 -> {
                 // The file name is the delegate's name followed by ".preferences_pb", so two
                 // delegates with the same name share one file.
-                return DataStoreFiles.dataStoreFile((target as Context), "${(observer as DataStoreDelegate).name}.preferences_pb")
+                return (target as Context).dataStoreFile("${(observer as DataStoreDelegate).name}.preferences_pb")
             }
             2 -> {
                 val tracker = (target as ConstraintWatcher).tracker

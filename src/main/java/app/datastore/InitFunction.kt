@@ -25,7 +25,6 @@ import factories.ValueFactory
 import java.io.File
 import java.security.cert.X509Certificate
 
-import kotlin.jvm.functions.Function0
 
 import refs.ReferenceHolder
 

@@ -42,7 +42,7 @@ class FBMediaParser : MediaSourceParser() {
         // The WebView lives on the main thread; the wait for the page runs off it.
         Handler(Looper.getMainLooper()).post {
             if (webView == null) {
-                webView = WebView(VideoDownloaderApplication.instance).apply {
+                webView = WebView(VideoDownloaderApplication.instance!!).apply {
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
                     webViewClient = MediaWebViewClient(this@FBMediaParser)

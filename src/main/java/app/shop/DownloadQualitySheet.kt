@@ -100,4 +100,8 @@ class DownloadQualitySheet(
     }
 
     lateinit var qualityList: RecyclerView
+
+    fun closeSheet() {
+        dismiss()
+    }
 }

@@ -74,7 +74,7 @@ class VideoDownloaderApplication : BaseApplication(), Application.ActivityLifecy
         // The tracker's application and flag are set before AppsFlyerLib.init, since the tracker
         // is passed in as the conversion listener.
         AppsFlyerTracker.application = this
-        AppsFlyerTracker.initialized = true
+        AppsFlyerTracker.enabled = true
         AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", AppsFlyerTracker, this)
 
         val af = AppsFlyerLib.getInstance()

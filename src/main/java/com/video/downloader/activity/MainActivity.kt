@@ -43,7 +43,7 @@ import ads.consent.ConsentManager
 
 import db.ServiceLocator as ComponentHolder
 
-import app.billing.BillingStateListener
+import app.billing.BillingSetupListener
 import app.billing.MainViewModel
 
 import app.rating.RateAppDialogFragment
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             }
             FirebaseAnalyticsHelper.logDownloadResult(
                 "download_link_start",
-                mediaInfo.mediaKey,
+                mediaInfo.key,
                 mediaInfo.type,
                 null
             )
@@ -407,7 +407,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         AdsManager.consume(this)
 
         viewModel?.let { vm ->
-            vm.billingClient.startConnection(BillingStateListener(vm, configTask))
+            vm.billingClient.startConnection(BillingSetupListener(vm, configTask))
             vm.connect(this) { _, _ -> }
         }
 

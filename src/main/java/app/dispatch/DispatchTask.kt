@@ -43,10 +43,9 @@ import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.view.ScarBannerContainer
 import com.video.downloader.activity.MainActivity
 import app.net.interceptor.TwitterAuthInterceptor
-import converter.GsonConverterFactory
-import http.HttpClient
-import http.HttpClientBuilder
-import rest.RestAdapterBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Collections
@@ -186,20 +185,20 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
                     if (twitterSession == null) {
                         throw IllegalArgumentException("Session must not be null.")
                     }
-                    val clientBuilder = HttpClientBuilder()
+                    val clientBuilder = OkHttpClient.Builder()
                     clientBuilder.certificatePinner(com.twitter.sdk.android.core.models.d_2.p())
                     clientBuilder.addInterceptor(TwitterAuthInterceptor(twitterSession, authConfig))
-                    val client = HttpClient(clientBuilder)
+                    val client = clientBuilder.build()
                     val services = ConcurrentHashMap<Class<*>, Any>()
-                    val restBuilder = RestAdapterBuilder()
-                    restBuilder.client = client
+                    val restBuilder = Retrofit.Builder()
+                    restBuilder.client(client)
                     restBuilder.baseUrl("https://api.twitter.com")
                     val gsonBuilder = com.google.gson.GsonBuilder()
                     gsonBuilder.registerTypeAdapterFactory(SafeListAdapter())
                     gsonBuilder.registerTypeAdapterFactory(SafeMapAdapter())
                     gsonBuilder.registerTypeAdapter(com.twitter.sdk.android.core.models.b_2::class.java, BindingValuesAdapter())
                     val gson = gsonBuilder.create()
-                    restBuilder.addConverterFactory(GsonConverterFactory(gson))
+                    restBuilder.addConverterFactory(GsonConverterFactory.create(gson))
                     val restClient = restBuilder.build()
                     // services is fresh on each pass, so the AccountService is always created
                     // here.

@@ -21,6 +21,10 @@ public class LevelPlayNativeAd {
         if (ad.listener != null) ad.listener.onAdClicked(ad, adInfo);
     }
 
+    /** Destroys the ad on the UI thread: the stand-in's placeholder ad holds nothing to free. */
+    public static void d(LevelPlayNativeAd ad) {
+    }
+
     /** Relays an impression. */
     public static void e(LevelPlayNativeAd ad, AdInfo adInfo) {
         if (ad.listener != null) ad.listener.onAdImpression(ad, adInfo);

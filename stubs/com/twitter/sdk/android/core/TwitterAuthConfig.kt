@@ -2,4 +2,4 @@
 // the app's consumer key and secret.
 package com.twitter.sdk.android.core
 
-class TwitterAuthConfig(val consumerKey: String, val consumerSecret: String)
+class TwitterAuthConfig(val consumerKey: String, val consumerSecret: String) : ClientConfig

@@ -1,0 +1,6 @@
+// Stand-in for Unity Ads (com.unity3d.ads:unity-ads, not served here): the initialization listener.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+}

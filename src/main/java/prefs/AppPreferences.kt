@@ -8,6 +8,12 @@ import android.content.SharedPreferences
  * file of the package.
  */
 object AppPreferences {
+    /**
+     * The consent component's preferences provider: gives this object.
+     */
+    @JvmField
+    val DEFAULT: app.consent.Provider = app.consent.Provider { this }
+
     fun getPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import common.DeferredProvider;
 import common.IncludedLayouts;
+import prefs.AppPreferences;
 import scheduling.Scheduler;
 import app.sdk.SdkBridge;
 import app.support.EventAdapter;

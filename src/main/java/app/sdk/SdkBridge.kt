@@ -119,7 +119,7 @@ class SdkBridge(@JvmField var delegate: Any?) : SdkComponent, LoadableComponent,
     ClientConnectionCallbacks, ServiceBindingCallbacks, j_2,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener, FlagSupplier, ValueProvider, SizeSpec,
     DismissCallback, EventSink, SuccessContinuation<Void?, Boolean>, DigestSource, Resettable,
-    RequestAuthenticator {
+    RequestAuthenticator, app.consent.Provider {
 
     /**
      * Default delegate is LimitSettings with both limits set to 23.

@@ -1,7 +1,9 @@
 package db
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import app.media.MediaInfo
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.twitter.sdk.android.core.TwitterApiClient
@@ -35,6 +37,12 @@ class ServiceLocator : AppsFlyerRequestListener {
         fun getApplication(): VideoDownloaderApplication = VideoDownloaderApplication.instance!!
 
         fun getContext(): Context = getApplication()
+
+        /**
+         * The factory for the screens' view models, which take the application.
+         */
+        fun getFactory(application: Application): ViewModelProvider.Factory =
+            ViewModelProvider.AndroidViewModelFactory.getInstance(application)
 
         /**
          * Fails while the application has not started.

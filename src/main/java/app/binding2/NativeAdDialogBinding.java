@@ -1,10 +1,15 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.all.social.video.downloader.R;
 
 /**
  * Binding for the native ad dialog: the two buttons and the container that holds the ad view.
@@ -22,5 +27,9 @@ public abstract class NativeAdDialogBinding extends ViewDataBinding {
         this.btnCancel = btnCancel;
         this.btnExit = btnExit;
         this.nativeAdContainer = nativeAdContainer;
+    }
+
+    public static NativeAdDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.popup_confirm_quit_app, root, attachToRoot);
     }
 }

@@ -1,11 +1,16 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.all.social.video.downloader.R;
 
 /**
  * Base for layouts with a back button, a container and a list; it has no observable fields, so the
@@ -29,5 +34,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         this.container = container;
         this.backButton = backButton;
         this.list = list;
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_settings, root, attachToRoot);
     }
 }

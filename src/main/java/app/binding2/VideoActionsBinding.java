@@ -1,9 +1,14 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.all.social.video.downloader.R;
 
 /**
  * Binding for the row of video actions: play, info, open in browser, share and delete.
@@ -27,5 +32,9 @@ public abstract class VideoActionsBinding extends ViewDataBinding {
         this.tvOpenInBrowser = tvOpenInBrowser;
         this.tvPlay = tvPlay;
         this.tvShare = tvShare;
+    }
+
+    public static VideoActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_media_file_operation, root, attachToRoot);
     }
 }

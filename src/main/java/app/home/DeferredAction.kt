@@ -17,8 +17,8 @@ class DeferredAction(
         when (kind) {
             0 -> {
                 // Skipped when the fragment has no host, since the host is cast to MainActivity.
-                if (owner.h() != null) {
-                    MainActivity.showMainScreen(owner.O() as MainActivity, false, 3)
+                if (owner.activity != null) {
+                    (owner.requireActivity() as MainActivity).showHomeFragment()
                 }
             }
             else -> {

@@ -2,12 +2,12 @@ package app.home
 
 import android.content.DialogInterface
 import com.video.downloader.VideoDownloaderApplication
-import concurrent.SessionHandle
-import database.MediaDatabase
+import app.futures.SessionHandle
+import androidx.room.RoomDatabase as MediaDatabase
 import db.ServiceLocator
 import app.dispatch3.DispatchRunnable
 import app.media.MediaInfoUpdateTask
-import query.QueryRunnable
+import app.compat.QueryRunnable
 
 /**
  * Dialog button handler whose behaviour is picked by type; every branch dismisses the dialog, and
@@ -18,7 +18,7 @@ class DeleteClickListener(private val type: Int) : DialogInterface.OnClickListen
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                val state = HomeFragment.DEFAULT_STATE
+                val state = SettingsFragment.DEFAULT_STATE
                 dialog.dismiss()
             }
             1 -> {
@@ -30,7 +30,7 @@ class DeleteClickListener(private val type: Int) : DialogInterface.OnClickListen
                 val manager = ServiceLocator.getInstance().getDownloadManager()
                 // Only completed entries are taken; a null or empty result ends the branch after
                 // the dismiss.
-                val list = manager.queuedMediaInfos.value?.filter { it.isCompleted }
+                val list = manager.queuedMediaInfos.value?.filter { it.isCompleted() }
                 if (!list.isNullOrEmpty()) {
                     val map = manager.downloadTasks
                     // All matching tasks are paused in one pass before any is removed from
@@ -48,9 +48,9 @@ class DeleteClickListener(private val type: Int) : DialogInterface.OnClickListen
                             mediaManager.pendingMediaInfos?.value?.removeAt(index!!)
                         }
                     }
-                    val mediaDao = manager.database.mediaDao()
+                    val mediaDao = manager.database.getMediaInfoDao()
                     val updaterTask = MediaInfoUpdateTask(mediaDao, list, 1)
-                    val executor = (mediaDao.database as MediaDatabase).internalTransactionExecutor
+                    val executor = (mediaDao.database as MediaDatabase).transactionExecutor
                     val handle = SessionHandle()
                     // The database update runs on the transaction executor; the listener is then
                     // attached to the same handle so the follow-up dispatch runs on mainExecutor

@@ -1,5 +1,6 @@
 package app.home
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,15 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.binding2.MainListBinding
 import config.AdsConfig
-import app.shop.LayoutOptionsPopup
+import app.shop.SortOptionsPopup as LayoutOptionsPopup
 import app.shop.MediaFileOperationFragment
 import app.ui.list.ListAdapter
 import best.getitdone.ads.AdsManager
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import app.remoteconfig.RemoteConfigValues
-import core.AppProviders
+import db.ServiceLocator
 import download.AdConfig
+import androidx.lifecycle.Observer
 import app.media.MediaInfo
 import prefs.AppPreferences as Prefs
 import purchase.PurchaseStateObserver
@@ -39,7 +41,7 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
     @JvmField
     val viewActive = AtomicBoolean(true)
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         AdsConfig.logScreenView("DownloadedHistoryScreenView")
 
         // This is reset on every view creation so that code checking the flag treats a recreated
@@ -49,10 +51,10 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         binding = MainListBinding.inflate(inflater, container, false)
 
         val owner: ViewModelStoreOwner = this
-        val factory = AppProviders.viewModelFactory(requireActivity().application)
+        val factory = ServiceLocator.getFactory(requireActivity().application)
         viewModel = ViewModelProvider(owner, factory).get(DownloadViewModel::class.java)
 
-        val downloaderManager = AppProviders.app().downloadManager()
+        val downloaderManager = ServiceLocator.getInstance().getDownloadManager()
         // The stored layout is read before the adapter is built because the adapter takes the
         // layout type in its constructor, and the first bind then uses the saved value.
         this.layoutType = Prefs.getPreferences(requireContext()).getInt(
@@ -68,15 +70,15 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         ).apply {
             // The two media listeners take their arguments in opposite orders, which is how the
             // two kinds are told apart, so swapping them changes the behaviour.
-            itemClickListener = MediaActionLambda(this@DownloadedHistoryFragment, downloaderManager)
-            itemActionListener = MediaActionLambda(downloaderManager, this@DownloadedHistoryFragment)
+            onItemClick = MediaActionLambda(this@DownloadedHistoryFragment, downloaderManager)
+            onShareClick = MediaActionLambda(downloaderManager, this@DownloadedHistoryFragment)
             // The integer picks which fragment action runs. The values 0 to 3 here and 4 from the
             // layout popup must stay distinct.
-            moreClickListener = FragmentActionLambda(this@DownloadedHistoryFragment, 0)
-            selectionListener = FragmentActionLambda(this@DownloadedHistoryFragment, 1)
-            deleteListener = FragmentActionLambda(this@DownloadedHistoryFragment, 2)
-            shareListener = FragmentActionLambda(this@DownloadedHistoryFragment, 3)
-            emptyListener = DeferredAction(this@DownloadedHistoryFragment, 0)
+            onInfoClick = FragmentActionLambda(this@DownloadedHistoryFragment, 0)
+            onDeleteClick = FragmentActionLambda(this@DownloadedHistoryFragment, 1)
+            onMoreClick = FragmentActionLambda(this@DownloadedHistoryFragment, 2)
+            onItemLongClick = FragmentActionLambda(this@DownloadedHistoryFragment, 3)
+            onEmptyStateClick = DeferredAction(this@DownloadedHistoryFragment, 0)
         }
 
         // The list is observed with the fragment itself as lifecycle owner, while the ad and
@@ -84,7 +86,7 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         viewModel?.let {
             it.mediaInfos.observe(
                 this,
-                HistoryObserver(this, 0))
+                ListObserver(this, 0))
         }
 
         binding.btnBack.setOnClickListener(this)
@@ -92,11 +94,11 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         binding.btnTutorial.setOnClickListener(this)
         binding.btnRemoveAds.setOnClickListener(this)
 
-        AdsManager.Companion.instance.observeViewModelLifecycle(
+        AdsManager.instance.observeViewModelLifecycle(
             viewLifecycleOwner,
-            HistoryObserver(this, 1))
+            ListObserver(this, 1) as Observer<HashMap<String, Any?>>)
 
-        (requireActivity() as MainActivity).purchaseManager?.let {
+        (requireActivity() as MainActivity).viewModel?.let {
             it.observePurchases(
                 viewLifecycleOwner,
                 PurchaseStateObserver(it, this, 1))
@@ -105,18 +107,18 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         // The banner is shown only when the remote flag is on. Otherwise bannerAdLayout stays
         // empty.
         if (RemoteConfigValues.getBoolean("enabled_history_banner_ads")) {
-            val mAdsManager = AdsManager.Companion.instance
-            AdsManager.showBanner(mAdsManager, requireActivity(), binding.bannerAdLayout)
+            val mAdsManager = AdsManager.instance
+            mAdsManager.showBanner(requireActivity(), binding.bannerAdLayout)
         }
 
-        AdsManager.Companion.instance.observeActivityLifecycle(
+        AdsManager.instance.observeActivityLifecycle(
             viewLifecycleOwner,
-            HistoryObserver(this, 2))
+            ListObserver(this, 2) as Observer<Boolean>)
 
         return binding.root
     }
 
-    override fun B() {
+    override fun onDestroyView() {
         // The adapter's reference to the RecyclerView is cleared before detaching it, so the
         // adapter does not keep the destroyed view alive.
         val listAdapter = binding.listView.adapter
@@ -125,14 +127,14 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         }
         binding.listView.adapter = null
 
-        val mAdsManager = AdsManager.Companion.instance
+        val mAdsManager = AdsManager.instance
         // The history ads are released and then loaded again straight away, so a fresh ad is ready
         // the next time this screen opens.
-        mAdsManager.releaseAds("download_history")
+        mAdsManager.hideAdPlacement("download_history")
         val context = requireContext()
-        mAdsManager.loadAds(context, AdConfig.placements["download_history"], "download_history")
+        mAdsManager.showNativeAd(context, AdConfig.adUnitsByScreen["download_history"], "download_history")
 
-        super.B()
+        super.onDestroyView()
     }
 
     override fun getContainerView(): ViewGroup {
@@ -144,13 +146,13 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
         // Changing the layout needs both steps: rebuildItems regenerates the items for the new
         // type and refresh redraws them.
         adapter.let {
-            it.layoutType = layoutType
-            it.rebuildItems()
-            it.refresh()
+            it.displayMode = layoutType
+            it.configureLayoutManager()
+            it.buildDisplayItems()
         }
         // The choice is saved only while the fragment is attached, since requireContext would
         // throw otherwise. A detached change still updates the adapter.
-        if (this.j() != null) {
+        if (this.context != null) {
             Prefs.getPreferences(requireContext()).edit().putInt("pref_downloaded_list_layout", layoutType)
                 .apply()
         }
@@ -168,28 +170,28 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
             fragment: DownloadedHistoryFragment,
             mediaInfo: MediaInfo,
         ) {
-            (fragment.m()
-                .B("DialogMoreActionMediaInfo") as? DialogFragment)
-                ?.V()
+            (fragment.childFragmentManager
+                .findFragmentByTag("DialogMoreActionMediaInfo") as? DialogFragment)
+                ?.dismiss()
             MediaFileOperationFragment(mediaInfo)
-                .a0(fragment.m(), "DialogMoreActionMediaInfo")
+                .show(fragment.childFragmentManager, "DialogMoreActionMediaInfo")
         }
     }
 
     override fun onClick(view: View) {
         // Every click is ignored unless the fragment has a host, a view, and is not being removed.
-        if (this.h() != null && this.E != null && !this.z) {
+        if (this.activity != null && this.view != null && !this.isRemoving) {
             when (view) {
                 binding.btnBack -> {
                     (requireActivity() as MainActivity).onBackPressed()
                 }
 
                 binding.btnMore -> {
-                    if (this.j() != null && this.h() != null && this.E != null && this.t() && !this.u()) {
-                        val view2 = this.E
+                    if (this.context != null && this.activity != null && this.view != null && this.isAdded && !this.isHidden) {
+                        val view2 = this.view
                         // The popup needs an attached, visible anchor. showAsDropDown on a view
                         // without a window token would fail.
-                        if (view2 != null && view2.windowToken != null && this.E.visibility == 0) {
+                        if (view2 != null && view2.windowToken != null && view2.visibility == 0) {
                             val context = requireContext()
                             val popupMenuWindow = LayoutOptionsPopup(
                                 context,
@@ -230,20 +232,20 @@ class DownloadedHistoryFragment : BaseMainFragment(), View.OnClickListener {
 
                             // The callbacks are attached after showing the popup, so no selection
                             // can be delivered before this point.
-                            popupMenuWindow.onLayoutTypeSelected = FragmentActionLambda(this, 4)
-                            popupMenuWindow.onOptionSelected = DeferredAction(this, 1)
+                            popupMenuWindow.onOptionSelected = FragmentActionLambda(this, 4)
+                            popupMenuWindow.onDeleteAll = DeferredAction(this, 1)
                         }
                     }
                 }
 
                 binding.btnRemoveAds -> {
-                    if (this.h() != null) {
-                        (requireActivity() as MainActivity).showShopOrPurchase(null)
+                    if (this.activity != null) {
+                        (requireActivity() as MainActivity).openShop(null)
                     }
                 }
 
                 binding.btnTutorial -> {
-                    MainActivity.openTutorial(requireActivity() as MainActivity, false, 3)
+                    (requireActivity() as MainActivity).showTutorial()
                 }
             }
         }

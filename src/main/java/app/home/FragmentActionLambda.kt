@@ -34,15 +34,15 @@ class FragmentActionLambda(
         when (kind) {
             0 -> {
                 // Show media info detail dialog
-                val fm = owner.m()
+                val fm = owner.childFragmentManager
                 // Dismisses an open detail dialog with the same tag first, so repeated taps never
                 // stack two dialogs.
-                val prev = fm.B("DialogMediaInfoDetail")
+                val prev = fm.findFragmentByTag("DialogMediaInfoDetail")
                 if (prev != null && prev is DialogFragment) {
-                    prev.V()
+                    prev.dismiss()
                 }
 
-                MediaInfoDetailFragment(item).a0(owner.m(), "DialogMediaInfoDetail")
+                MediaInfoDetailFragment(item).show(owner.childFragmentManager, "DialogMediaInfoDetail")
             }
             1 -> {
                 // Ask to confirm deleting the file
@@ -57,11 +57,11 @@ class FragmentActionLambda(
                 dialog.show()
             }
             2 -> {
-                DownloadedHistoryFragment.onMediaAction(owner, item)
+                DownloadedHistoryFragment.showMediaInfoDialog(owner, item)
             }
             // Kinds 2 and 3 both lead to the same action.
             3 -> {
-                DownloadedHistoryFragment.onMediaAction(owner, item)
+                DownloadedHistoryFragment.showMediaInfoDialog(owner, item)
             }
         }
     }

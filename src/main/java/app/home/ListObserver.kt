@@ -26,9 +26,9 @@ class ListObserver(
                 }
                 val adapter = owner.adapter
                 // Replaces the whole list, so every delivery must carry the full set of items.
-                adapter.mediaItems.clear()
-                adapter.mediaItems.addAll(downloadFiles)
-                adapter.onItemsUpdated()
+                adapter.mediaInfos.clear()
+                adapter.mediaInfos.addAll(downloadFiles)
+                adapter.configureLayoutManager(); adapter.buildDisplayItems()
                 adapter.notifyDataSetChanged()
             }
             1 -> {
@@ -39,7 +39,7 @@ class ListObserver(
                 if (RemoteConfigValues.getBoolean("enabled_history_native_ads")) {
                     // update history native ad
                     val adapter = owner.adapter
-                    adapter.nativeAd = adSlot
+                    adapter.adItem = adSlot
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -4,6 +4,9 @@ import app.ui.list.SettingsAdapter
 import config.AdsConfig
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.billing.OrderInfo
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +24,7 @@ import app.social.LanguageResources
 class SettingsFragment : BaseMainFragment(), View.OnClickListener {
     lateinit var binding: RecyclerBinding
     lateinit var adapter: SettingsAdapter
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         AdsConfig.logEvent("SettingsScreenView")
         binding = RecyclerBinding.inflate(inflater, container, false)
         adapter = SettingsAdapter(layoutInflater)
@@ -64,7 +67,7 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
         val vm = (requireActivity() as MainActivity).viewModel
         // Without a view model, neither the upgrade row nor the purchase observer is added.
         if (vm != null) {
-            if (!vm.hasPremiumEntitlement()) {
+            if (!vm.isProPurchased()) {
                 adapter.addHeader(context.getString(R.string.settings_group_upgrade))
                 adapter.addItemWithDescription(
                     R.drawable.icon_block, context.getString(R.string.settings_remove_ads), null,
@@ -72,12 +75,11 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
                 )
             }
             // The observer is tied to the view lifecycle so it stops when the view is destroyed.
-            vm.observePurchases(viewLifecycleOwner, SettingsLabelObserver(vm, this, context))
+            vm.observePurchases(viewLifecycleOwner, SettingsLabelObserver(vm, this, context) as Observer<ArrayList<OrderInfo>>)
         }
 
         // notifications
-        val noti5DownloadEnabled: Boolean = com.facebook.appevents.n_2.d(
-            context,
+        val noti5DownloadEnabled: Boolean = AppPreferences.getPreferences(context).getBoolean(
             "pref_noti5_download", true
         )
         // This master toggle's listener gets the adapter, not the fragment, so it can disable the
@@ -86,8 +88,7 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
             R.drawable.ic_notifications, context.getString(R.string.settings_group_notifications),
             noti5DownloadEnabled, SettingsOptionListener(2, context, adapter), false
         )
-        val noti5DownloadCompletedEnabled: Boolean = com.facebook.appevents.n_2.d(
-            context,
+        val noti5DownloadCompletedEnabled: Boolean = AppPreferences.getPreferences(context).getBoolean(
             "pref_noti5_download_completed", true
         )
         // The sub-options start disabled when the master notification toggle is off.
@@ -95,8 +96,7 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
             null, context.getString(R.string.settings_noti5_download_completed),
             noti5DownloadCompletedEnabled, SettingsActionListener(context, 2), !noti5DownloadEnabled
         )
-        val noti5DownloadFailedEnabled: Boolean = com.facebook.appevents.n_2.d(
-            context,
+        val noti5DownloadFailedEnabled: Boolean = AppPreferences.getPreferences(context).getBoolean(
             "pref_noti5_download_failed", true
         )
         adapter.addItem(
@@ -146,9 +146,9 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
             viewLifecycleOwner, AdObserver(
                 1,
                 this
-            )
+            ) as Observer<Boolean>
         )
-        return binding.d
+        return binding.root
     }
 
     override fun getContainerView(): ViewGroup {
@@ -157,10 +157,10 @@ class SettingsFragment : BaseMainFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         // Clicks are ignored while detached or while E is null or z is set.
-        if (activity == null || E == null) {
+        if (activity == null || view == null) {
             return
         }
-        if (z) {
+        if (isRemoving) {
             return
         }
         if (binding.backButton == v) {

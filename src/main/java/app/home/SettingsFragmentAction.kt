@@ -27,7 +27,7 @@ class SettingsFragmentAction(
         when (index) {
             // Each branch checks that the fragment is still attached before requireActivity(),
             // which would otherwise throw.
-            0 -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showLanguages(true, false)
+            0 -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showLanguageSelection(true, false)
             1 -> if (fragment.activity != null) {
                 // The cached id is refilled from preferences when empty; a missing value becomes
                 // an empty string, never null.
@@ -62,8 +62,8 @@ class SettingsFragmentAction(
                 )
             }
             // The host activity is cast to MainActivity, so this fragment only works inside it.
-            2 -> if (fragment.activity != null) MainActivity.showHowToUse(fragment.requireActivity() as MainActivity, false, 3)
-            else -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showShopOrPurchase(null)
+            2 -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).showTutorial()
+            else -> if (fragment.activity != null) (fragment.requireActivity() as MainActivity).openShop(null)
         }
     }
 }

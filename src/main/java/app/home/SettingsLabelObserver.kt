@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import app.billing.BillingManager
+import app.billing.MainViewModel as BillingManager
 import com.all.social.video.downloader.R
 
 class SettingsLabelObserver(
@@ -18,7 +18,7 @@ class SettingsLabelObserver(
 
         // Items are removed by their localized label text, so the label strings must match the
         // adapter entries exactly.
-        if (billingManager.hasPremiumEntitlement()) {
+        if (billingManager.isProPurchased()) {
             // remove group_upgrade
             var label = hostContext.getString(R.string.settings_group_upgrade)
             host.adapter.removeItem(label)

@@ -8,7 +8,7 @@ import com.video.downloader.activity.MainActivity
 import db.ServiceLocator
 import prefs.AppPreferences
 import app.video.ads.SettingListener
-import theme.ThemeRunner
+import androidx.appcompat.app.AppCompatDelegate as ThemeRunner
 import app.social.Handlers
 import app.social.SocialShareAction
 
@@ -50,15 +50,15 @@ class SettingsOptionListener(
                     // activities, so the restart can see them.
                     AdsManager.excludedActivityPaused.set(true)
                     val application = ServiceLocator.getApplication()
-                    application.themeChanged.set(true)
-                    application.getRepository().reloadPending.set(true)
+                    application.adsPending.set(true)
+                    application.repository.started.set(true)
                     // the host must be MainActivity
                     activity as MainActivity
                     if (checked) {
                         // Checked selects mode 2, unchecked mode 1.
-                        ThemeRunner.setNightMode(2)
+                        ThemeRunner.setDefaultNightMode(2)
                     } else {
-                        ThemeRunner.setNightMode(1)
+                        ThemeRunner.setDefaultNightMode(1)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class SettingsOptionListener(
         when (index) {
             0 -> if ((target as SettingsFragment).activity != null) {
                 val activity = target.requireActivity()
-                val subject: String = target.n().getString(R.string.app_name)
+                val subject: String = target.requireContext().getString(R.string.app_name)
                 val url: String = "https://play.google.com/store/apps/details?id=" + context.getPackageName()
                 Handlers.post(
                     SocialShareAction(

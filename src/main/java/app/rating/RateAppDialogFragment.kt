@@ -5,13 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.analytics.getAnalytics
 import config.AdsConfig
 import app.fallback.RatingFallback
 import app.review.ReviewInfoImpl
 import app.review.ReviewResultReceiver
-import app.runnables.InputDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as InputDialogBuilder
 import com.all.social.video.downloader.R
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -28,8 +29,8 @@ class RateAppDialogFragment constructor(
     /**
      * Builds a non-cancelable dialog, so the user can only leave through one of the three buttons.
      */
-    override fun Y(): Dialog {
-        val dialog = InputDialogBuilder(Q())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = InputDialogBuilder(requireContext())
             .setTitle(R.string.ask_rate_title)
             .setMessage(R.string.ask_rate_msg)
             .setCancelable(false)
@@ -98,7 +99,7 @@ class RateAppDialogFragment constructor(
                                 val source = TaskCompletionSource<Void?>()
                                 intent.putExtra(
                                     "result_receiver",
-                                    ReviewResultReceiver(apiClient.c as Handler, source)
+                                    ReviewResultReceiver(Handler(Looper.getMainLooper()), source)
                                 )
                                 activity.startActivity(intent)
                                 source.task
@@ -134,7 +135,7 @@ class RateAppDialogFragment constructor(
                 }
             }
         } else {
-            W(false, false)
+            dismiss()
         }
     }
 }

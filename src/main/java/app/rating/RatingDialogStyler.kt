@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.LinearLayout
-import app.compat.ColorCompat
-import app.runnables.InputDialog
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.appcompat.app.AlertDialog as InputDialog
 import com.all.social.video.downloader.R
 
 // Mode MODE_RATE styles the rating dialog; any other mode styles the cellular download dialog.

@@ -10,10 +10,10 @@ import app.media.MediaInfo
 import app.social.Handlers
 import app.social.OpenVideoIntent
 import app.social.SocialShareAction
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import com.all.social.video.downloader.R
 import db.ServiceLocator
-import source.MediaSourceUtils
+import app.media2.MediaSourceUtils
 
 /**
  * A null mediaInfo is allowed only so the fragment can be constructed without arguments; such an
@@ -41,33 +41,33 @@ class MediaFileOperationFragment(
                 val media = mediaInfo
                 // If the source matches none of the four platforms, the row stays visible with the
                 // layout's default icon and text.
-                if (MediaSourceUtils.isTwitter(media.source)) {
+                if (MediaSourceUtils.isTwitterSource(media.source)) {
                     binding.tvOpenInBrowser.setCompoundDrawablesWithIntrinsicBounds(
-                        com.bumptech.glide.e_2.l(requireContext(), R.drawable.ic_twitter),
+                        androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_twitter),
                         null,
                         null,
                         null
                     )
                     binding.tvOpenInBrowser.setText(R.string.open_in_twitter)
-                } else if (MediaSourceUtils.isFacebook(media.source)) {
+                } else if (MediaSourceUtils.isFacebookSource(media.source)) {
                     binding.tvOpenInBrowser.setCompoundDrawablesWithIntrinsicBounds(
-                        com.bumptech.glide.e_2.l(requireContext(), R.drawable.ic_facebook),
+                        androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_facebook),
                         null,
                         null,
                         null
                     )
                     binding.tvOpenInBrowser.setText(R.string.open_in_facebook)
-                } else if (MediaSourceUtils.isTikTok(media.source)) {
+                } else if (MediaSourceUtils.isTikTokSource(media.source)) {
                     binding.tvOpenInBrowser.setCompoundDrawablesWithIntrinsicBounds(
-                        com.bumptech.glide.e_2.l(requireContext(), R.drawable.ic_tiktok),
+                        androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_tiktok),
                         null,
                         null,
                         null
                     )
                     binding.tvOpenInBrowser.setText(R.string.open_in_tiktok)
-                } else if (MediaSourceUtils.isInstagram(media.source)) {
+                } else if (MediaSourceUtils.isInstagramSource(media.source)) {
                     binding.tvOpenInBrowser.setCompoundDrawablesWithIntrinsicBounds(
-                        com.bumptech.glide.e_2.l(requireContext(), R.drawable.ic_instagram),
+                        androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_instagram),
                         null,
                         null,
                         null
@@ -116,13 +116,13 @@ class MediaFileOperationFragment(
                 // and Instagram it holds two ids joined by '@'.
                 val url = mediaInfo.mediaSourceFrom
                 when {
-                    MediaSourceUtils.isFacebook(mediaInfo.source) ->
+                    MediaSourceUtils.isFacebookSource(mediaInfo.source) ->
                         Handlers.post(OpenVideoIntent(requireActivity(), url, 1))
 
-                    MediaSourceUtils.isTwitter(mediaInfo.source) ->
+                    MediaSourceUtils.isTwitterSource(mediaInfo.source) ->
                         Handlers.post(OpenVideoIntent(requireActivity(), url, 2))
 
-                    MediaSourceUtils.isTikTok(mediaInfo.source) -> {
+                    MediaSourceUtils.isTikTokSource(mediaInfo.source) -> {
                         // the source holds two ids separated by the first '@'
                         val splitIndex = url.indexOf('@')
                         val (authorId, videoId) =
@@ -135,7 +135,7 @@ class MediaFileOperationFragment(
                             }
                         Handlers.post(SocialShareAction(requireActivity(), authorId, videoId, 2))
                     }
-                    MediaSourceUtils.isInstagram(mediaInfo.source) -> {
+                    MediaSourceUtils.isInstagramSource(mediaInfo.source) -> {
                         // Same '@' split as the TikTok branch, but the first part is a type rather
                         // than an author id.
                         val splitIndex = url.indexOf('@')

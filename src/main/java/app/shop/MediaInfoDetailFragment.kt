@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.binding2.MediaInfoDetailBinding
 import app.dispatch3.MediaDownloadTask
 import app.media.MediaInfo
-import base.BaseDialogFragment
-import callback.MediaInfoCallback
+import app.base.BaseDialogFragment
+import app.font.MediaInfoCallback
 import db.ServiceLocator
 
 class MediaInfoDetailFragment(mediaInfo: MediaInfo? = null) : BaseDialogFragment() {
@@ -33,7 +34,7 @@ class MediaInfoDetailFragment(mediaInfo: MediaInfo? = null) : BaseDialogFragment
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed while the
         // fragment itself lives on.
-        mediaInfoLiveData.observe(viewLifecycleOwner, MediaInfoCallback(this, downloader))
+        mediaInfoLiveData.observe(viewLifecycleOwner, Observer(MediaInfoCallback(this, downloader, 10)))
 
         binding.btnClose.setOnClickListener{
             dismiss()
@@ -63,7 +64,7 @@ class MediaInfoDetailFragment(mediaInfo: MediaInfo? = null) : BaseDialogFragment
         savedInstanceState?.let {
             it.getString("media_key")?.let {
                 val downloader = ServiceLocator.getInstance().getDownloadManager()
-                downloader.mainExecutor.execute(MediaDownloadTask(this, downloader, it))
+                downloader.mainExecutor.execute(MediaDownloadTask(this, downloader, it, 13))
             }
         }
     }

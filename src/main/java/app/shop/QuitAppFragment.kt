@@ -2,12 +2,13 @@ package app.shop
 
 import androidx.lifecycle.Observer
 import android.app.Dialog
+import android.os.Bundle
 import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.binding2.NativeAdDialogBinding
 import app.home.AdObserver
-import app.runnables.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import best.getitdone.ads.AdsManager
 import download.AdConfig
 
@@ -15,11 +16,11 @@ class QuitAppFragment : DialogFragment(), View.OnClickListener {
 
     lateinit var binding: NativeAdDialogBinding
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun Y(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = layoutInflater
         val from = NativeAdDialogBinding.inflate(inflater, null, false)
         binding = from
@@ -46,7 +47,7 @@ class QuitAppFragment : DialogFragment(), View.OnClickListener {
         adsManager.hideAdPlacement(str)
         AdsManager.showNativeAd(
             requireContext(),
-            AdConfig.getAdUnitsByScreen().get(str),
+            AdConfig.adUnitsByScreen.get(str),
             str
         )
     }
@@ -55,20 +56,20 @@ class QuitAppFragment : DialogFragment(), View.OnClickListener {
         val btnCancel = binding.btnCancel
         val exit = btnCancel == view
         if (exit) {
-            W(false, false)
+            dismiss()
             val adsManager = AdsManager
             val str = "quit_app"
             adsManager.hideAdPlacement(str)
             AdsManager.showNativeAd(
                 requireContext(),
-                AdConfig.getAdUnitsByScreen().get(str),
+                AdConfig.adUnitsByScreen.get(str),
                 str
             )
         }
         // This is not an else. After the cancel branch the view can't be btnExit, so it returns
         // here.
         if (binding.btnExit != view) return
-        W(false, false)
+        dismiss()
         val host = activity
         // Once detached, activity is null and nothing is finished.
         if (host == null) return

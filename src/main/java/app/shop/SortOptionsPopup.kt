@@ -26,10 +26,10 @@ class SortOptionsPopup(context: Context, _file_sort_index: Int) : PopupWindow(),
     init {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.more_option_layout, null, false)
-        listTitleView = view.findViewById(R.id.tvSwitchViewListTitle)
-        gridTitleView = view.findViewById(R.id.tvSwitchViewGridTitle)
-        detailTitleView = view.findViewById(R.id.tvSwitchViewDetailTitle)
-        deleteAllView = view.findViewById(R.id.tvDeleteAllFiles)
+        listTitleView = view.findViewById(R.id.tvSwitchViewListTitle)!!
+        gridTitleView = view.findViewById(R.id.tvSwitchViewGridTitle)!!
+        detailTitleView = view.findViewById(R.id.tvSwitchViewDetailTitle)!!
+        deleteAllView = view.findViewById(R.id.tvDeleteAllFiles)!!
 
         listTitleView.setOnClickListener(this)
         gridTitleView.setOnClickListener(this)

@@ -8,7 +8,7 @@ import prefs.AppPreferences
 import app.home.SettingsFragment
 import app.social.LanguageResources
 import app.ui.list.ThemePickerViewHolder
-import app.util.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 
@@ -17,9 +17,9 @@ class ThemePickViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
         itemView.setOnClickListener(this)
     }
 
-    val selectedMark: ImageView = itemView.findViewById(R.id.theme_selected_mark)
+    val selectedMark: ImageView = itemView.findViewById(R.id.theme_selected_mark)!!
 
-    val colorBackground: View = itemView.findViewById(R.id.theme_color_bg)
+    val colorBackground: View = itemView.findViewById(R.id.theme_color_bg)!!
 
     override fun onClick(view: View?) {
         val adapter = bindingAdapter as ThemePickItemAdapter
@@ -35,7 +35,7 @@ class ThemePickViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
 
         // Apply theme immediately
         adapter.listener?.let {
-            (it as ThemePickerViewHolder).adapter.holder?.fragment?.let { fragment ->
+            (it as ThemePickerViewHolder).adapter.changeListener?.fragment?.let { fragment ->
                 val ctx = fragment.requireContext()
                 // Saved before the theme is applied so the choice survives a restart.
                 AppPreferences.getPreferences(ctx)

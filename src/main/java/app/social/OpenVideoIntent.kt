@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import logging.AppLogger
-import kotlin.jvm.functions.Function0
 
 class OpenVideoIntent(val context: Context, val videoId: String, val type: Int) :
     Function0<Unit> {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import logging.AppLogger
-import kotlin.jvm.functions.Function0
 
 class SocialShareAction(context: FragmentActivity, val title: String, val text: String, val type: Int) :
     Function0<Unit> {

@@ -45,6 +45,9 @@ class ListAdapter(
     var onShareClick: ((MediaInfo) -> Unit)? = null
     var onOpenClick: ((MediaInfo) -> Unit)? = null
     var onEmptyStateClick: (() -> Unit)? = null
+    var onRetryClick: ((MediaInfo) -> Unit)? = null
+    var onInfoClick: ((MediaInfo) -> Unit)? = null
+    var onMoreClick: ((MediaInfo) -> Unit)? = null
 
     var adItem: AdSlot? = null
     var gridItemWidth = 0
@@ -289,7 +292,7 @@ class ListAdapter(
         val adView = holder.adView
         adView.visibility = View.VISIBLE
 
-        val iconView = adView.findViewById<ImageView>(R.id.ad_icon)
+        val iconView = adView.findViewById<ImageView>(R.id.ad_icon)!!
         val icon = ad.icon
         // The icon is hidden when the ad has no icon image, and the call to action is hidden when
         // it has no text.
@@ -301,7 +304,7 @@ class ListAdapter(
         }
         adView.iconView = iconView
 
-        val headline = adView.findViewById<TextView>(R.id.ad_headline)
+        val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
         headline.text = ad.headline
         adView.headlineView = headline
 
@@ -344,7 +347,7 @@ class ListAdapter(
             }
         }
 
-        val cta = adView.findViewById<Button>(R.id.ad_call_to_action)
+        val cta = adView.findViewById<Button>(R.id.ad_call_to_action)!!
         if (ad.callToAction == null) {
             cta.visibility = View.GONE
         } else {
@@ -375,7 +378,7 @@ class ListAdapter(
         }
         // Each branch sets every button and label visibility, because recycled holders would
         // otherwise keep the state of the item they showed before.
-        if (info.status == STATUS_ERROR) {
+        if (info.endCause == STATUS_ERROR) {
             holder.closeButton.visibility = View.VISIBLE
             holder.errorView.visibility = View.VISIBLE
             holder.retryButton.visibility = View.VISIBLE
@@ -426,10 +429,10 @@ class ListAdapter(
                         var totalSize = 0L
                         var valid = true
                         for (r in reqs) {
-                            val size = r.totalBytes
-                            val fetchInfo = r.fetcher.info()
-                            if (fetchInfo != null && !fetchInfo.sizeUnknown && size > 0) {
-                                totalDownloaded += r.downloadedBytes
+                            val size = r.getTotalBytes()
+                            val fetchInfo = r.fetcher.info
+                            if (fetchInfo != null && !fetchInfo.isChunked && size > 0) {
+                                totalDownloaded += r.getDownloadedBytes()
                                 totalSize += size
                             } else {
                                 valid = false
@@ -457,11 +460,11 @@ class ListAdapter(
                         100
                     } else {
                         val r = reqs.first()
-                        val fetchInfo = r.fetcher.info()
-                        if (fetchInfo == null || fetchInfo.sizeUnknown) 0
+                        val fetchInfo = r.fetcher.info
+                        if (fetchInfo == null || fetchInfo.isChunked) 0
                         else {
-                            val p = if (r.downloadedBytes > 0 && r.totalBytes > 0) {
-                                (r.downloadedBytes * 100f / r.totalBytes).toInt()
+                            val p = if (r.getDownloadedBytes() > 0 && r.getTotalBytes() > 0) {
+                                (r.getDownloadedBytes() * 100f / r.getTotalBytes()).toInt()
                             } else 0
                             // A single request is capped at 100, unlike the multi-part case, which
                             // stops at 99.

@@ -5,35 +5,34 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.all.social.video.downloader.R
-import f5.h_2
-import f5.z_2
-import m5.e_2
-import w4.f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z_2
+import com.bumptech.glide.request.RequestOptions as e_2
+import com.bumptech.glide.load.MultiTransformation as f_2
 
 class MediaItemViewHolder(val adapter: ListAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener, View.OnLongClickListener {
-    val thumbnailView: ImageView = view.findViewById<ImageView>(R.id.ivThumbnail).apply {
+    val thumbnailView: ImageView = view.findViewById<ImageView>(R.id.ivThumbnail)!!.apply {
         this.setOnClickListener(this@MediaItemViewHolder)
         this.setOnLongClickListener(this@MediaItemViewHolder)
     }
-    val logoView: ImageView = view.findViewById(R.id.ivLogo)
-    val durationView: TextView = view.findViewById(R.id.tvDuration)
-    val sizeView: TextView = view.findViewById(R.id.tvSize)
-    val downloadTimeView: TextView = view.findViewById(R.id.tvDownloadTime)
-    val infoLayout: View = view.findViewById<View>(R.id.rlInfo).apply {
+    val logoView: ImageView = view.findViewById(R.id.ivLogo)!!
+    val durationView: TextView = view.findViewById(R.id.tvDuration)!!
+    val sizeView: TextView = view.findViewById(R.id.tvSize)!!
+    val downloadTimeView: TextView = view.findViewById(R.id.tvDownloadTime)!!
+    val infoLayout: View = view.findViewById<View>(R.id.rlInfo)!!.apply {
         this.setOnClickListener(this@MediaItemViewHolder)
     }
-    val moreButton: ImageView = view.findViewById<ImageView>(R.id.ivMore).apply{
+    val moreButton: ImageView = view.findViewById<ImageView>(R.id.ivMore)!!.apply{
         this.setOnClickListener(this@MediaItemViewHolder)
     }
     /**
      * Computed once per holder instance, reading the rounded-corner dimension in pixels.
      */
-    val transformOptions: e_2 = e_2().p(
+    val transformOptions: e_2 = e_2().transform(
         f_2(
             h_2(),
             z_2(view.context.resources.getDimensionPixelSize(R.dimen.image_rounded_corner))
-        ),
-        true
+        )
     ) as e_2
 
     override fun onClick(v: View?) {

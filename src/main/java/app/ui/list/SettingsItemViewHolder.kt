@@ -9,11 +9,11 @@ import com.all.social.video.downloader.R
 
 class SettingsItemViewHolder(val adapter: SettingsAdapter, view: View) : BaseSettingsViewHolder(view),
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    val icon: ImageView = itemView.findViewById(R.id.icon)
-    val title: TextView = itemView.findViewById(R.id.title)
-    val desc: TextView = itemView.findViewById(R.id.desc)
-    val titleBig: TextView = itemView.findViewById(R.id.titleBig)
-    val checkBox: Switch = itemView.findViewById(R.id.checkbox)
+    val icon: ImageView = itemView.findViewById(R.id.icon)!!
+    val title: TextView = itemView.findViewById(R.id.title)!!
+    val desc: TextView = itemView.findViewById(R.id.desc)!!
+    val titleBig: TextView = itemView.findViewById(R.id.titleBig)!!
+    val checkBox: Switch = itemView.findViewById(R.id.checkbox)!!
 
     init {
         checkBox.setOnCheckedChangeListener(this)

@@ -13,8 +13,8 @@ import com.all.social.video.downloader.R
 class SwitchGroupViewHolder(val adapter: SettingsAdapter, itemView: View) :
     BaseSettingsViewHolder(itemView), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
-    val titleView: TextView = itemView.findViewById(R.id.title)
-    val switchView: Switch = itemView.findViewById(R.id.checkbox)
+    val titleView: TextView = itemView.findViewById(R.id.title)!!
+    val switchView: Switch = itemView.findViewById(R.id.checkbox)!!
 
     init {
         switchView.setOnCheckedChangeListener(this)

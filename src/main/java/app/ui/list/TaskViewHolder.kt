@@ -8,56 +8,55 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.all.social.video.downloader.R
 import app.download.task.DownloadState
-import f5.h_2
-import f5.z_2
-import m5.e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
-import w4.f_2
+import com.bumptech.glide.load.MultiTransformation as f_2
 
 class TaskViewHolder(val adapter: ListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
-    val thumbnailView: ImageView = itemView.findViewById<ImageView>(R.id.ivThumbnail).apply {
+    val thumbnailView: ImageView = itemView.findViewById<ImageView>(R.id.ivThumbnail)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
         this.setOnLongClickListener(this@TaskViewHolder)
     }
-    val durationView: TextView = itemView.findViewById(R.id.tvDuration)
-    val contentLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.llContent).apply {
+    val durationView: TextView = itemView.findViewById(R.id.tvDuration)!!
+    val contentLayout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.llContent)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-    val logoView: ImageView = itemView.findViewById(R.id.ivLogo)
-    val sizeView: TextView = itemView.findViewById(R.id.tvSize)
-    val errorView: TextView = itemView.findViewById(R.id.tvError)
-    val progressBar: MaterialProgressBar = itemView.findViewById(R.id.progressBar)
-    val closeButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnClose).apply {
+    val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
+    val logoView: ImageView = itemView.findViewById(R.id.ivLogo)!!
+    val sizeView: TextView = itemView.findViewById(R.id.tvSize)!!
+    val errorView: TextView = itemView.findViewById(R.id.tvError)!!
+    val progressBar: MaterialProgressBar = itemView.findViewById(R.id.progressBar)!!
+    val closeButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnClose)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val pauseButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnPause).apply {
+    val pauseButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnPause)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val retryButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnRetry).apply {
+    val retryButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnRetry)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val playButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnPlay).apply {
+    val playButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnPlay)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val shareButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnShare).apply {
+    val shareButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnShare)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val infoButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnInfo).apply {
+    val infoButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnInfo)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
-    val deleteButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnDelete).apply {
+    val deleteButton: ImageButton = itemView.findViewById<ImageButton>(R.id.btnDelete)!!.apply {
         this.setOnClickListener(this@TaskViewHolder)
     }
     /**
      * Computed once per holder instance, reading the rounded-corner dimension in pixels.
      */
-    val transformOptions: e_2 = e_2().p(
+    val transformOptions: e_2 = e_2().transform(
         f_2(
             h_2(),
             z_2(itemView.context.resources.getDimensionPixelSize(R.dimen.image_rounded_corner))
-        ),
-        true
+        )
     ) as e_2
 
     override fun onClick(v: View?) {

@@ -12,7 +12,7 @@ class ThemePickerViewHolder(val adapter: SettingsAdapter, itemView: View) :
     BaseSettingsViewHolder(itemView), ColorPickListener {
 
     init {
-        val themesView = itemView.findViewById<ThemePickerView>(R.id.themes_list)
+        val themesView = itemView.findViewById<ThemePickerView>(R.id.themes_list)!!
         themesView.setColorPickListener(this)
     }
 }

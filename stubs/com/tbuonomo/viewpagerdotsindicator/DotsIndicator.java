@@ -18,10 +18,26 @@ public class DotsIndicator extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void attachTo(final ViewPager2 pager) {
-        RecyclerView.Adapter<?> adapter = pager.getAdapter();
+    /** What the dots show: the page count and the current page. */
+    public interface Pager {
+        int getCount();
+
+        int getCurrentItem();
+    }
+
+    public Pager pager;
+
+    /** Rebuilds the dots from {@link #pager}. */
+    public void refresh() {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        if (pager == null) {
+            return;
+        }
+        addDots(pager.getCount());
+        select(pager.getCurrentItem());
+    }
+
+    private void addDots(int count) {
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             View dot = new View(getContext());
@@ -29,6 +45,12 @@ public class DotsIndicator extends LinearLayout {
             lp.setMargins(size / 2, 0, size / 2, 0);
             addView(dot, lp);
         }
+    }
+
+    public void attachTo(final ViewPager2 pager) {
+        RecyclerView.Adapter<?> adapter = pager.getAdapter();
+        removeAllViews();
+        addDots(adapter == null ? 0 : adapter.getItemCount());
         select(pager.getCurrentItem());
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

@@ -2,42 +2,39 @@ package app.codeless
 
 import android.graphics.Typeface
 import android.view.View
-import app.binding.DotsPagerAdapter
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator.Pager as DotsPagerAdapter
 import app.datastore.InitFunction
-import futures.ItemHolder
-import futures.ItemPosition
-import futures.ListenableFuture
-import indicator.DotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import ads.BannerAd
 
 abstract class AdEventListener {
 
-    open fun attach(dotsIndicator: DotsIndicator, viewPager: Any?) {
+    open fun attach(dotsIndicator: DotsIndicator, viewPager: Any) {
         // An adapter must already be set on the pager or recycler, or this throws.
         val recyclerViewAdapter = getAdapter(
             viewPager
         ) ?: throw IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
-        registerObserver(viewPager, recyclerViewAdapter, InitFunction(dotsIndicator, 9))
-        dotsIndicator.pager = createPagerAdapter(viewPager, recyclerViewAdapter)
+        attachObserver(viewPager, recyclerViewAdapter, InitFunction(dotsIndicator, 9))
+        dotsIndicator.pager = createMediator(viewPager, recyclerViewAdapter)
         // Runs after the pager is assigned so the refresh sees it.
         dotsIndicator.refresh()
     }
 
-    abstract fun startSession(ad: BannerAd)
-    abstract fun endSession(ad: BannerAd)
-    abstract fun logMessage(ad: BannerAd, currentScreen: String)
-    abstract fun isReady(): Boolean
-    abstract fun getAdapter(pager: Any?): Any?
-    abstract fun createPagerAdapter(pager: Any?, adapter: Any): DotsPagerAdapter
-    abstract fun registerObserver(pager: Any?, adapter: Any, dotsIndicator: InitFunction)
-    abstract fun swapRanges(fromHolder: ItemHolder, toHolder: ItemHolder)
-    abstract fun runOnThread(responseHandler: ItemHolder, grantResults: Thread)
-    abstract fun isSameContent(oldCachedHolder: ListenableFuture, fromHolder: ItemHolder, toHolder: ItemHolder): Boolean
-    abstract fun isSameItem(oldCachedHolder: ListenableFuture, fromHolder: Any, toHolder: Any): Boolean
-    abstract fun isSameRange(oldCachedHolder: ListenableFuture, fromHolder: ItemPosition, toHolder: ItemPosition): Boolean
-    abstract fun selectPage(action: Int)
-    abstract fun applyTypeface(mOnApplyWindowInsetsListener: Typeface, sameRange: Boolean)
-    abstract fun findViewById(adViewId: Int): View
+    open fun startSession(ad: BannerAd) {}
+    open fun endSession(ad: BannerAd) {}
+    open fun logMessage(ad: BannerAd, currentScreen: String) {}
+    open fun isReady(): Boolean = false
+    abstract fun getAdapter(pager: Any): Any?
+    abstract fun createMediator(pager: Any, adapter: Any): DotsPagerAdapter
+    abstract fun attachObserver(pager: Any, adapter: Any, dotsIndicator: InitFunction)
+    open fun swapRanges(fromHolder: Any, toHolder: Any) {}
+    open fun runOnThread(responseHandler: Any, grantResults: Thread) {}
+    open fun isSameContent(oldCachedHolder: Any, fromHolder: Any, toHolder: Any): Boolean = false
+    open fun isSameItem(oldCachedHolder: Any, fromHolder: Any, toHolder: Any): Boolean = false
+    open fun isSameRange(oldCachedHolder: Any, fromHolder: Any, toHolder: Any): Boolean = false
+    open fun selectPage(action: Int) {}
+    open fun applyTypeface(mOnApplyWindowInsetsListener: Typeface, sameRange: Boolean) {}
+    open fun findViewById(adViewId: Int): View? = null
 
     companion object {
         /**

@@ -1,15 +1,16 @@
 package app.codeless
 
-import com.facebook.b0_2
-import com.facebook.internal.t_2
-import com.facebook.q_2
-import com.facebook.y_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.internal.Logger
 
-object AppIndexListener : q_2 {
+object AppIndexListener : GraphRequest.Callback {
     /**
      * Only logs the send; the response is not inspected.
      */
-    override fun a(response: y_2) {
-        t_2.d.d(b0_2.APP_EVENTS, AdManager.getTag(), "App index sent to FB!")
+    override fun onCompleted(response: GraphResponse) {
+        Logger.log(LoggingBehavior.APP_EVENTS, ViewIndexer::class.java.name, "App index sent to FB!")
     }
 }

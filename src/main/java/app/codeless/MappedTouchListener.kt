@@ -2,8 +2,8 @@ package app.codeless
 
 import android.view.MotionEvent
 import android.view.View
-import viewmapping.TouchListeners
-import viewmapping.ViewMapping
+import com.facebook.appevents.codeless.internal.ViewHierarchy as TouchListeners
+import com.facebook.appevents.codeless.internal.EventBinding as ViewMapping
 import java.lang.ref.WeakReference
 
 class MappedTouchListener(
@@ -18,7 +18,7 @@ class MappedTouchListener(
      */
     private val rootRef = WeakReference(rootView)
     private val hostRef = WeakReference(hostView)
-    private val originalListener = TouchListeners.getOriginalListener(hostView)
+    private val originalListener = TouchListeners.getExistingOnTouchListener(hostView)
 
     val attached: Boolean = true
 

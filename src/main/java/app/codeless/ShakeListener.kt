@@ -52,7 +52,7 @@ class ShakeListener
       if (gForce > 2.3) {
         var codelessEnabled = false
         val appSettings = config?.settings
-        if (appSettings != null && appSettings.g) {
+        if (appSettings != null && appSettings.codelessEventsEnabled) {
           codelessEnabled = true
         }
         val setupEnabled = FacebookSdk.getCodelessSetupEnabled()
@@ -66,10 +66,7 @@ class ShakeListener
                 CodelessManager.isStarted = true
                 FacebookSdk.getExecutor()
                     .execute(
-                        androidx.activity.i_2(
-                            applicationId,
-                            22,
-                        ),
+                        Runnable { CodelessManager.checkSession(applicationId) },
                     )
               }
             } catch (t: Throwable) {

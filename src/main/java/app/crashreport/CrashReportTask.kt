@@ -1,28 +1,25 @@
 package app.crashreport
 
 import android.util.Log
-import app.analysis.ExceptionAnalyzer
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import app.crash.AppEventLogger
 import app.crash.CrashHandler
 import app.fensatix.FensaTix
 import app.errorreport.ErrorReport
 import app.errorreport.ErrorReportComparator
 import app.errorreport.ErrorReportFilter
-import app.instrument.InstrumentReports
+import com.facebook.internal.instrument.InstrumentUtility as InstrumentReports
 import app.monitor.ErrorReporter
 import app.monitor.ReportScheduler
-import app.reports.CrashReportParser
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.FacebookSdk
 import com.facebook.g_2
-import com.facebook.internal.d0_2
-import com.facebook.internal.e0
-import com.facebook.internal.h_2
-import com.facebook.internal.i_2
-import com.facebook.internal.k_2
-import com.facebook.m_2
-import com.facebook.u_2
-import com.facebook.v_2
-import com.facebook.x
+import com.facebook.internal.Utility as d0_2
+import com.facebook.internal.Validate as e0
+import com.facebook.internal.FeatureManager
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
@@ -33,14 +30,14 @@ import org.json.JSONObject
  * Callback whose action is picked by mode: 0 installs crash handling, 1 sends stored error
  * reports, and any other value starts the periodic error monitor.
  */
-class CrashReportTask(@JvmField val mode: Int) : h_2 {
-    override fun b(enabled: Boolean) {
+class CrashReportTask(@JvmField val mode: Int) : FeatureManager.Callback {
+    override fun onCompleted(enabled: Boolean) {
         when (mode) {
             0 -> enableCrashHandling(enabled)
             // Reports are only sent while automatic app event logging is on and d0_2.A() is false;
             // otherwise stored files are left untouched.
-            1 -> if (enabled && FacebookSdk.getAutoLogAppEventsEnabled() && !d0_2.A()) {
-                val reportDir = InstrumentReports.getReportDir()
+            1 -> if (enabled && FacebookSdk.getAutoLogAppEventsEnabled() && !d0_2.isDataProcessingRestricted) {
+                val reportDir = InstrumentReports.getInstrumentReportDir()
                 // A missing report directory gives an empty array, so nothing is sent and no
                 // request is made.
                 val files = reportDir?.listFiles(ErrorReportFilter.filter) ?: arrayOf()
@@ -49,7 +46,7 @@ class CrashReportTask(@JvmField val mode: Int) : h_2 {
                     val report = ErrorReport()
                     val name = file.name
                     report.filename = name
-                    val json = InstrumentReports.readReport(name)
+                    val json = InstrumentReports.readFile(name, true)
                     // A file that cannot be read keeps a null errorMessage, so the check below
                     // drops it.
                     if (json != null) {
@@ -76,7 +73,7 @@ class CrashReportTask(@JvmField val mode: Int) : h_2 {
             else -> if (enabled) {
                 // Starts the periodic check only once; failures are handed to FensaTix.
                 synchronized(ErrorReporter::class.java) {
-                    if (!FensaTix.isObjectCrashing(ErrorReporter::class.java)) {
+                    if (!FensaTix.isShielded(ErrorReporter::class.java)) {
                         try {
                             // getAndSet makes a second call a no-op, so the scheduler is never
                             // started twice.
@@ -84,7 +81,7 @@ class CrashReportTask(@JvmField val mode: Int) : h_2 {
                                 if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                                     ErrorReporter.enable()
                                 }
-                                if (!FensaTix.isObjectCrashing(ReportScheduler::class.java)) {
+                                if (!FensaTix.isShielded(ReportScheduler::class.java)) {
                                     try {
                                         // Runs the report task at once and then every 500 ms for
                                         // the life of the scheduler.
@@ -92,12 +89,12 @@ class CrashReportTask(@JvmField val mode: Int) : h_2 {
                                             ReportScheduler.task, 0L, 500L, TimeUnit.MILLISECONDS
                                         )
                                     } catch (e: Throwable) {
-                                        FensaTix.handleThrowable(ReportScheduler::class.java, e)
+                                        FensaTix.recordCrash(ReportScheduler::class.java, e)
                                     }
                                 }
                             }
                         } catch (e: Throwable) {
-                            FensaTix.handleThrowable(ErrorReporter::class.java, e)
+                            FensaTix.recordCrash(ErrorReporter::class.java, e)
                         }
                     }
                 }
@@ -127,26 +124,26 @@ class CrashReportTask(@JvmField val mode: Int) : h_2 {
                         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
                     }
                 }
-                // The FensaTix stored-report upload and the FensaTix flag run only when k_2
+                // The FensaTix stored-report upload and the FensaTix flag run only when FeatureManager
                 // reports that feature as enabled.
-                if (k_2.b(i_2.FensaTix)) {
-                    ExceptionAnalyzer.enabled = true
-                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !d0_2.A()) {
-                        val reportDirectory = InstrumentReports.getReportDir()
+                if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                    ExceptionAnalyzer.enable()
+                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !d0_2.isDataProcessingRestricted) {
+                        val reportDirectory = InstrumentReports.getInstrumentReportDir()
                         val allFiles =
                             reportDirectory?.listFiles(CrashFileFilter.CRASH_SHIELD) ?: arrayOf()
-                        val validReports = ArrayList<u_2>()
+                        val validReports = ArrayList<GraphRequest>()
                         for (file in allFiles) {
                             // Every matching file is parsed, but only valid reports become
                             // requests.
-                            val crashReport = CrashReportParser.parse(file)
+                            val crashReport = InstrumentData.Builder.load(file)
                             if (crashReport.isValid) {
                                 val params = JSONObject()
                                 try {
                                     params.put("crash_shield", crashReport.toString())
                                     // One request per report is posted to "<application
                                     // id>/instruments", and g_2 with code 3 is its callback.
-                                    val req = m_2.j(
+                                    val req = GraphRequest.newPostRequest(
                                         null,
                                         String.format("%s/instruments", FacebookSdk.getApplicationId()),
                                         params,
@@ -161,15 +158,15 @@ class CrashReportTask(@JvmField val mode: Int) : h_2 {
                         }
                         // No batch is built or run when there are no valid reports.
                         if (!validReports.isEmpty()) {
-                            val requests = x(validReports)
-                            e0.c(requests)
-                            v_2(requests).executeOnExecutor(FacebookSdk.getExecutor())
+                            val requests = GraphRequestBatch(validReports)
+                            e0.notEmptyAndContainsNoNulls(requests, "requests")
+                            GraphRequestAsyncTask(requests).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
                     // FensaTix is switched on only after pending reports are queued.
                     FensaTix.enabled = true
                 }
-                k_2.b(i_2.ThreadCheck)
+                FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
             }
         }
 

@@ -45,7 +45,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
     private val clipboardLiveData = MutableLiveData<String?>()
     private val errorLiveData = MutableLiveData<String?>()
     private val stateObserver = UrlResultObserver(this)
-    private lateinit var permissionLauncher: ActivityResultLauncher<*>
+    lateinit var permissionLauncher: ActivityResultLauncher<*>
     private lateinit var filePickerLauncher: ActivityResultLauncher<*>
     val urlTextLiveData = MutableLiveData("")
     private val loadingLiveData = MutableLiveData(false)

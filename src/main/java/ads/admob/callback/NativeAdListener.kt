@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.tf0
 import com.google.android.gms.internal.ads.xn
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref.ObjectRef as h0_2
 import kotlin.math.min
 
 /**
@@ -26,7 +26,7 @@ class NativeAdListener : AdListener {
         placement: String,
         target: Any?
     ) : super() {
-        // For type 0, holder is the h0_2 callback whose a field must hold a NativeAdHolder.
+        // For type 0, holder is the h0_2 callback whose element must hold a NativeAdHolder.
         this.type = 0
         this.holder = callback
         this.manager = manager
@@ -55,7 +55,7 @@ class NativeAdListener : AdListener {
                 val tf = target as tf0
                 val adView = holder as AdView
                 val managerStr = manager as String
-                app.media.C1(adView, placement, managerStr)
+                tf.C1(adView, placement, managerStr)
             }
         }
     }
@@ -64,17 +64,17 @@ class NativeAdListener : AdListener {
         when (type) {
             0 -> {
                 xn.t("AdmobNativeAd onAdFailedToLoad err $error")
-                // A ClassCastException is thrown if h0_2.a is not a NativeAdHolder.
-                val nativeHolder = (holder as h0_2<*>).a as NativeAdHolder
+                // A ClassCastException is thrown if h0_2.element is not a NativeAdHolder.
+                val nativeHolder = (holder as h0_2<*>).element as NativeAdHolder
                 nativeHolder.isLoading.set(false)
                 nativeHolder.nativeAd = null
                 val admob = manager as AdmobManager
                 // The LiveData value must be non-null, or !! throws. Removing an absent placement
                 // is a no-op.
-                val map = admob.nativeAdsStateLiveData.d()!! as HashMap<String?, Any?>
+                val map = admob.nativeAdsStateLiveData.value!! as HashMap<String?, Any?>
                 map.remove(placement)
                 // The same map is re-set so observers are notified of the removal.
-                admob.nativeAdsStateLiveData.i(admob.nativeAdsStateLiveData.d())
+                admob.nativeAdsStateLiveData.setValue(admob.nativeAdsStateLiveData.value)
                 // This counter is per holder, so each placement backs off separately: 5, 10, then
                 // 15 s.
                 val retry = ++nativeHolder.retryCount

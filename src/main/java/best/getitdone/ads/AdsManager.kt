@@ -244,6 +244,16 @@ import java.util.concurrent.atomic.AtomicBoolean
         runnable?.invoke()
     }
 
+    /** The main activity the manager shows its ads over. */
+    fun setMainActivity(activity: Activity) {
+        manager.currentActivity = activity
+    }
+
+    /** Starts loading the interstitial that the main activity's gates may show. */
+    fun consume(activity: Activity) {
+        preloadAd(activity)
+    }
+
     fun isReady(): Boolean {
         return manager.isInterstitialReady()
     }
@@ -318,9 +328,7 @@ import java.util.concurrent.atomic.AtomicBoolean
             "com.unity3d.services.ads.adunit.AdUnitActivity"
         )
 
-        /**
-         * Nothing shown here sets this, and every show and preload call polls it.
-         */
+        /** Set by the manager's init callback (ads.core.AdInitCallback); every show and preload call polls it. */
         val managerReady = AtomicBoolean(false)
         val initStarted = AtomicBoolean(false)
         val mainHandler = Handler(Looper.getMainLooper())

@@ -47,6 +47,11 @@ public class VideoControlView extends FrameLayout {
         seekBar.setSecondaryProgress(bufferPercentage * 10);
     }
 
+    /** After play or pause: the state button tells which one a click does next. */
+    public void updateStateControl() {
+        stateButton.setActivated(player != null && player.isPlaying());
+    }
+
     static String format(int ms) {
         int s = Math.max(ms, 0) / 1000;
         return String.format(Locale.US, "%d:%02d", s / 60, s % 60);

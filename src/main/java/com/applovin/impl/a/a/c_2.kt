@@ -2,7 +2,7 @@ package com.applovin.impl.a.a
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.fragment.app.q_2
+import androidx.fragment.app.DialogFragment
 import best.getitdone.ads.AdsManager
 import app.home.SelectLanguageFragment
 import app.home.SettingsFragment
@@ -14,14 +14,14 @@ import com.twitter.sdk.android.tweetui.internal.VideoControlView
 import com.twitter.sdk.android.tweetui.internal.VideoView
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.player.PlayerActivity
-import app.runnables.InputDialog
+import androidx.appcompat.app.AlertDialog
 import textfield.ClearTextDelegate
 import textfield.IconDelegate
 import textfield.PasswordToggleDelegate
 import app.shop.MediaInfoDetailFragment
 import app.shop.RenameDialogFragment
-import adapter.LanguageItemAdapter
-import analytics.getAnalytics
+import app.ui.list.LanguageAdapter
+import app.analytics.getAnalytics
 import analytics.AppsFlyerTracker
 import app.remoteconfig.RemoteConfigValues
 import listener.ListenerAdapter
@@ -41,7 +41,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
       }
 
       2 -> {
-        MaxNativeAdView.b(b as MaxNativeAd, view)
+        (b as MaxNativeAd).performClick()
       }
 
       3 -> {
@@ -85,32 +85,32 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
 
       7 -> {
         val videoControlView = b as VideoControlView
-        if ((videoControlView.a as VideoView).b()) {
-          (videoControlView.a as VideoView).c()
+        if ((videoControlView.player as VideoView).isPlaying) {
+          (videoControlView.player as VideoView).pause()
         } else {
-          (videoControlView.a as VideoView).e()
+          (videoControlView.player as VideoView).start()
         }
-        videoControlView.c()
+        videoControlView.updateStateControl()
       }
 
       8 -> {
         val f = b as SelectLanguageFragment
         SelectLanguageFragment.DEFAULT_VALUE
-        val activity = app.styles.O() as MainActivity
+        val activity = f.requireActivity() as MainActivity
         val binding = f.binding
-        val languageRecyclerView = binding.list.adapter as LanguageItemAdapter
+        val languageRecyclerView = binding.list.adapter as LanguageAdapter
         activity.applyLanguage(languageRecyclerView.selectedLanguage)
 
-        // If f.f is null, this counts as a first open without reading the "isFirstOpen"
+        // Without arguments, this counts as a first open without reading the "isFirstOpen"
         // preference, which defaults to true.
-        val isFirstOpen = if (f.f != null) app.styles.P().getBoolean("isFirstOpen", true) else true
+        val isFirstOpen = if (f.arguments != null) f.requireArguments().getBoolean("isFirstOpen", true) else true
 
         if (isFirstOpen) {
           // Analytics failures are swallowed so language exit navigation still happens.
           try {
             val analytics = getAnalytics()
             val name = "exit_language_screen"
-            analytics.a.h(null, name, null, false)
+            analytics.logEvent(name, null)
           } catch (ignored: Throwable) {
           }
 
@@ -122,10 +122,10 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
           if (showTut) {
             // The showTutorial path is taken only when AdsManager reports ready; otherwise
             // openTutorial is used.
-            if (AdsManager.instance.isReady) {
+            if (AdsManager.instance.isReady()) {
               activity.showTutorial(10000, true)
             } else {
-              activity.openTutorial(true)
+              activity.showTutorial(isFirstOpen = true)
             }
           } else {
             activity.showHomeFragment("", true, true)
@@ -165,25 +165,25 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
       10 -> {
         val f = b as MediaInfoDetailFragment
         MediaInfoDetailFragment.requestCode
-        // An existing q_2 under tag "DialogRename" gets V() before a new dialog reuses that tag.
-        val prev = f.m().B("DialogRename")
-        if (prev != null && prev is q_2) {
-          prev.V()
+        // An existing DialogFragment under tag "DialogRename" is dismissed before a new dialog reuses that tag.
+        val prev = f.childFragmentManager.findFragmentByTag("DialogRename")
+        if (prev != null && prev is DialogFragment) {
+          prev.dismiss()
         }
-        val mediaInfo = f.mediaInfoLiveData.d()
+        val mediaInfo = f.mediaInfoLiveData.value
         // No dialog is created while the live data holds no media info.
         if (mediaInfo == null) return
 
         val renameDialogFragment = RenameDialogFragment(mediaInfo)
-        renameDialogFragment.a0(f.m(), "DialogRename")
+        renameDialogFragment.show(f.childFragmentManager, "DialogRename")
 
-        // onConfirm is assigned after a0, so a0 runs before the callback is set.
+        // onConfirm is assigned after show, so show runs before the callback is set.
         renameDialogFragment.onConfirm = ListenerAdapter(f, 13)
       }
 
       else -> {
         // Every value of a outside 0..10, including negatives, lands here.
-        val dialog = b as InputDialog
+        val dialog = b as AlertDialog
         RenameDialogFragment.requestCode
         dialog.dismiss()
       }

@@ -3,6 +3,7 @@ package com.applovin.impl.mediation.debugger
 import android.Manifest
 import android.content.DialogInterface
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import app.home.HomeFragment
 
 /**
@@ -18,9 +19,9 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : DialogInterface.OnClick
                 val fragment = b as HomeFragment
                 // Without a host view nothing happens, so the dialog stays open and no permission
                 // is requested.
-                if (fragment.getHostView() != null) {
+                if (fragment.view != null) {
                     dialog!!.dismiss()
-                    fragment.permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    (fragment.permissionLauncher as ActivityResultLauncher<String>?)?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
         }

@@ -36,7 +36,7 @@ class k_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : 
                     }
                 }
                 // Runs whether or not a dialog existed or was dismissed.
-                MainActivity.updateState(activity, false, 3)
+                activity.showHomeFragment(isFirstOpen = false)
             }
         }
     }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.all.social.video.downloader.R
-import com.applovin.impl.adview.activity.rename.m_2
-import app.runnables.InputDialog
+import com.applovin.impl.adview.activity.b.m_2
+import androidx.appcompat.app.AlertDialog as InputDialog
 import app.shop.RenameDialogFragment
 import widget.ButtonToggleWatcher
 

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.applovin.impl.sdk.n_2
 import com.video.downloader.VideoDownloaderApplication
 import db.ServiceLocator
-import app.runnables.InputDialog
+import androidx.appcompat.app.AlertDialog as InputDialog
 import app.shop.MediaSelectHandler
 import app.shop.RenameDialogFragment
 import app.video.ads.MultiTask
@@ -32,7 +32,7 @@ class m_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                     // The pattern is anchored at both ends, so find() accepts only a whole-name
                     // match, and an empty name fails the + quantifier.
                     if (!matcher.find()) {
-                        dialog.nameLiveData.error = "FILE_NAME_INVALID"
+                        dialog.nameField?.error = "FILE_NAME_INVALID"
                     } else {
                         val appContext = VideoDownloaderApplication.instance
                         val mangerDownload = ServiceLocator.getInstance().getDownloadManager()

@@ -5,13 +5,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.analytics.getAnalytics
 import config.AdsConfig
 import app.fallback.RatingFallback
-import app.review.ReviewInfoImpl
-import app.review.ReviewResultReceiver
 import androidx.appcompat.app.AlertDialog.Builder as InputDialogBuilder
 import com.all.social.video.downloader.R
 import com.google.android.gms.tasks.Task
@@ -79,31 +76,9 @@ class RateAppDialogFragment constructor(
                         val apiClient = helper.reviewManager
                         val review = helper.reviewInfo
                         if (apiClient != null && review != null) {
-                            // The cast assumes reviewInfo is always a ReviewInfoImpl; any other
-                            // type throws here.
-                            val info = review as ReviewInfoImpl
-                            // Launch the in-app review flow unless it is to be skipped.
-                            val task: Task<Void?> = if (info.skipFlow) {
-                                // An already successful task, so the skipped flow counts as
-                                // completed and no fallback is shown.
-                                Tasks.forResult<Void?>(null)
-                            } else {
-                                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                                intent.putExtra("confirmation_intent", info.confirmationIntent)
-                                intent.putExtra(
-                                    "window_flags",
-                                    activity.window.decorView.windowSystemUiVisibility
-                                )
-                                // The receiver completes this source when the review screen
-                                // reports back.
-                                val source = TaskCompletionSource<Void?>()
-                                intent.putExtra(
-                                    "result_receiver",
-                                    ReviewResultReceiver(Handler(Looper.getMainLooper()), source)
-                                )
-                                activity.startActivity(intent)
-                                source.task
-                            }
+                            // The review manager launches the in-app review flow for the info it
+                            // handed out, or skips it when that info says so.
+                            val task: Task<Void?> = apiClient.launchReviewFlow(activity, review)
                             if (task != null) {
                                 // Checked right after startActivity, so a freshly launched flow is
                                 // normally not yet complete and the fallback shows too.

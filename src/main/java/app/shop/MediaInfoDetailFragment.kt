@@ -36,9 +36,8 @@ class MediaInfoDetailFragment(mediaInfo: MediaInfo? = null) : BaseDialogFragment
         // fragment itself lives on.
         mediaInfoLiveData.observe(viewLifecycleOwner, Observer(MediaInfoCallback(this, downloader, 10)))
 
-        binding.btnClose.setOnClickListener{
-            dismiss()
-        }
+        // The binding's first button is the layout's btnRename; it opens the rename dialog.
+        binding.btnClose.setOnClickListener(com.applovin.impl.a.a.c_2(this, 10))
 
         return binding.root
     }

@@ -124,6 +124,11 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
 
     var foregroundActivity: MainActivity? = null
 
+    /** Billing lists kept across the main activity's recreation; the activity clears them on destroy unless productDetails is set. */
+    val productDetails = AtomicBoolean(false)
+    val connectedProductDetails = MutableLiveData<ArrayList<com.android.billingclient.api.ProductDetails>>()
+    val purchaseHistoryList = ArrayList<com.android.billingclient.api.Purchase>()
+
     init {
         val separator = File.separator
         val relativePath = Environment.DIRECTORY_DOWNLOADS + separator + application.getString(R.string.default_download_dir)

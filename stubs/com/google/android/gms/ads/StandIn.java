@@ -20,6 +20,33 @@ public final class StandIn {
         if (callback != null) MAIN.post(() -> callback.onAdLoaded(ad));
     }
 
+    /** What the full-screen ads (interstitial, rewarded, rewarded interstitial, app open) hold alike. */
+    public abstract static class FullScreenAd {
+        private final String adUnitId;
+        private FullScreenContentCallback fullScreenContentCallback;
+        private OnPaidEventListener onPaidEventListener;
+
+        protected FullScreenAd(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public String getAdUnitId() { return adUnitId; }
+
+        public ResponseInfo getResponseInfo() { return RESPONSE_INFO; }
+
+        public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
+
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
+
+        public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
+
+        public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
+
+        protected void showNow(Runnable onShown) {
+            show(fullScreenContentCallback, onPaidEventListener, onShown);
+        }
+    }
+
     /** Shown, impression and paid event now; dismissed on the next turn of the main looper. */
     public static void show(FullScreenContentCallback callback, OnPaidEventListener paid, Runnable onShown) {
         if (callback != null) {

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+
 package app.http2
 
-import app.buffer.Buffer
+import okio.Buffer
 import app.buffer.BufferSourceBase
-import app.buffer.Timeout
+import okio.Timeout
 import java.io.IOException
+import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.http2.StreamResetException
 
 /**
@@ -35,7 +38,7 @@ class FramingSource(
         // The read timeout also bounds time spent blocked in waitForIo().
         stream.readTimeout.enter()
         try {
-          val errorCode = stream.errorCode()
+          val errorCode = stream.errorCode
           errorException = if (errorCode != null) {
             stream.errorException ?: StreamResetException(errorCode)
           } else {
@@ -47,14 +50,14 @@ class FramingSource(
           val availableByteCount = readBuffer.size
           if (availableByteCount > 0L) {
             read = readBuffer.read(sink, minOf(byteCount, availableByteCount))
-            stream.bytesRead += read
-            val unacknowledgedBytesRead = stream.bytesRead - stream.bytesReadAtLastUpdate
+            stream.readBytesTotal += read
+            val unacknowledgedBytesRead = stream.readBytesTotal - stream.readBytesAcknowledged
             // Stream credit is returned in batches, only after no error, once half the peer's
             // initial window is unacknowledged; for example, a window of 65535 gives 32767 bytes.
-            if (errorException == null && unacknowledgedBytesRead >= stream.connection.peerSettings.initialWindowSize() / 2) {
+            if (errorException == null && unacknowledgedBytesRead >= stream.connection.peerSettings.initialWindowSize / 2) {
               // Let the peer send more once half of the window has been consumed.
               stream.connection.writeWindowUpdateLater(stream.id, unacknowledgedBytesRead)
-              stream.bytesReadAtLastUpdate = stream.bytesRead
+              stream.readBytesAcknowledged = stream.readBytesTotal
             }
             tryAgain = false
           } else if (!finished && errorException == null) {
@@ -101,9 +104,8 @@ class FramingSource(
 
     // Unread bytes dropped on close still count as consumed for the connection window.
     if (bytesDiscarded > 0L) updateConnectionFlowControl(bytesDiscarded)
-    stream.closeIfNeeded()
+    stream.cancelStreamIfNecessary()
   }
 
-  override val timeout: Timeout
-    get() = stream.readTimeout
+  override fun timeout(): Timeout = stream.readTimeout
 }

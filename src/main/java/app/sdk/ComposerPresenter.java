@@ -46,7 +46,7 @@ public final class ComposerPresenter {
         AccountService accountService = (AccountService) n_2.c().a(session).a(AccountService.class);
         // The result goes to ComposerCallback type 0, which clears the profile photo on both
         // success and failure.
-        accountService.verifyCredentials(Boolean.FALSE, Boolean.TRUE, Boolean.FALSE).t(new ComposerCallback(this, 0));
+        accountService.verifyCredentials(Boolean.FALSE, Boolean.TRUE, Boolean.FALSE).enqueue(new ComposerCallback(this, 0));
         if (imageUri != null) {
             composerView.setImageView(imageUri);
         }

@@ -27,10 +27,10 @@ import audio.AudioRenderer
 import auth.GuestAuthHeaders
 
 import billing.AdRevenueUtils
-import billing.BillingResult
+import com.android.billingclient.api.BillingResult
 import billing.ProductEntry
 
-import collection.CompactMap
+import androidx.collection.ArrayMap as CompactMap
 
 import com.all.social.video.downloader.R
 import com.facebook.internal.d0_2
@@ -54,7 +54,7 @@ import com.twitter.sdk.android.tweetcomposer.ComposerActivity
 import com.twitter.sdk.android.tweetcomposer.TweetUploadService
 import com.twitter.sdk.android.tweetui.GalleryActivity
 
-import config.LimitSettings
+import v1.TextLengthCounter
 
 import coroutines.CompletableResult
 import coroutines.CompletableResultImpl
@@ -78,13 +78,13 @@ import gallery.DismissCallback
 
 import gmsclient.ApiClient
 import gmsclient.BaseClient
-import gmsclient.ClientConnectionCallbacks
+import com.google.android.gms.common.api.internal.ConnectionCallbacks as ClientConnectionCallbacks
 import gmsclient.ServiceBindingCallbacks
 
 import gmscommon.ConnectionOutcome
 
-import http.HttpRequest
-import http.HttpResponse
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 import http.RequestAuthenticator
 
 import java.io.File
@@ -115,7 +115,7 @@ import proto.ShopBinding
 
 import provider.ValueProvider
 
-class SdkBridge(@JvmField var delegate: Any?) : SdkComponent, LoadableComponent, ErrorThrower,
+class SdkBridge(@JvmField var delegate: Any?) : ComposerViewCallbacks, LoadableComponent, ErrorThrower,
     ClientConnectionCallbacks, ServiceBindingCallbacks, j_2,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener, FlagSupplier, ValueProvider, SizeSpec,
     DismissCallback, EventSink, SuccessContinuation<Void?, Boolean>, DigestSource, Resettable,
@@ -125,10 +125,10 @@ class SdkBridge(@JvmField var delegate: Any?) : SdkComponent, LoadableComponent,
      * Default delegate is LimitSettings with both limits set to 23.
      */
     constructor() : this(null) {
-        val settings = LimitSettings()
-        settings.firstLimit = 23
-        settings.secondLimit = 23
-        settings.strategy = w0_2(7)
+        val settings = TextLengthCounter()
+        settings.shortUrlLength = 23
+        settings.shortUrlLengthHttps = 23
+        settings.urlExtractor = w0_2(7)
         delegate = settings
     }
 
@@ -338,8 +338,8 @@ class SdkBridge(@JvmField var delegate: Any?) : SdkComponent, LoadableComponent,
         (delegate as GalleryActivity).overridePendingTransition(0, R.anim.tw__slide_out)
     }
 
-    fun postTweet(text: String?) {
-        val controller = delegate as TweetComposerController
+    fun shareTweet(text: String?) {
+        val controller = delegate as ComposerPresenter
         // base for uploading in TweetUploadService
         val uploadServiceIntent = Intent(controller.composerView.context, TweetUploadService::class.java)
         // The user token, text and image URI are handed to TweetUploadService, then the composer
@@ -348,30 +348,34 @@ class SdkBridge(@JvmField var delegate: Any?) : SdkComponent, LoadableComponent,
         uploadServiceIntent.putExtra("EXTRA_TWEET_TEXT", text)
         uploadServiceIntent.putExtra("EXTRA_IMAGE_URI", controller.imageUri)
         controller.composerView.context.startService(uploadServiceIntent)
-        (controller.finisher.activity as ComposerActivity).finish()
+        (controller.callback.delegate as ComposerActivity).finish()
     }
 
     /**
      * Width and height both use collapsedSize, so the collapsed button is square.
      */
+    @Suppress("INVISIBLE_REFERENCE")
     override fun getWidth(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedSize
+        return (delegate as ExtendedFloatingActionButton).getCollapsedSize()
     }
 
+    @Suppress("INVISIBLE_REFERENCE")
     override fun getHeight(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedSize
+        return (delegate as ExtendedFloatingActionButton).getCollapsedSize()
     }
 
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         return ViewGroup.LayoutParams(getWidth(), getHeight())
     }
 
+    @Suppress("INVISIBLE_REFERENCE")
     override fun getPaddingEnd(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedPadding
+        return (delegate as ExtendedFloatingActionButton).getCollapsedPadding()
     }
 
+    @Suppress("INVISIBLE_REFERENCE")
     override fun getPaddingStart(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedPadding
+        return (delegate as ExtendedFloatingActionButton).getCollapsedPadding()
     }
 
     fun clear() {

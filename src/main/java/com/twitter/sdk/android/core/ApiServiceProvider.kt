@@ -8,21 +8,21 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import com.twitter.sdk.android.core.models.BindingValuesAdapter
-import com.twitter.sdk.android.core.models.ImmutableMapHolder
-import com.twitter.sdk.android.core.models.ModelTypeAdapters
+import com.twitter.sdk.android.core.models.b_2
+import com.twitter.sdk.android.core.models.d_2
 import com.twitter.sdk.android.core.models.SafeListAdapter
 import com.twitter.sdk.android.core.models.SafeMapAdapter
 
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-import http.HttpClient
-import http.HttpClientBuilder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 
 import app.net.interceptor.AuthHeaderInterceptor
 import app.net.interceptor.TwitterAuthInterceptor
 import app.net.interceptor.UnauthorizedInterceptor
 
-import rest.RestAdapterBuilder
+import retrofit2.Retrofit
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -31,20 +31,20 @@ class ApiServiceProvider(httpClient: HttpClient, markers: s_2) {
     val servicesCache: ConcurrentHashMap<Class<*>, Any> = ConcurrentHashMap()
 
     @JvmField
-    val restAdapter: RestAdapterBuilder
+    val restAdapter: Retrofit
 
     init {
-        val builder = RestAdapterBuilder()
-        builder.client = httpClient
+        val builder = Retrofit.Builder()
+        builder.client(httpClient)
         builder.baseUrl(markers.a)
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(SafeListAdapter())
         gsonBuilder.registerTypeAdapterFactory(SafeMapAdapter())
-        gsonBuilder.b(BindingValuesAdapter(), ImmutableMapHolder::class.java)
+        gsonBuilder.registerTypeAdapter(b_2::class.java, BindingValuesAdapter())
         val gson: Gson = gsonBuilder.create()
         // Response bodies are parsed with the Gson built above, so the safe list and map factories
         // apply to every service.
-        builder.addConverterFactory(GsonConverterFactory(gson))
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
         restAdapter = builder.build()
     }
 
@@ -68,18 +68,18 @@ class ApiServiceProvider(httpClient: HttpClient, markers: s_2) {
 
     companion object {
         private fun defaultClient(): HttpClient {
-            val authConfig: AuthConfig = CoreContext.getInstance().authConfig()
+            val authConfig: f_2 = CoreContext.getInstance().authConfig()
             val builder = HttpClientBuilder()
-            builder.withDefaults(ModelTypeAdapters.defaults())
+            builder.certificatePinner(d_2.p())
             val sdkBridge = SdkBridge(authConfig)
             // The default client gets an authenticator, an auth-header interceptor and an
             // unauthorized network interceptor. The session client gets only the session
             // interceptor.
-            builder.authenticator = sdkBridge
+            builder.authenticator(sdkBridge)
             builder.addInterceptor(AuthHeaderInterceptor(authConfig))
             val unauth = UnauthorizedInterceptor()
-            builder.networkInterceptors.add(unauth)
-            return HttpClient(builder)
+            builder.addNetworkInterceptor(unauth)
+            return builder.build()
         }
 
         private fun sessionClient(session: UserSession?): HttpClient {
@@ -90,9 +90,9 @@ class ApiServiceProvider(httpClient: HttpClient, markers: s_2) {
                 throw IllegalArgumentException("Session must not be null.")
             }
             val builder = HttpClientBuilder()
-            builder.withDefaults(ModelTypeAdapters.defaults())
+            builder.certificatePinner(d_2.p())
             builder.addInterceptor(TwitterAuthInterceptor(session, config))
-            return HttpClient(builder)
+            return builder.build()
         }
     }
 }

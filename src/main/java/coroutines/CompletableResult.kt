@@ -1,0 +1,6 @@
+package coroutines
+
+/**
+ * A result that is completed later.
+ */
+interface CompletableResult

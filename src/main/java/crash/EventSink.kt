@@ -1,0 +1,10 @@
+package crash
+
+import android.os.Bundle
+
+/**
+ * Takes the analytics event logged for an app exception.
+ */
+interface EventSink {
+    fun logAppExceptionEvent(bundle: Bundle)
+}

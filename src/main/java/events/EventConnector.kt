@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Connects crash reporting to analytics.
+ */
+interface EventConnector

@@ -1,0 +1,6 @@
+package flags
+
+/**
+ * Reads flags from one source.
+ */
+class FlagReader(val source: FlagSources)

@@ -1,0 +1,8 @@
+package flags
+
+/**
+ * Where flag values are read from.
+ */
+enum class FlagSources {
+    DEFAULT,
+}

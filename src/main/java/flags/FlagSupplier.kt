@@ -1,0 +1,8 @@
+package flags
+
+/**
+ * Supplies a flag reader.
+ */
+interface FlagSupplier {
+    fun supply(): Any
+}

@@ -1,0 +1,8 @@
+package gallery
+
+/**
+ * Told when a gallery is swiped away.
+ */
+interface DismissCallback {
+    fun onDismiss()
+}

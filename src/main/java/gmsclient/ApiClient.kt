@@ -1,0 +1,6 @@
+package gmsclient
+
+/**
+ * A client of a Google Play services API.
+ */
+interface ApiClient

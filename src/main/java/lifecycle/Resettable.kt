@@ -1,0 +1,8 @@
+package lifecycle
+
+/**
+ * Can be reset to its first state.
+ */
+interface Resettable {
+    fun reset()
+}

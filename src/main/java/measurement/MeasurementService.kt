@@ -1,0 +1,8 @@
+package measurement
+
+/**
+ * The measurement service as a session reads it: whether collection is on.
+ */
+interface MeasurementService {
+    fun isEnabled(): Boolean
+}

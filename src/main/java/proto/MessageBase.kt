@@ -1,0 +1,6 @@
+package proto
+
+/**
+ * A protocol buffer message.
+ */
+interface MessageBase

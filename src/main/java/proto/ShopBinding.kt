@@ -1,0 +1,8 @@
+package proto
+
+/**
+ * An immutable run of bytes written as a bytes field.
+ */
+interface ShopBinding {
+    fun toByteArray(): ByteArray
+}

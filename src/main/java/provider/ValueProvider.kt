@@ -1,0 +1,8 @@
+package provider
+
+/**
+ * Hands out a value.
+ */
+interface ValueProvider {
+    fun get(): Any?
+}

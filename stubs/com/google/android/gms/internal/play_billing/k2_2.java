@@ -1,0 +1,16 @@
+/* Stand-in for Play Billing's internal immutable list (not served under this name): u copies a collection into
+   a list that can't be changed. */
+package com.google.android.gms.internal.play_billing;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+public final class k2_2 {
+    private k2_2() {}
+
+    public static <E> List<E> u(Collection<? extends E> elements) {
+        return Collections.unmodifiableList(new ArrayList<E>(elements));
+    }
+}

@@ -546,6 +546,34 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         dispatcher.execute(task)
     }
 
+    /**
+     * "Later on Wi-Fi": the download is queued behind the Wi-Fi-only setting.
+     */
+    fun skipDownload(mediaInfo: MediaInfo) {
+        startDownload(mediaInfo, false)
+    }
+
+    /**
+     * Asks the servers for the sizes of the media's video and audio (a HEAD request each) off the
+     * main thread; a known sum is kept in totalLength, and the sum is handed to onLength.
+     */
+    fun requestContentLength(mediaInfo: MediaInfo, onLength: (Long) -> Unit) {
+        executor.execute {
+            val client = okhttp3.OkHttpClient()
+            var total = 0L
+            for (url in listOf(mediaInfo.videoUrl, mediaInfo.audioUrl)) {
+                if (url.isEmpty()) continue
+                runCatching {
+                    client.newCall(okhttp3.Request.Builder().url(url).head().build()).execute().use {
+                        total += it.header("Content-Length")?.toLongOrNull() ?: 0L
+                    }
+                }
+            }
+            if (total > 0) mediaInfo.totalLength = total
+            onLength(total)
+        }
+    }
+
     fun onTaskStateChanged(mediaInfo: MediaInfo, state: DownloadState, errorMessage: String?) {
         // A null list is taken to mean the manager has no state yet, and the event is dropped.
         if (pendingMediaInfos.value == null) {
@@ -743,6 +771,12 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
             instance ?: synchronized(this) {
                 instance ?: MediaDownloadManager(application, db, executors).also { instance = it }
             }
+
+        /**
+         * The name the media's file is shown under.
+         */
+        @JvmStatic
+        fun displayText(mediaInfo: MediaInfo): String = mediaInfo.fileName
 
         @JvmStatic
         fun fillFileName(mediaInfo: MediaInfo) {

@@ -50,6 +50,7 @@ abstract class AdManager {
     abstract fun onActivityResumed(activity: Activity)
     abstract fun loadRewardedAd(activity: Activity)
     abstract fun isRewardedReady(): Boolean
+    abstract fun isRewardedInterstitialReady(): Boolean
     abstract fun prepareRewardedInter(activity: MainActivity, rewardCallback: RewardCallback)
     abstract fun showRewardedAd(activity: MainActivity, rewardCallback: RewardCallback)
     abstract fun isEnabled(): Boolean

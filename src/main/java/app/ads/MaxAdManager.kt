@@ -496,6 +496,9 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
 
     override fun prepareRewardedInter(activity: MainActivity, rewardCallback: RewardCallback) { }
 
+    /** No rewarded interstitial is loaded through MAX. */
+    override fun isRewardedInterstitialReady(): Boolean = false
+
     override fun showRewardedAd(activity: MainActivity, rewardCallback: RewardCallback) {
         this.rewardCallback = rewardCallback
 

@@ -1,11 +1,16 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.all.social.video.downloader.R;
 
 /**
  * Binding for the download limit dialog: the close button, the two choice buttons and the
@@ -33,5 +38,9 @@ public abstract class DownloadLimitBinding extends ViewDataBinding {
         this.btnFreeDownload = btnFreeDownload;
         this.btnGoVip = btnGoVip;
         this.tvDesc = tvDesc;
+    }
+
+    public static DownloadLimitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_reach_limit_daily_download, root, attachToRoot);
     }
 }

@@ -1,10 +1,15 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.all.social.video.downloader.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -53,5 +58,9 @@ public abstract class HomeBinding extends ViewDataBinding {
         // This is a second FrameLayout holding ads, separate from bannerContainer.
         this.adLayout = adLayout;
         this.urlInput = urlInput;
+    }
+
+    public static HomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot);
     }
 }

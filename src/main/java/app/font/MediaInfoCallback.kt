@@ -1,14 +1,14 @@
 package app.font
 
 import android.support.v4.media.session.a_2
-import app.billing.BillingManager
+import app.billing.MainViewModel as BillingManager
 import app.cache.TypefaceRequestCache
 import app.callbacks.ValueSink
-import app.coroutines.DeferredResult
+import kotlinx.coroutines.Deferred
 import app.dispatch.HandlerDispatcher
 import app.download.DurationLoader
 import download.MediaDownloadManager
-import app.format.DurationFormat
+import util.TimeUtils as DurationFormat
 import app.futures.FutureCompleter
 import app.media.MediaInfo
 import app.results.ResultTable
@@ -60,15 +60,15 @@ class MediaInfoCallback(@JvmField val owner:Any?,@JvmField val value:Any?,@JvmFi
                 if (task.isComplete) {
                     if(task.result) {
                         val k=owner as MediaDownloadManager
-                        val mediaInfo: MediaInfo? = k.findMedia(value as String)
+                        val mediaInfo: MediaInfo? = k.findMediaInfo(value as String)
                         if (mediaInfo != null) {
                             // A task already running for this id is restarted rather than enqueued
                             // a second time.
-                            val downloadTask = k.activeTasks[mediaInfo.id]
+                            val downloadTask = k.downloadTasks[mediaInfo.key]
                             if (downloadTask != null) {
-                                downloadTask.restart()
+                                downloadTask.retry()
                             } else {
-                                k.enqueue(mediaInfo,false)
+                                k.enqueueTask(mediaInfo,false)
                             }
                         }
                     }
@@ -82,30 +82,30 @@ class MediaInfoCallback(@JvmField val owner:Any?,@JvmField val value:Any?,@JvmFi
                 val pPos=binding.durationText
                 // Kind 9 is invoked from DurationLoader on the manager's executor, so the text is
                 // set through post.
-                pPos.post{pPos.text = DurationFormat.format(mediaInfo.duration)}
+                pPos.post{pPos.text = DurationFormat.formatDuration(mediaInfo.duration)}
             }
             10->{
                 val mediaInfo=p0 as MediaInfo?
                 if (mediaInfo != null) {
                     val k=owner as MediaInfoDetailFragment
                     val binding = k.binding
-                    binding.titleText.text = mediaInfo.title
+                    binding.titleText.text = mediaInfo.caption
                     val binding1 = k.binding
                     val manager = value as MediaDownloadManager
                     binding1.nameText.text= MediaDownloadManager.displayText(mediaInfo)
                     // Decimal units: 2_500_000 bytes gives 2.5 MB. 1_999 bytes gives 1 KB, because
                     // division truncates. Below 1000 bytes the size is shown in bytes.
                     val sizeStr = when {
-                        mediaInfo.size / 1_000_000f >= 1f -> { // 1MB
-                            val value = mediaInfo.size / 1_000_000f
-                            k.Q().getString(R.string.file_size_mb).format(value)
+                        mediaInfo.totalLength / 1_000_000f >= 1f -> { // 1MB
+                            val value = mediaInfo.totalLength / 1_000_000f
+                            k.requireContext().getString(R.string.file_size_mb).format(value)
                         }
-                        (mediaInfo.size / 1000).toInt() >= 1 -> { // 1KB
-                            val value = (mediaInfo.size / 1000).toInt()
-                            k.Q().getString(R.string.file_size_kb).format(value)
+                        (mediaInfo.totalLength / 1000).toInt() >= 1 -> { // 1KB
+                            val value = (mediaInfo.totalLength / 1000).toInt()
+                            k.requireContext().getString(R.string.file_size_kb).format(value)
                         }
                         else -> {
-                            k.Q().getString(R.string.file_size_b).format(mediaInfo.size.toInt())
+                            k.requireContext().getString(R.string.file_size_b).format(mediaInfo.totalLength.toInt())
                         }
                     }
                     k.binding.sizeText.text = sizeStr
@@ -116,11 +116,11 @@ class MediaInfoCallback(@JvmField val owner:Any?,@JvmField val value:Any?,@JvmFi
                         manager.executor.execute(DurationLoader(manager,mediaInfo,MediaInfoCallback(mediaInfo,k,9)))
                     } else {
                         val binding = k.binding
-                        binding.durationText.text =DurationFormat.format(mediaInfo.duration)
+                        binding.durationText.text =DurationFormat.formatDuration(mediaInfo.duration)
                     }
                     // Empty strings show as "N/A".
-                    k.binding.primaryInfoText.text= mediaInfo.primaryInfo.ifEmpty { "N/A" }
-                    k.binding.secondaryInfoText.text= mediaInfo.secondaryInfo.ifEmpty { "N/A" }
+                    k.binding.primaryInfoText.text= mediaInfo.qualityLabel.ifEmpty { "N/A" }
+                    k.binding.secondaryInfoText.text= mediaInfo.resolutionLabel.ifEmpty { "N/A" }
                 }
             }
             11 -> onError(p0 as Throwable?)
@@ -136,15 +136,16 @@ class MediaInfoCallback(@JvmField val owner:Any?,@JvmField val value:Any?,@JvmFi
     fun onVerifyResult(p0: Int) {
         if(kind==5) {
             val manager = owner as BillingManager
-            xn.t("verifyPurchase result before $p0 , ${manager.purchaseState.current()}")
+            xn.t("verifyPurchase result before $p0 , ${manager.purchasesData.value}")
             manager.handlePurchase(
                 (value as Purchase),
-                p0
+                p0 > 0
             )
-            xn.t("verifyPurchase result after $p0 , ${manager.purchaseState.current()}")
+            xn.t("verifyPurchase result after $p0 , ${manager.purchasesData.value}")
             // Stored as epoch milliseconds.
-            manager.prefs.edit().putLong("verify_purchase_time", System.currentTimeMillis()).apply()
-            manager.messages.update("")
+            manager.verifyPurchaseTime = System.currentTimeMillis()
+            manager.savePurchases()
+            manager.statusData.value = ""
         } else {
             if (p0 > 0) {
                 (owner as (MediaInfo?, String?) -> Unit).invoke(value as MediaInfo?, null)
@@ -188,7 +189,7 @@ class MediaInfoCallback(@JvmField val owner:Any?,@JvmField val value:Any?,@JvmFi
                 }else {
 
                     // A null throwable means the source completed normally.
-                    val cachedValue=(value as DeferredResult).completedValue()
+                    val cachedValue=(value as Deferred<*>).getCompleted()
 
                     completer.attemptedSetting = true
                     completer.future ?.let { deferred ->

@@ -18,8 +18,8 @@ import app.analytics.getAnalytics
 import analytics2.DownloadAnalytics
 import app.facebook.LoginState
 import app.media.MediaInfo
-import app.mediasource.ListInfo
-import app.mediasource.MediaSourceUtils
+import app.media2.MediaSourceUtils
+import app.media2.VideoInfo
 import app.remoteconfig.RemoteConfigValues
 import app.shop.DialogResultCancelListener
 import app.shop.DialogResultClickListener
@@ -28,12 +28,13 @@ import app.shop.InvalidUrlBottomSheet
 import app.shop.MediaActionClickListener
 import app.shop.MediaInfoDetailFragment
 import app.social.NetworkUtils
-import app.tracking.ScreenTracker
+import config.AdsConfig
 import app.ui.dialog.DialogHolder
 import best.getitdone.ads.AdsManager
 import com.all.social.video.downloader.R
 import com.applovin.impl.mediation.debugger.c_2
-import com.video.downloader.adapter.DownloadMediaInfoTaskAdapter
+import app.ui.list.ListAdapter
+import app.dialog.DismissClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -101,7 +102,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                     // sheet.
                     try {
                         if (RemoteConfigValues.getBoolean("dev_fix_media_share")) {
-                            val join: String? = MediaSourceUtils.join(
+                            val join: String? = MediaSourceUtils.extractFacebookVideoPath(
                                 this.owner.binding.urlInput.getText(),
                                 items
                             )
@@ -146,7 +147,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
             0 -> {
                 // Null throws here; false does nothing.
                 if (it!!) {
-                    this.owner.fabActionLiveData.value = false
+                    this.owner.invalidUrlLiveData.value = false
                     try {
                         // The sheet is shown only when no tutorial is pending and the fragment
                         // still has both an activity and a view, since showing it while detached
@@ -154,7 +155,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                         if (!this.owner.isTutorialPending && this.owner.activity != null && this.owner.view != null) {
                             dismissDialog(this.owner.childFragmentManager, "InvalidUrlBottomSheet")
                             val invalidUrlBottomSheet = InvalidUrlBottomSheet()
-                            invalidUrlBottomSheet.listener = InvalidUrlListener(this.owner, 1)
+                            invalidUrlBottomSheet.onTutorial = HomeFragmentAction(this.owner, 1)
                             invalidUrlBottomSheet.show(this.owner.childFragmentManager, "InvalidUrlBottomSheet")
                         }
                     } catch (unused: Throwable) {
@@ -188,8 +189,8 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                 url?.let {
                     this.owner.errorLiveData.value = null
                     if (this.owner.context != null) {
-                        if (NetworkUtils.isConnected(this.owner.requireContext())) {
-                            if (MediaSourceUtils.isSupported(url)) {
+                        if (NetworkUtils.isNetworkAvailable(this.owner.requireContext())) {
+                            if (MediaSourceUtils.isSupportedUrl(url)) {
                                 val sdk: Int = Build.VERSION.SDK_INT
                                 // The storage permission is checked only below API 29 (Android
                                 // 10); on newer versions it is not requested here.
@@ -198,7 +199,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                                     // continues the request, and this call stops without parsing.
                                     if (this.owner.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                                         this.owner.context?.let { ctx ->
-                                            AlertDialog.Builder(ctx).setTitle(ctx.getString(R.string.desc_storage_permission_title)).setMessage(ctx.getString(R.string.desc_storage_permission_msg)).setNegativeButton(R.string.cancel_button_label, DialogButtonListener(0)).setPositiveButton(R.string.ok_button_label, c_2(this.owner, 3)).setCancelable(false).create().show()
+                                            AlertDialog.Builder(ctx).setTitle(ctx.getString(R.string.desc_storage_permission_title)).setMessage(ctx.getString(R.string.desc_storage_permission_msg)).setNegativeButton(R.string.cancel_button_label, DismissClickListener()).setPositiveButton(R.string.ok_button_label, c_2(this.owner, 3)).setCancelable(false).create().show()
                                         }
                                         return
                                     }
@@ -206,20 +207,20 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                                     // Returns so that parsing waits for the permission result.
                                     return
                                 }
-                                val parse: ListInfo = MediaSourceUtils.parse(url)
+                                val parse: VideoInfo = MediaSourceUtils.getOrCreateResult(url)
                                 // A non-zero code or an empty list means the URL could not be
                                 // resolved locally, so a fetch runs off the main thread. Otherwise
                                 // the URL is published through the cache.
-                                if (parse.code != 0 || parse.items.isEmpty()) {
+                                if (parse.status != 0 || parse.mediaInfos.isEmpty()) {
                                     this.owner.loadingLiveData.value = true
                                     GlobalScope.launch(Dispatchers.IO) { MediaSourceUtils.fetch(url) }
                                 } else {
-                                    MediaSourceUtils.cache.value = url
+                                    MediaSourceUtils.updates.value = url
                                 }
                             } else {
-                                this.owner.fabActionLiveData.value = true
+                                this.owner.invalidUrlLiveData.value = true
                                 if (url.isEmpty()) {
-                                    DownloadAnalytics.log("error", "error_empty_link")
+                                    DownloadAnalytics.logDownloadEvent("error", "error_empty_link")
                                 } else if (RemoteConfigValues.getBoolean("log_error_host")) {
                                     var parse2: HttpUrl? = null
                                     // A malformed URL leaves parse2 null, and it is then logged as
@@ -232,17 +233,17 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                                     if (host == null) {
                                         host = "invalid_host"
                                     }
-                                    DownloadAnalytics.log("error", "error_wrong_link", host)
+                                    DownloadAnalytics.logDownloadEvent("error", "error_wrong_link", host = host)
                                 }
                             }
                         } else {
                             val context: Context = this.owner.requireContext()
-                            AlertDialog.Builder(context).setTitle(R.string.no_internet_title).setMessage(context.getString(R.string.no_internet_msg)).setPositiveButton(R.string.ok_button_label, DialogButtonListener(3)).setCancelable(true).create().show()
-                            ScreenTracker.logScreen("NoInternetConnectionDialog")
-                            MediaSourceUtils.type(url)?.let { type -> DownloadAnalytics.log(type, "error_no_network") }
+                            AlertDialog.Builder(context).setTitle(R.string.no_internet_title).setMessage(context.getString(R.string.no_internet_msg)).setPositiveButton(R.string.ok_button_label, DismissClickListener()).setCancelable(true).create().show()
+                            AdsConfig.logScreenView("NoInternetConnectionDialog")
+                            MediaSourceUtils.resolveMediaSource(url)?.let { type -> DownloadAnalytics.logDownloadEvent(type, "error_no_network") }
                         }
                     } else {
-                        MediaSourceUtils.type(url)?.let { type -> DownloadAnalytics.log(type, "error_no_context") }
+                        MediaSourceUtils.resolveMediaSource(url)?.let { type -> DownloadAnalytics.logDownloadEvent(type, "error_no_context") }
                     }
                 }
             }
@@ -273,8 +274,8 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                 // The adapter is cast without a check; only an existing item is refreshed, and an
                 // index of -1 is skipped.
                 if (this.owner.binding.rvDownloads.adapter != null) {
-                    (this.owner.binding.rvDownloads.adapter as DownloadMediaInfoTaskAdapter).let { adapter ->
-                        val index = adapter.items.indexOf(mediaInfo)
+                    (this.owner.binding.rvDownloads.adapter as ListAdapter).let { adapter ->
+                        val index = adapter.displayItems.indexOf(mediaInfo)
                         if (index >= 0) {
                             adapter.notifyItemChanged(index)
                         }
@@ -282,17 +283,17 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                 }
             }
             5 -> {
-                this.owner.updateDownloadState()
+                this.owner.setMainActivityFlag()
                 // Any dialog already open under this tag is dismissed first, so only one detail
                 // dialog is shown.
                 dismissDialog(this.owner.childFragmentManager, "DialogMediaInfoDetail")
                 MediaInfoDetailFragment(mediaInfo).show(this.owner.childFragmentManager, "DialogMediaInfoDetail")
             }
             else -> {
-                this.owner.updateDownloadState()
+                this.owner.setMainActivityFlag()
                 // The deletion itself is left to the positive listener; cancel or a negative tap
                 // makes no change.
-                AlertDialog.Builder(this.owner.requireContext()).setMessage(this.owner.requireContext().getString(R.string.confirm_delete_file_message)).setNegativeButton(R.string.cancel_button_label, DialogButtonListener(5)).setPositiveButton(R.string.ok_button_label, MediaActionClickListener(1, mediaInfo)).setCancelable(false).create().show()
+                AlertDialog.Builder(this.owner.requireContext()).setMessage(this.owner.requireContext().getString(R.string.confirm_delete_file_message)).setNegativeButton(R.string.cancel_button_label, DismissClickListener()).setPositiveButton(R.string.ok_button_label, MediaActionClickListener(1, mediaInfo)).setCancelable(false).create().show()
             }
         }
     }

@@ -1,59 +1,60 @@
 package app.home
 
+import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.ValueCallback
-import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
 import app.analytics.getAnalytics
 import app.binding2.HomeBinding
 import app.facebook.LoginState
+import app.media.MediaInfo
 import app.remoteconfig.RemoteConfigValues
 import app.social.JsonUtils
 import app.ui.list.ListAdapter
 import analytics.AppsFlyerTracker
 import analytics2.DownloadAnalytics
 import best.getitdone.ads.AdsManager
-import clipboard.ClipboardUtils
+import util.ClipboardUtils
 import com.all.social.video.downloader.R
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.activity.MainActivity
-import config.RemoteConfigHolder
-import contract.FilePickerContract
-import contract.PermissionContract
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigHolder
 import db.ServiceLocator
 import download.AdConfig
-import media.DownloadingMediaViewModel
 import observer.ChangeObserver
 import config.AdsConfig
 import showcase.ShowcaseView
-import source.MediaSourceUtils
+import app.media2.MediaSourceUtils
 import target.ViewTarget
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeFragment : BaseMainFragment(), View.OnClickListener {
 
-    private var isTutorialPending: Boolean = false
+    var isTutorialPending: Boolean = false
     private var tutorialView: ShowcaseView? = null
-    private lateinit var binding: HomeBinding
+    lateinit var binding: HomeBinding
 
-    private val clipboardLiveData = MutableLiveData<String?>()
-    private val errorLiveData = MutableLiveData<String?>()
+    val clipboardLiveData = MutableLiveData<List<MediaInfo>>()
+    val errorLiveData = MutableLiveData<String?>()
+    val invalidUrlLiveData = MutableLiveData<Boolean>()
     private val stateObserver = UrlResultObserver(this)
-    lateinit var permissionLauncher: ActivityResultLauncher<*>
-    private lateinit var filePickerLauncher: ActivityResultLauncher<*>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var loginLauncher: ActivityResultLauncher<Intent>
     val urlTextLiveData = MutableLiveData("")
-    private val loadingLiveData = MutableLiveData(false)
+    val loadingLiveData = MutableLiveData<Boolean?>(false)
     val fabActionLiveData = MutableLiveData<String>()
+    var pendingUrl = ""
+    var pendingMediaInfo: MediaInfo? = null
+    var wasLoggedIn = false
     private val isUrlApplied = AtomicBoolean(false)
     private var demoVideoLink = ""
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
 
         AdsConfig.logScreenView("HomeScreenView")
         binding = HomeBinding.inflate(inflater, container, false)
@@ -70,63 +71,24 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             0,
             false
         ).apply {
-            setOnItemClick { info, view ->
-                MediaInfoActionHandler.handleClick(
-                    context = this@HomeFragment, downloadManager = downloadManager,
-                    info = info,
-                    action = MediaInfoActionHandler.Action.OnClick,
-                )
-            }
-
-            setOnItemLongClick { info, _ ->
-                MediaInfoActionHandler.handleClick(
-                    context = this@HomeFragment,
-                    downloadManager = downloadManager,
-                    info = info,
-                    action = MediaInfoActionHandler.Action.OnLongClick
-                )
-            }
-            setOnDeleteClick {
-                confirmAndDeleteMediaItems(it)
-            }
-            setOnShareClick {
-                shareMedia(it)
-            }
-            setOnOpenClick {
-                MediaInfoActionHandler.handleClick(
-                    context = this@HomeFragment,
-                    downloadManager = downloadManager,
-                    info = it,
-                    action = MediaInfoActionHandler.Action.OnOpenClick
-                )
-            }
-            setSelectionMode(false)
-            setupViews()
-            loadItems()
+            onItemClick = MediaInfoActionHandler(this@HomeFragment, downloadManager, 0)
+            onItemLongClick = ActionHandler(this@HomeFragment, 5)
+            onDeleteClick = ActionHandler(this@HomeFragment, 6)
+            onShareClick = { shareMedia(it) }
+            onOpenClick = MediaInfoActionHandler(this@HomeFragment, downloadManager, 0)
+            configureLayoutManager()
+            buildDisplayItems()
         }
 
         binding.rvDownloads.adapter = adapter
         // Disable item change animations
         binding.rvDownloads.itemAnimator = null
 
-        lateinit var downloadingMediaModelView: DownloadingMediaViewModel
-        downloadingMediaModelView =
-            ViewModelProvider(
-                this,
-                ServiceLocator.getFactory(requireActivity().application)
-            )[DownloadingMediaViewModel::class.java]
-
         // Any download state change reloads the whole list rather than updating single items.
-        downloadingMediaModelView.downloadState.observe(viewLifecycleOwner) {
-            (binding.rvDownloads.adapter as? ListAdapter)?.loadItems()
-        }
+        downloadManager.pendingMediaInfos.observe(viewLifecycleOwner, MediaInfoObserver(this, 0))
 
-        clipboardLiveData.observe(viewLifecycleOwner, ChangeObserver { url: String? ->
-            url?.let {
-                binding.urlInput.setText(it)
-            }
-        }
-        )
+        clipboardLiveData.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(this, 7)))
+        invalidUrlLiveData.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(this, 0)))
         errorLiveData.observe(
             viewLifecycleOwner, ChangeObserver { errorMessage: String? ->
                 if (errorMessage != null) {
@@ -142,82 +104,20 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             binding.fabPrimary.isEnabled = isLoading != true
         }
         )
-        // Loading is set before parsing so the download button is disabled until a result arrives.
-        fabActionLiveData.observe(viewLifecycleOwner, ChangeObserver { url: String ->
-            loadingLiveData.value = true
-            MediaSourceUtils.parse(url)
-        }
-        )
-        LoginState.loginState.observe(viewLifecycleOwner, ChangeObserver { result: LoginState.Result? ->
-            when (result?.state) {
-                LoginState.STATE_LOGGED_IN -> {
-                    urlTextLiveData.value = "show_logout"
-                }
+        loadingLiveData.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(this, 8)))
+        fabActionLiveData.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(this, 1)))
+        LoginState.loginState.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(this, 2)))
+        urlTextLiveData.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(this, 3)))
 
-                LoginState.STATE_LOGGED_OUT -> {
-                    // A logout only shows a toast when the user caused it, not when the state is
-                    // restored.
-                    if (result.isUserAction) {
-                        urlTextLiveData.value = "show_login"
-                        Toast.makeText(
-                            requireContext(),
-                            "Logged out successfully",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }
-
-                LoginState.STATE_ERROR -> {
-                    Toast.makeText(
-                        requireContext(),
-                        "Facebook authentication error",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-
-                LoginState.STATE_CANCELLED -> {
-                    Toast.makeText(requireContext(), "Facebook login cancelled", Toast.LENGTH_SHORT)
-                        .show()
-                }
-            }
-        }
-        )
-        urlTextLiveData.observe(viewLifecycleOwner, ChangeObserver {
-            // The same LiveData carries both URL text and two sentinel strings; only those exact
-            // strings change the avatar, and anything else is written into the input.
-            when (it) {
-                "show_login" -> {
-                    binding.ivIcon2.setImageResource(R.drawable.ic_cath_avatar)
-                }
-
-                "show_logout" -> {
-                    binding.ivIcon2.setImageResource(R.drawable.ic_cath_avatar_full)
-                }
-
-                else -> {
-                    binding.urlInput.setText(it)
-                }
-            }
-        }
-        )
-
-        downloadManager.progressListener = object: MediaInfoAdapter.StateListener {
-                override fun onStateChanged(mediaId: String, isDownloading: Boolean) {
-                }
-
-                override fun onProgressChanged(mediaId: String, progress: Int, elapsedTimeMs: Long) {
-                }
-            }
+        downloadManager.progressListener = ActionHandler(this, 4)
             permissionLauncher = registerForActivityResult(
-            PermissionContract()
-        ) { result: PermissionContract.Result ->
-            if (result.isGranted) {
-                    downloadManager.enqueue(result.mediaInfo)
+            ActivityResultContracts.RequestPermission()
+        ) { isGranted: Boolean ->
+            if (isGranted) {
+                    pendingMediaInfo?.let { downloadManager.enqueueTask(it, false) }
             }
         }
-        filePickerLauncher = registerForActivityResult(
-            FilePickerContract()
-        ) { valueCallback: ValueCallback<Array<Uri?>?> -> valueCallback.onReceiveValue(null) }
+        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         binding.ivIcon1.setOnClickListener(this)
         binding.ivIcon5.setOnClickListener(this)
         binding.ivIcon3.setOnClickListener(this)
@@ -226,14 +126,14 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
         binding.fabPrimary.setOnClickListener(this)
         binding.fabSecondary.setOnClickListener(this)
 
-        AdsManager.observeViewModelLifecycle(viewLifecycleOwner) { away: Boolean ->
+        AdsManager.observeActivityLifecycle(viewLifecycleOwner) { away: Boolean ->
             if (!away) {
                 binding.root.setPadding(0, 0, 0, 0)
             }
         }
         val activity = requireActivity() as MainActivity
 
-        activity.viewModel?.observePurchases(viewLifecycleOwner) { productItems, purchaseItems ->
+        activity.viewModel?.observePurchases(viewLifecycleOwner) { purchaseItems ->
 
         }
         val downloadUrl: String = arguments?.getString("downloadUrl") ?: ""
@@ -252,7 +152,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
         if (isFirstOpenHome) {
             // The demo link fills the input and marks the URL as applied, so the first resume does
             // not replace it with clipboard text.
-            demoVideoLink = RemoteConfigValues.getCachedString("demo_video_link")
+            demoVideoLink = RemoteConfigValues.getString2("demo_video_link")
             binding.urlInput.setText(demoVideoLink)
             isUrlApplied.set(true)
                 binding.adLayout.visibility = View.VISIBLE
@@ -260,7 +160,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
 
                 }
 
-                val json = RemoteConfigValues.getCachedString("first_tut_anim_config")
+                val json = RemoteConfigValues.getString2("first_tut_anim_config")
                 // These defaults of 500 and 300 stay in force when the config is empty,
                 // unparsable, or holds non-numeric values, because runCatching swallows the cast
                 // failure.
@@ -298,17 +198,10 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
                 tutorialView = showcase
         }
 
-        if (RemoteConfigValues.getCachedBoolean("enabled_home_banner_ads")) {
+        if (RemoteConfigValues.getBoolean("enabled_home_banner_ads")) {
             AdsManager.showBanner(requireActivity(), binding.bannerContainer)
         }
-        AdsManager.observeActivityLifecycle(viewLifecycleOwner) { width: Int ->
-            if (width <= 0) return@observeActivityLifecycle
-            if (view != null) {
-                view?.post {
-                    adapter.updateAdSlotWidth(width)
-                }
-            }
-        }
+        AdsManager.observeViewModelLifecycle(viewLifecycleOwner, ChangeObserver(MediaInfoObserver(this, 1)::onChanged))
         return binding.root
 
     }
@@ -317,20 +210,20 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
      * keep the adapter past the view's lifetime.
      */
     override fun onDestroyView() {
-        (binding.rvDownloads.adapter as? ListAdapter)?.setSelectionListener(null)
+        (binding.rvDownloads.adapter as? ListAdapter)?.recyclerView = null
         binding.rvDownloads.adapter = null
         AdsManager.hideAdPlacement("home")
-        AdsManager.showNativeAd(requireContext(),AdConfig.adConfigs["home"],"home")
+        AdsManager.showNativeAd(requireContext(),AdConfig.adUnitsByScreen["home"],"home")
 
         // Every media source is cleaned up when the view goes, not only the one used last.
-        MediaSourceUtils.sources.forEach {
-            it.cleanup()
+        MediaSourceUtils.parsers.forEach {
+            it.reset()
         }
         super.onDestroyView()
     }
 
     override fun onPause() {
-        MediaSourceUtils.urlResults.removeObserver(stateObserver)
+        MediaSourceUtils.updates.removeObserver(stateObserver)
         super.onPause()
     }
 
@@ -338,7 +231,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
         super.onResume()
         // Registering here and removing in onPause keeps a single registration of stateObserver,
         // so results are only delivered while the screen is in the foreground.
-        MediaSourceUtils.urlResults.observe(viewLifecycleOwner, stateObserver)
+        MediaSourceUtils.updates.observe(viewLifecycleOwner, stateObserver)
         if (view != null) {
             // Re-read the clipboard shortly after returning, unless a URL was just applied
             if (!isUrlApplied.get() && !isTutorialVisible()) {
@@ -353,6 +246,13 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
     }
 
     override fun getContainerView(): ViewGroup = binding.bannerContainer
+
+    fun shareMedia(mediaInfo: MediaInfo) {
+        val intent = Intent(Intent.ACTION_SEND).setType(if (mediaInfo.hasVideo()) "video/*" else "audio/*")
+            .putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaInfo.localUri))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, null))
+    }
     /**
      * The tutorial counts as visible exactly while adLayout is visible; the navigation icons are
      * ignored during that time.
@@ -361,7 +261,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
     fun setMainActivityFlag() {
         if (host != null) {
             val activity = requireActivity() as MainActivity
-            activity.exitCountReset.set(true)
+            activity.exitArmed.set(true)
         }
     }
 
@@ -399,7 +299,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
         } else if (binding.ivIcon3 === view) {
             if (!isTutorialVisible()) {
                 if (host != null) {
-                    (requireActivity() as MainActivity).showShopOrPurchase(null)
+                    (requireActivity() as MainActivity).openShop(null)
                 }
             }
         } else if (binding.ivIcon4 === view) {
@@ -410,7 +310,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             }
         } else if (binding.ivIcon5 === view) {
             if (!isTutorialVisible()) {
-                MainActivity.openMainMenu(activity, false, 3)
+                activity.showTutorial()
             }
         } else if (binding.ivIcon2 === view) {
             if (!isTutorialVisible()) {
@@ -422,15 +322,15 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             }
         } else if (binding.fabPrimary === view) {
             if (host != null) {
-                val url = binding.urlInput.text
-                val value = AdsManager.getMediationConfig()["show_inter_button_download"]
+                val url = binding.urlInput.getText()
+                val value = AdsManager.mediationConfig["show_inter_button_download"]
                 // Any value that is not a Boolean, including a missing key, counts as true, so the
                 // interstitial is skipped only when the mediation config holds an explicit false.
                 if (!(value is Boolean) || value) {
                     // While the tutorial is showing, the download goes ahead without an
                     // interstitial unless the remote flag asks for one.
                     if (isTutorialVisible() &&
-                        !RemoteConfigValues.getCachedBoolean("show_inter_click_tut_download")
+                        !RemoteConfigValues.getBoolean("show_inter_click_tut_download")
                     ) {
                         fabActionLiveData.value = url
                     } else {
@@ -460,7 +360,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
                 DownloadAnalytics.downloadTotal += 1L
                 val event = if (1L == DownloadAnalytics.downloadTotal) "first_click_fab_download" else "click_fab_download"
                 runCatching {
-                    getAnalytics().client.logEvent(null, event, null, false)
+                    getAnalytics().logEvent(event, null)
                 }
                 AppsFlyerTracker.logEvent2(event, null)
 
@@ -473,7 +373,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
                 // logged on the click that closes it.
                 if (isTutorialVisible()) {
                     runCatching {
-                        getAnalytics().client.logEvent(null, "click_tut_download", null, false)
+                        getAnalytics().logEvent("click_tut_download", null)
                     }
                     AppsFlyerTracker.logEvent2("click_tut_download",null)
                 }
@@ -498,5 +398,10 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             }
 
         }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_STATE = 0
     }
 }

@@ -10,7 +10,7 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val id: Int
             0 -> {
                 val state = HomeFragment.DEFAULT_STATE
                 fragment.setMainActivityFlag()
-                val clipboardUrl = ClipboardUtils.getText(fragment.requireContext())
+                val clipboardUrl = ClipboardUtils.getClipboardText(fragment.requireContext())
                 // Only a non-null clipboard value replaces the input text; otherwise the field
                 // keeps its content.
                 if (clipboardUrl != null) {
@@ -21,7 +21,7 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val id: Int
                 // The activity check avoids requireActivity throwing once the fragment is
                 // detached.
                 if (fragment.activity != null) {
-                    MainActivity.handleHomeAction(fragment.requireActivity() as MainActivity, false, 3)
+                    (fragment.requireActivity() as MainActivity).showTutorial()
                 }
             }
         }

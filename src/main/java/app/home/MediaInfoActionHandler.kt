@@ -2,7 +2,7 @@ package app.home
 
 import app.media.MediaInfo
 import app.shop.DownloadConfirmDialog
-import callback.MediaInfoCallback
+import app.font.MediaInfoCallback
 import db.ServiceLocator
 import download.MediaDownloadManager
 

@@ -24,10 +24,10 @@ class MediaInfoObserver(
                 // never holds a partly updated list.
                 val sortedList = mediaInfoList.sortedWith(ItemComparator(9))
                 val listAdapter = fragment.binding.rvDownloads.adapter as ListAdapter
-                listAdapter.items.clear()
-                listAdapter.items.addAll(sortedList)
-                listAdapter.rebuildItems()
-                listAdapter.refresh()
+                listAdapter.mediaInfos.clear()
+                listAdapter.mediaInfos.addAll(sortedList)
+                listAdapter.buildDisplayItems()
+                listAdapter.notifyDataSetChanged()
             }
 
             else -> {
@@ -37,8 +37,8 @@ class MediaInfoObserver(
                 // native ads are enabled. Otherwise the adapter keeps its previous ad.
                 if (RemoteConfigValues.getBoolean("enabled_home_native_ads")) {
                     val listAdapter2 = fragment.binding.rvDownloads.adapter as ListAdapter
-                    listAdapter2.nativeAd = adSlot
-                    listAdapter2.refresh()
+                    listAdapter2.adItem = adSlot
+                    listAdapter2.notifyDataSetChanged()
                 }
             }
         }

@@ -45,7 +45,7 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
                             // empty; no host is sent unless the remote flag is on.
                             if (result0.host.isNullOrEmpty()) result0.requestHost else result0.host
                         } else null
-                        DownloadAnalytics.trackEvent(firstErrorInfo, "error_get_data", result0.videoId, errorHost, topic)
+                        DownloadAnalytics.logDownloadEvent(firstErrorInfo, "error_get_data", result0.videoId, errorHost, topic)
                     } else {
                         fragment.urlTextLiveData.value = "show_require_login"
                     }
@@ -58,7 +58,7 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
                 validMedias.forEach {
                     val message = "checkURL ${it.videoUrl} , ${it.caption} , ${it.type} , ${it.qualityLabel} , ${it.key}"
                     xn.t(message)
-                    var mediaInfo = downloadManager.fillFileName(it.key)
+                    var mediaInfo = downloadManager.findMediaInfo(it.key)
                     if (mediaInfo == null) {
                         // With no stored entry the parsed item is reused with endCause -1, so it
                         // is still queued.
@@ -69,11 +69,11 @@ class UrlResultObserver(private val fragment: HomeFragment) : Observer<Any?> {
                 fragment.clipboardLiveData.value = queuedMedia
                 // The media list is non-empty in this branch, so first() cannot throw.
                 val requestUrl = validMedias.first().type
-                DownloadAnalytics.trackSimpleEvent(requestUrl, "succeed_get_data", null, 28)
+                DownloadAnalytics.logDownloadEvent(requestUrl, "succeed_get_data")
             }
         } else if (result0.status == 2) {
             fragment.urlTextLiveData.value = "show_require_login"
         }
-        fragment.errorLiveData.value = false
+        fragment.loadingLiveData.value = false
     }
 }

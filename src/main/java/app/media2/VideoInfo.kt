@@ -13,5 +13,7 @@ data class VideoInfo(
     var status: Int,
     val mediaInfos: List<MediaInfo>,
     val timestamp: Long,
-    val title: String? = null
+    val title: String? = null,
+    val host: String? = null,
+    val requestHost: String? = null
 )

@@ -43,7 +43,7 @@ class DownloadQualitySheet(
         savedInstanceState: Bundle?,
     ): View {
         val view = layoutInflater.inflate(R.layout.bottom_sheet_download, container, false)
-        qualityList = view.findViewById(R.id.rvQuality)
+        qualityList = view.findViewById(R.id.rvQuality)!!
         val manager = ServiceLocator.getInstance().getDownloadManager()
         val adapter = VideoQualityAdapter(manager, mediaInfos)
         qualityList.adapter = adapter
@@ -58,7 +58,7 @@ class DownloadQualitySheet(
         // added so far.
         val sizes = selectedItems.value!!
         mediaInfos.forEach { mediaInfo1 ->
-            downloadManager.requestContentLength(mediaInfo1) { contentLength ->
+            downloadManager.requestContentLength(mediaInfo1) { contentLength: Long ->
                 sizes[mediaInfo1] = contentLength
                 // postValue is used because the length callback may not run on the main thread.
                 selectedItems.postValue(sizes)
@@ -80,14 +80,14 @@ class DownloadQualitySheet(
             Glide.with(requireContext())
                 .load(mediaInfo.thumbnail)
                 .apply(options)
-                .into(view.findViewById<ImageView>(R.id.ivThumbnail))
+                .into(view.findViewById<ImageView>(R.id.ivThumbnail)!!)
             Glide.with(requireContext())
                 .load(mediaInfo.authorProfileUrl)
                 .circleCrop()
-                .into(view.findViewById<ImageView>(R.id.ivUserProfile))
-            view.findViewById<TextView>(R.id.tvUserName).text = mediaInfo.author
-            view.findViewById<TextView>(R.id.tvDesc).text = mediaInfo.caption
-            val tvDuration = view.findViewById<TextView>(R.id.tvDuration)
+                .into(view.findViewById<ImageView>(R.id.ivUserProfile)!!)
+            view.findViewById<TextView>(R.id.tvUserName)!!.text = mediaInfo.author
+            view.findViewById<TextView>(R.id.tvDesc)!!.text = mediaInfo.caption
+            val tvDuration = view.findViewById<TextView>(R.id.tvDuration)!!
             // A zero or negative duration hides the label instead of showing a zero time.
             if (mediaInfo.duration > 0) {
                 tvDuration.visibility = View.VISIBLE

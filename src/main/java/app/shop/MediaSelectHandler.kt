@@ -48,7 +48,7 @@ class MediaSelectHandler(
                             Firebase.analytics.logEvent("start_tut_download", null)
                         } catch (e: Throwable) {
                         }
-                        AppsFlyerTracker.logEvent("start_tut_download", null)
+                        AppsFlyerTracker.logEvent2("start_tut_download", null)
                         try {
                             val fragment1 =
                                 selfx.parentFragmentManager.findFragmentByTag("FragmentHome")
@@ -63,14 +63,14 @@ class MediaSelectHandler(
                     if (isConnected) {
                         if (selfx.activity != null) {
                             val billingManager =
-                                (selfx.requireActivity() as MainActivity).billingManager
+                                (selfx.requireActivity() as MainActivity).viewModel
                             var reachedLimit = false
                             // The daily limit applies only when a billing manager exists and
                             // reports no premium entitlement; otherwise downloads start at once.
-                            if (billingManager != null && !billingManager.hasPremiumEntitlement()) {
+                            if (billingManager != null && !billingManager.isProPurchased()) {
                                 // Reset the daily download counter once a new local day has started
                                 val rawOffset = TimeZone.getDefault().rawOffset.toLong()
-                                val lastDownloadTime = DownloadAnalytics.downloadTime
+                                val lastDownloadTime = DownloadAnalytics.downloadStartTime
                                 val millisPerDay = 86400000L
                                 // Days are counted in local standard time by adding the raw offset
                                 // before dividing, so the counter resets at local midnight
@@ -81,15 +81,15 @@ class MediaSelectHandler(
                                 // Both the in-memory values and the stored copies are reset so a
                                 // restart keeps the new day.
                                 if (today - lastDay > 0) {
-                                    DownloadAnalytics.downloadCount = 0L
-                                    DownloadAnalytics.downloadTime = System.currentTimeMillis()
-                                    AdsConfig.putLong("daily_download_count", DownloadAnalytics.downloadCount)
-                                    AdsConfig.putLong("daily_download_time", DownloadAnalytics.downloadTime)
+                                    DownloadAnalytics.lastDownloadTime = 0L
+                                    DownloadAnalytics.downloadStartTime = System.currentTimeMillis()
+                                    AdsConfig.putLong("daily_download_count", DownloadAnalytics.lastDownloadTime)
+                                    AdsConfig.putLong("daily_download_time", DownloadAnalytics.downloadStartTime)
                                 }
                                 val freeDailyDownload =
                                     RemoteConfigValues.getLong("free_daily_download")
                                 // A remote value of zero blocks every free download.
-                                reachedLimit = freeDailyDownload <= DownloadAnalytics.downloadCount
+                                reachedLimit = freeDailyDownload <= DownloadAnalytics.lastDownloadTime
                             }
                             if (!reachedLimit) {
                                 if (selfx.context != null && selfx.activity != null) {
@@ -104,8 +104,8 @@ class MediaSelectHandler(
                         if (selfx.activity != null) {
                             // With no rewarded ad of either kind to offer, the download proceeds
                             // anyway behind an interstitial rather than blocking the user.
-                            if (!AdsManager.manager.isRewardedAvailable() &&
-                                !AdsManager.manager.isRewardedInterstitialAvailable()
+                            if (!AdsManager.manager.isRewardedReady() &&
+                                !AdsManager.manager.isRewardedInterstitialReady()
                             ) {
                                 val bundle = Bundle()
                                 bundle.putString("placement", "reach_daily_limit")
@@ -122,7 +122,7 @@ class MediaSelectHandler(
                             }
                             // Otherwise the limit popup takes over and decides whether the
                             // download continues.
-                            ReachLimitDailyDownloadPopup(mediaInfo).show(
+                            ReachLimitDialogFragment(mediaInfo).show(
                                 selfx.requireActivity().supportFragmentManager,
                                 "PopupReachLimitDailyDownload"
                             )
@@ -155,7 +155,7 @@ class MediaSelectHandler(
                 val text = o2 as String?
                 if (mediaInfo != null) {
                     (fragment as AlertDialog).dismiss()
-                    (extra as RenameDialogFragment).onConfirm?.invoke(mediaInfo)
+                    (extra as RenameDialogFragment).onConfirm?.invoke(extra.nameLiveData.value)
                 } else {
                     (extra as RenameDialogFragment).nameLiveData.value = text
                 }

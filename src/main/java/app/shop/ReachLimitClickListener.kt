@@ -3,7 +3,6 @@ package app.shop
 import android.os.Bundle
 import android.view.View
 import app.analytics.getAnalytics
-import app.callbacks.AdCompletionListener
 import best.getitdone.ads.AdsManager
 import com.video.downloader.activity.MainActivity
 
@@ -18,15 +17,15 @@ class ReachLimitClickListener(
     override fun onClick(view: View) {
         when (this.action) {
             0 -> {
-                fragment.W(false, false)
+                fragment.dismiss()
             }
 
             1 -> {
-                fragment.W(false, false)
+                fragment.dismiss()
                 // Premium only opens when MainActivity is the host. Otherwise the dialog just
                 // closes.
                 if (fragment.activity != null && fragment.activity is MainActivity) {
-                    (fragment.requireActivity() as MainActivity).openPremium(fragment.pendingAd)
+                    (fragment.requireActivity() as MainActivity).openShop(fragment.pendingAd)
                 }
             }
 
@@ -37,26 +36,26 @@ class ReachLimitClickListener(
                     val activity = fragment.requireActivity() as MainActivity
                     // A rewarded ad takes priority over a rewarded interstitial.
                     if (AdsManager.manager.isRewardedReady()) {
-                        fragment.W(false, false)
+                        fragment.dismiss()
                         val upgradeAction = ReachLimitUpgradeAction(activity, fragment, 0)
                         // The ad may be gone by now; then the download starts right away
                         if (AdsManager.manager.isRewardedReady()) {
-                            AdsManager.manager.showRewarded(activity, AdCompletionListener(upgradeAction, 1))
+                            AdsManager.manager.showRewardedAd(activity, upgradeAction)
                         } else {
                             upgradeAction.invoke()
                         }
                     } else if (AdsManager.manager.isRewardedInterstitialReady()) {
-                        fragment.W(false, false)
+                        fragment.dismiss()
                         val upgradeAction = ReachLimitUpgradeAction(activity, fragment, 1)
                         if (AdsManager.manager.isRewardedInterstitialReady()) {
-                            AdsManager.manager.showRewardedInterstitial(activity, AdCompletionListener(upgradeAction, 2))
+                            AdsManager.manager.prepareRewardedInter(activity, upgradeAction)
                         } else {
                             upgradeAction.invoke()
                         }
                     } else {
                         // With no ad ready the download still goes ahead. Analytics errors are
                         // swallowed so they can't block it.
-                        fragment.W(false, false)
+                        fragment.dismiss()
                         val bundle = Bundle()
                         bundle.putString("placement", "reach_daily_limit")
                         try {
@@ -64,7 +63,7 @@ class ReachLimitClickListener(
                         } catch (e: Throwable) {
                         }
                         // pendingAd must be non-null here, or this throws.
-                        activity.downloadMedia(fragment.pendingAd!!, false)
+                        activity.startDownload(fragment.pendingAd!!, false)
                     }
                 }
             }

@@ -15,15 +15,15 @@ class ReachLimitUpgradeAction(
         when (this.variant) {
             0 -> {
                 when (this.variant) {
-                    0 -> this.activity.downloadMedia(this.fragment.pendingAd!!, false)
-                    else -> this.activity.downloadMedia(this.fragment.pendingAd!!, false)
+                    0 -> this.activity.startDownload(this.fragment.pendingAd!!, false)
+                    else -> this.activity.startDownload(this.fragment.pendingAd!!, false)
                 }
             }
 
             else -> {
                 when (this.variant) {
-                    0 -> this.activity.downloadMedia(this.fragment.pendingAd!!, false)
-                    else -> this.activity.downloadMedia(this.fragment.pendingAd!!, false)
+                    0 -> this.activity.startDownload(this.fragment.pendingAd!!, false)
+                    else -> this.activity.startDownload(this.fragment.pendingAd!!, false)
                 }
             }
         }

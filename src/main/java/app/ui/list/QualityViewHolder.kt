@@ -8,12 +8,12 @@ import com.all.social.video.downloader.R
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar
 
 class QualityViewHolder(val adapter: VideoQualityAdapter, itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-    val qualityView: TextView = itemView.findViewById(R.id.tvQuality)
-    val resolutionView: TextView = itemView.findViewById(R.id.tvResolution)
-    val qualityAudioView: TextView = itemView.findViewById(R.id.tvQualityAudio)
-    val sizeView: TextView = itemView.findViewById(R.id.tvSize)
-    val progressBar: GoogleProgressBar = itemView.findViewById(R.id.fileSizeProgressBar)
-    val statusIcon: ImageView = itemView.findViewById(R.id.ivStatus)
+    val qualityView: TextView = itemView.findViewById(R.id.tvQuality)!!
+    val resolutionView: TextView = itemView.findViewById(R.id.tvResolution)!!
+    val qualityAudioView: TextView = itemView.findViewById(R.id.tvQualityAudio)!!
+    val sizeView: TextView = itemView.findViewById(R.id.tvSize)!!
+    val progressBar: GoogleProgressBar = itemView.findViewById(R.id.fileSizeProgressBar)!!
+    val statusIcon: ImageView = itemView.findViewById(R.id.ivStatus)!!
 
     init {
         // The whole row and the status icon share one handler and one callback.

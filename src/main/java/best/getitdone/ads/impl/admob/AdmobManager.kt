@@ -320,6 +320,8 @@ class AdmobManager(val application: Application, defaultConfigs: MediationConfig
 
     override fun isRewardedReady(): Boolean = rewardedAd?.rewardedAd != null
 
+    override fun isRewardedInterstitialReady(): Boolean = rewardedInterAd?.rewardedInterstitialAd != null
+
     /** Shows the rewarded interstitial; [rewardCallback] runs on close when the reward was earned. */
     override fun prepareRewardedInter(activity: MainActivity, rewardCallback: RewardCallback) {
         val holder = rewardedInterAd

@@ -1,0 +1,6 @@
+package app.results
+
+/**
+ * Results of finished requests, by request.
+ */
+class ResultTable : HashMap<Any, Any?>()

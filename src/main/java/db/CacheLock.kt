@@ -1,0 +1,6 @@
+package db
+
+/**
+ * The monitor a cache synchronizes on.
+ */
+class CacheLock

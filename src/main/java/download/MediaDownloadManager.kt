@@ -761,6 +761,24 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         queryFuture.addListener(MultiTask(queryFuture, mediaInfos, this, multiFunc), mainExecutor)
     }
 
+    /**
+     * Completed rows whose file is gone from storage (size 0 or unreadable) are removed from the
+     * list and the database.
+     */
+    fun checkFile() {
+        val infos = queuedMediaInfos.value ?: return
+        for (info in ArrayList(infos)) {
+            if (isCompleted(info) && getMediaFileSize(info) == 0L) {
+                removeMediaInfo(info)
+            }
+        }
+    }
+
+    /** Billing caches: kept over an activity's destroy only while productDetails is set. */
+    val productDetails = AtomicBoolean(false)
+    val connectedProductDetails = MutableLiveData<List<com.android.billingclient.api.ProductDetails>>()
+    val purchaseHistoryList = ArrayList<com.android.billingclient.api.Purchase>()
+
     companion object {
         @Volatile
         @JvmField

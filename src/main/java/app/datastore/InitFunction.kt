@@ -1,34 +1,32 @@
 package app.datastore
 
-import adsetup.AdInitCallback
+import ads.core.AdInitCallback
 
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModelStoreOwner as d1_2
 import androidx.lifecycle.s0_2
 
 import best.getitdone.ads.AdsManager
 
-import com.afollestad.materialdialogs.internal.message.DialogContentLayout
+import android.view.View as DialogContentLayout
 import com.video.downloader.VideoDownloaderApplication
 
 import connection.SecureConnection
 
-import controllers.Controller
+import app.control.Controller
 
-import customviews.CustomView
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator as CustomView
 import customviews.ViewTask
 
-import factories.ValueFactory
+import app.core.PrimitiveRegistry as ValueFactory
 
 import java.io.File
 import java.security.cert.X509Certificate
 
 
 import refs.ReferenceHolder
-
-import sources.Source
 
 import sqlite.DatabaseOpenHelper
 import sqlite.FrameworkOpenHelper
@@ -54,8 +52,8 @@ class InitFunction(
                 val adsManager = VideoDownloaderApplication.adsManager
                 val application = target as VideoDownloaderApplication
                 // the SDK setup runs only once per process
-                if (!AdsManager.initialized.getAndSet(true)) {
-                    AdsManager.manager.submit(AdInitCallback(application, 0))
+                if (!AdsManager.initStarted.getAndSet(true)) {
+                    AdsManager.manager.initialize(AdInitCallback(application, 0))
                 }
             }
         }
@@ -101,7 +99,7 @@ class InitFunction(
                 return s0_2.d(target as d1_2)
             }
             5 -> {
-                return (target as ValueFactory).create()
+                return (target as ValueFactory).compileStatement()
             }
             6 -> {
                 val openHelper = target as FrameworkOpenHelper
@@ -133,7 +131,7 @@ class InitFunction(
             }
             7 -> {
                 // The result has one null slot per source, matching the source array's length.
-                return arrayOfNulls<Controller>((target as Array<Source>).size)
+                return arrayOfNulls<Controller>((target as Array<*>).size)
             }
             8 -> {
                 return (target as DialogContentLayout).getResources().getDimensionPixelSize(

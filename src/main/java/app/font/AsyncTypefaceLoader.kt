@@ -1,8 +1,8 @@
 package app.font
 
-import app.coroutines.ExceptionHandlerKey
-import app.coroutines.SupervisorScopeJob
-import com.twitter.sdk.android.core.models.i_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob as SupervisorScopeJob
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -14,7 +14,7 @@ class AsyncTypefaceLoader(
         val injectedContext = EmptyCoroutineContext
         val context: CoroutineContext = DEFAULT_ADAPTER + injectedContext
         // the injected context holds no job, so the supervisor job gets no parent
-        i_2.a(context + SupervisorScopeJob(null))
+        CoroutineScope(context + SupervisorScopeJob(null))
     }
 
     companion object {
@@ -22,7 +22,7 @@ class AsyncTypefaceLoader(
          * A single instance is shared by every loader.
          */
         @JvmField
-        val DEFAULT_ADAPTER = ExceptionHandlerElement(ExceptionHandlerKey.INSTANCE)
+        val DEFAULT_ADAPTER = CoroutineExceptionHandler { _, _ -> }
     }
 
 }

@@ -17,8 +17,8 @@ class DeferredViewAction(
                 val homeFragment = target as HomeFragment
                 // The refresh is skipped when the fragment has lost its host, is not added, or is
                 // being removed, because the runnable may run after that has happened.
-                if (homeFragment.h() != null && homeFragment.t() && !homeFragment.z) {
-                    homeFragment.refresh()
+                if (homeFragment.host != null && homeFragment.isAdded && !homeFragment.isRemoving) {
+                    homeFragment.applyClipboardText()
                 }
             }
             else -> {

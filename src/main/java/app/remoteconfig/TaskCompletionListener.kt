@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.h_2
-import fetch.RemoteConfigs
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigs
 
 /**
  * Completion listener whose behaviour is chosen by [mode]: 0 activates fetched remote config,
@@ -31,7 +31,7 @@ class TaskCompletionListener(
                 if (task.isSuccessful) {
                     // The init source is completed only after activation finishes, through a mode
                     // 1 listener.
-                    firebaseRemoteConfigs.activate().addOnCompleteListener(TaskCompletionListener(initTaskSource, task))
+                    (firebaseRemoteConfigs.activate() as Task<Any?>).addOnCompleteListener(TaskCompletionListener(initTaskSource, task))
                 } else {
                     // After a failed fetch, listeners hear false and the source receives false.
                     // trySetResult does not throw if the source is already complete.

@@ -11,8 +11,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 import devprefs.PreferencesHolder
 import app.util.AppIdentity
-import app.scheduling.WorkScheduler
-import app.tasks.TaskRunnable
+import androidx.profileinstaller.ProfileInstaller
 import platform.compat.LocaleListCompat
 import platform.compat.LocaleListWrapper
 import platform.compat.VersionCompat
@@ -64,11 +63,11 @@ class GaidFetchRunnable (
 
                         // Stored tags are handed to the framework only when it has no app locales,
                         // so a list it already holds is never overwritten.
-                        if (localeList.locales.isEmpty()) {
+                        if (localeList.impl.isEmpty()) {
                             val storedTags = AppIdentity.resolveId(context)
                             val localeManager = context.getSystemService("locale")
                             if (localeManager != null) {
-                                LocaleManagerHelper.setApplicationLocales(localeManager, LocaleListHelper.forLanguageTags(storedTags))
+                                LocaleManagerHelper.setApplicationLocales(localeManager, LocaleList.forLanguageTags(storedTags))
                             }
                         }
                         context.packageManager.setComponentEnabledSetting(
@@ -88,7 +87,7 @@ class GaidFetchRunnable (
                 executorService.execute(GaidFetchRunnable(context, 2))
             }
             2 -> {
-                WorkScheduler.schedule(context, TaskRunnable(12), WorkScheduler.defaultCallback, false)
+                ProfileInstaller.writeProfile(context)
             }
             3 -> {
                 try {

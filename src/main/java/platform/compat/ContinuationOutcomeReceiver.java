@@ -2,20 +2,19 @@ package platform.compat;
 
 import android.os.OutcomeReceiver;
 
-import cancellable.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 /**
  * An [OutcomeReceiver] implementation that is backed by a continuation.
  */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final Continuation2 continuation;
+    public final Continuation continuation;
 
     public ContinuationOutcomeReceiver(CancellableContinuation continuation) {
         // The flag starts false and becomes true on the first outcome. This ensures the
@@ -29,14 +28,14 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
         // Any onError or onResult after the first outcome, of either kind, is dropped.
         if (!compareAndSet(false, true))
             return;
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(error)));
+        continuation.resumeWith(ResultKt.createFailure(error));
     }
 
     @Override
     public final void onResult(Object result) {
         if (!compareAndSet(false, true))
             return;
-        continuation.resumeWith(Result.constructor_impl(result));
+        continuation.resumeWith(result);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class LocaleListCompat {
         // API 24 and later wrap a platform LocaleList; older releases use LocaleListCompatWrapper
         // over the same array.
         if (Build.VERSION.SDK_INT >= 24)
-            return new LocaleListCompat(new LocaleListWrapper(LocaleListFactory.create(
+            return new LocaleListCompat(new LocaleListWrapper(new android.os.LocaleList(
                 localeList)));
         return new LocaleListCompat(new LocaleListCompatWrapper(localeList));
     }

@@ -2,7 +2,7 @@ package platform.compat;
 
 import androidx.annotation.NonNull;
 
-import icu.IcuLocaleHelper;
+import androidx.core.text.ICUCompat;
 
 import java.util.Locale;
 
@@ -39,13 +39,13 @@ public abstract class LocaleUtils {
         }
 
         // When a script is found for l1, countries are ignored and only the two scripts decide.
-        final String script = IcuLocaleHelper.getScript(l1);
+        final String script = ICUCompat.maximizeAndGetScript(l1);
         if (script.isEmpty()) {
             // Script is not explicitly declared or present. We can use the following logic on it.
             final String country = l1.getCountry();
             return country.isEmpty() || country.equals(l2.getCountry());
         }
         // If both scripts are present, they should be equal.
-        return script.equals(IcuLocaleHelper.getScript(l2));
+        return script.equals(ICUCompat.maximizeAndGetScript(l2));
     }
 }

@@ -27,6 +27,10 @@ object VersionCompat {
         ).compareTo(targetCodename.uppercase(Locale.ROOT)) >= 0
     }
 
+    /** The framework LocaleManager keeps app locales from API 33. */
+    @JvmStatic
+    fun supportsLocaleManager(): Boolean = SDK_INT >= 33
+
     @JvmStatic
     val isTiramisuOrLater: Boolean
         get()  = if (SDK_INT < 33) SDK_INT >= 32 && isPreviewAtLeast(

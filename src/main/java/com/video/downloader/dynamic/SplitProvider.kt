@@ -1,7 +1,7 @@
 package com.video.downloader.dynamic
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as u_2
 
 /**
  * 拆分包服务 provider。
@@ -11,30 +11,30 @@ class SplitProvider : e_2 {
     /**
      * Calling the parent first keeps its behaviour before this callback throws.
      */
-    override fun a(owner: u_2) {
-        super.a(owner)
+    override fun onCreate(owner: u_2) {
+        super.onCreate(owner)
         throw NullPointerException()
     }
 
-    override fun b(owner: u_2) {
+    override fun onStart(owner: u_2) {
     }
 
     /**
      * Throws after the parent call, like the first callback, so reaching this callback always
      * fails.
      */
-    override fun c(owner: u_2) {
-        super.c(owner)
+    override fun onResume(owner: u_2) {
+        super.onResume(owner)
         throw NullPointerException()
     }
 
-    override fun e(owner: u_2) {
+    override fun onPause(owner: u_2) {
     }
 
-    override fun f(owner: u_2) {
-        super.f(owner)
+    override fun onStop(owner: u_2) {
+        super.onStop(owner)
     }
 
-    override fun g(owner: u_2) {
+    override fun onDestroy(owner: u_2) {
     }
 }

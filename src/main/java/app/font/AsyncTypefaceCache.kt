@@ -1,0 +1,4 @@
+package app.font
+
+/** Cache of typefaces that were loaded asynchronously. */
+class AsyncTypefaceCache

@@ -1,0 +1,7 @@
+package app.font
+
+/** The cache shared by every font family resolver. */
+object FontResolverDefaults {
+    @JvmField
+    val asyncTypefaceCache = AsyncTypefaceCache()
+}

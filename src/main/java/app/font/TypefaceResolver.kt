@@ -1,0 +1,4 @@
+package app.font
+
+/** Resolves a font family to a typeface. */
+interface TypefaceResolver

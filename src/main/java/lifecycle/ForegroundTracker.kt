@@ -1,0 +1,6 @@
+package lifecycle
+
+/** Holds whether its owner is between start and stop. */
+interface ForegroundTracker {
+    var isForeground: Boolean
+}

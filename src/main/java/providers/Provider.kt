@@ -1,0 +1,4 @@
+package providers
+
+/** What a ProviderBase hands out. */
+interface Provider

@@ -20,7 +20,7 @@ import app.control.Controller
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator as CustomView
 import customviews.ViewTask
 
-import app.core.PrimitiveRegistry as ValueFactory
+import factories.ValueFactory
 
 import java.io.File
 import java.security.cert.X509Certificate
@@ -99,7 +99,7 @@ class InitFunction(
                 return s0_2.d(target as d1_2)
             }
             5 -> {
-                return (target as ValueFactory).compileStatement()
+                return (target as ValueFactory).create()
             }
             6 -> {
                 val openHelper = target as FrameworkOpenHelper

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.liulishuo.okdownload.OkDownloadProvider
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -34,6 +36,9 @@ class StartApp {
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
         }.setPackage(app.packageName)
         println("app: " + app.javaClass.name)
+        // Android starts the manifest's providers before the activity; Robolectric starts none.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         var activity = launch(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name, intent)
         // A forwarding activity (the share target) hands on to the next one.
         shadowOf(activity).nextStartedActivity?.let { activity = launch(it.component!!.className, it) }

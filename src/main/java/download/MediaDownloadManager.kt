@@ -774,11 +774,6 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         }
     }
 
-    /** Billing caches: kept over an activity's destroy only while productDetails is set. */
-    val productDetails = AtomicBoolean(false)
-    val connectedProductDetails = MutableLiveData<List<com.android.billingclient.api.ProductDetails>>()
-    val purchaseHistoryList = ArrayList<com.android.billingclient.api.Purchase>()
-
     companion object {
         @Volatile
         @JvmField

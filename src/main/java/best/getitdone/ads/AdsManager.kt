@@ -279,21 +279,6 @@ import java.util.concurrent.atomic.AtomicBoolean
         }
     }
 
-    /** The main activity just created is the one the ad manager shows its ads over. */
-    fun setMainActivity(activity: Activity) {
-        manager.currentActivity = activity
-    }
-
-    /**
-     * An action left pending by showInterstitial for an earlier main activity belongs to that
-     * activity's screens, so a newly created one drops it.
-     */
-    fun consume(activity: Activity) {
-        if (mainActivityCls.isInstance(activity)) {
-            pendingAction = null
-        }
-    }
-
     fun observeActivityLifecycle(owner: LifecycleOwner, observer: Observer<Boolean>) {
         manager.observeBannerState(owner, observer)
     }

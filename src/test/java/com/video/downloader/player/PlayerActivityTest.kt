@@ -2,6 +2,7 @@ package com.video.downloader.player
 
 import android.content.Intent
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,7 +13,6 @@ import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,12 +32,10 @@ class PlayerActivityTest {
 
     private val name = "com.video.downloader.player.PlayerActivity"
 
-    // PlayerActivity stays out of the build until com.applovin.impl.a.a.c_2 (its speed label's
-    // click) compiles; these tests run from then on. Android creates the download library's
-    // provider, which holds the app context, at process start.
+    // Android creates the download library's provider, which holds the app context, at process
+    // start.
     @Before
     fun startProvider() {
-        assumeTrue(javaClass.classLoader!!.getResource(name.replace('.', '/') + ".class") != null)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
     }
 
@@ -107,5 +105,28 @@ class PlayerActivityTest {
         assertFalse(activity.findViewById<View>(R.id.btnSpeed2)!!.isSelected)
         assertEquals(View.GONE, panel.visibility)
         assertTrue(playerView.useController)
+    }
+
+    @Test
+    fun rotateLockAndMuteChangeThePlayer() {
+        val activity = open(video(3).path)
+        val player = activity.player()
+        val playerView = activity.findViewById<PlayerView>(R.id.playerView)!!
+        val mute = activity.findViewById<View>(R.id.btnMuteVolume)!!
+        mute.performClick()
+        assertEquals(0f, player.volume)
+        mute.performClick()
+        assertEquals(1f, player.volume)
+
+        activity.findViewById<View>(R.id.btnRotatePlayer)!!.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.requestedOrientation)
+
+        val lock = activity.findViewById<View>(R.id.btnLockScreen)!!
+        lock.performClick()
+        assertFalse(playerView.useController)
+        assertEquals(View.GONE, mute.visibility)
+        lock.performClick()
+        assertTrue(playerView.useController)
+        assertEquals(View.VISIBLE, mute.visibility)
     }
 }

@@ -17,4 +17,9 @@ public abstract class HashBuilder {
     public static void appendAndLog(StringBuilder builder, Object value, IronLog log) {
         log.info(builder.append(value).toString());
     }
+
+    /** The tag followed by the value, as one string. */
+    public static String build(String tag, String value) {
+        return new StringBuilder(tag).append(value).toString();
+    }
 }

@@ -6,7 +6,7 @@ import app.scaradapter.AdapterBase;
 import app.scarreader.SignalReader;
 import app.scarsignals.ScopedSignalReader;
 import app.scarstorage.SignalStorage;
-import app.util.HashBuilder;
+import util.HashBuilder;
 import app.work.FileInfoBinding;
 
 import com.unity3d.scar.adapter.common.c_2;

@@ -337,7 +337,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
             transactionExecutor.execute(QueryRunnable(updateTask, queryFuture, 7, 0))
 
             queryFuture.addListener(
-                androidx.fragment.app.e_2(queryFuture, this, mediaInfo, startImmediately, 9),
+                MediaInsertCallback(queryFuture, this, mediaInfo, startImmediately, 9),
                 mainExecutor
             )
         } else {
@@ -522,6 +522,18 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
             val info = findMediaInfo(key)
             if (info != null && !info.isCompleted()) {
                 scheduleWorker(info)
+            }
+        }
+    }
+
+    /**
+     * Finished downloads whose file is gone (deleted outside the app) are removed from the list and the database.
+     */
+    fun checkFile() {
+        val infos = queuedMediaInfos.value ?: return
+        for (info in ArrayList(infos)) {
+            if (info.isCompleted() && getMediaFileSize(info) <= 0) {
+                removeMediaInfo(info)
             }
         }
     }
@@ -748,7 +760,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
      */
     fun updateMediaInfos(
         mediaInfos: List<MediaInfo>,
-        multiFunc: Function1<MediaInfo?, Unit?>?
+        multiFunc: ((Int?) -> Unit)?
     ) {
         val dao = database.getMediaInfoDao()
         val roomDatabase = dao.database as MediaDatabase

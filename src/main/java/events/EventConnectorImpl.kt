@@ -7,7 +7,7 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk
  * Logs events through the measurement SDK under the given origin.
  */
 class EventConnectorImpl(val sdk: AppMeasurementSdk) : EventConnector {
-    fun logEvent(origin: String, bundle: Bundle, name: String) {
+    override fun logEvent(origin: String, bundle: Bundle, name: String) {
         sdk.logEvent(origin, name, bundle)
     }
 }

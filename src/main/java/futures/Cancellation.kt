@@ -1,6 +1,6 @@
 package futures
 
 /**
- * The value a future holds once cancelled.
+ * The value a cancelled future holds, with the cause of the cancellation if any.
  */
-class Cancellation(@JvmField val wasInterrupted: Boolean)
+class Cancellation(@JvmField val cause: Throwable?)

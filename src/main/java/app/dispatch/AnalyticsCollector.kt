@@ -18,6 +18,12 @@ class AnalyticsCollector(@JvmField val listeners: ListenerSet<AnalyticsListener>
         SystemClock.elapsedRealtime(), Timeline.EMPTY, 0, null, 0L, Timeline.EMPTY, 0, null, 0L, 0L
     )
 
+    /** The time of an event at the player's current position: now, outside any timeline. */
+    fun currentEventTime(): AnalyticsListener.EventTime = createEventTime()
+
+    /** The time of an event at the period being read: now, outside any timeline. */
+    fun readingEventTime(): AnalyticsListener.EventTime = createEventTime()
+
     fun sendEvent(eventTime: AnalyticsListener.EventTime, eventFlag: Int, event: ListenerSet.Event<AnalyticsListener>) {
         listeners.sendEvent(eventFlag, event)
     }

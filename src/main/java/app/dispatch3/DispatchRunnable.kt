@@ -9,16 +9,17 @@ import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.Surface
 import android.widget.TextView
-import analytics.AnalyticsCollector
+import app.dispatch.AnalyticsCollector
 import analytics.ErrorEventDispatch
 import analytics.IndexedRunnable
 import analytics.StringEventDispatch
-import async.AsyncResult
+import com.google.common.util.concurrent.ListenableFuture as AsyncResult
 import best.getitdone.ads.AdsManager
 import callbacks.ArgRunnable
 import com.google.android.gms.internal.ads.xn
 import com.google.android.gms.internal.measurement.c1_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.o_2
 import com.ironsource.dc_2
@@ -33,28 +34,28 @@ import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.video.downloader.activity.MainActivity
 import consumer.ValueConsumer
 import download.MediaDownloadManager
-import events.Priority
+import com.google.android.datatransport.Priority
 import executors.PriorityRunnable
 import executors.TaskSource
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import loader.UriLoader
 import app.media.MediaInfo
-import player.PlayerListener
+import app.parse.PlayerListener
 import provider.Accumulator
 import provider.ProviderSlot
 import proxy.ProxyWrapper
 import reports.ForcedSender
 import app.sdk.SdkBridge
-import snapshot.SnapshotIdSet
+import holder.SnapshotIdSet
 import app.social.FileUrlUtils
 import surface.SurfaceHolder
-import text.TextFormatter
-import timeline.PlaceholderTimeline
-import timeline.PlaybackTimeline
+import util.TimeUtils
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as PlaceholderTimeline
+import com.google.android.exoplayer2.extractor.SeekMap as PlaybackTimeline
 import track.TrackHolder
 import track.TrackOutputProxy
 import transport.TransportImpl
@@ -245,7 +246,7 @@ class DispatchRunnable(
                 @Suppress("UNCHECKED_CAST")
                 val source = argument as TaskCompletionSource<Any?>
                 try {
-                    source.setResult(messaging.a())
+                    source.setResult(Tasks.await(messaging.token))
                 } catch (e: Exception) {
                     source.setException(e)
                 }
@@ -292,7 +293,7 @@ class DispatchRunnable(
                 val manager = argument as MediaDownloadManager
                 @Suppress("UNCHECKED_CAST")
                 val list = task.get() as List<MediaInfo>
-                val context = manager.appContext
+                val context = manager.application
                 // externalCacheDir can be null when external storage is unavailable, so each
                 // folder is checked separately.
                 if (context.externalCacheDir != null) {
@@ -315,7 +316,7 @@ class DispatchRunnable(
                 }
                 // A copy of the list is published so later edits to the task's list do not reach
                 // the queue.
-                manager.queuedMediaInfos.i(ArrayList(list))
+                manager.queuedMediaInfos.value = ArrayList(list)
                 // trySetResult is used so a second completion does not throw.
                 manager.completionSource.trySetResult(true)
             }
@@ -325,15 +326,15 @@ class DispatchRunnable(
                 val list = target as List<MediaInfo>
                 val manager = argument as MediaDownloadManager
                 list.forEach { mediaInfo ->
-                    manager.queuedMediaInfos.d()!!.remove(mediaInfo)
+                    manager.queuedMediaInfos.value!!.remove(mediaInfo)
                     MediaDownloadManager.deleteMediaFile(mediaInfo)
                 }
                 // Both lists are passed back through i after the in-place removals so the holders
                 // take the edited contents.
                 val queued = manager.queuedMediaInfos
-                queued.i(queued.d())
+                queued.value = queued.value
                 val pending = manager.pendingMediaInfos
-                pending.i(pending.d())
+                pending.value = pending.value
             }
             28 -> {
                 val activity = target as MainActivity
@@ -345,7 +346,7 @@ class DispatchRunnable(
                     callback
                 )
             }
-            else -> (target as TextView).text = TextFormatter.format((argument as MediaInfo).duration)
+            else -> (target as TextView).text = TimeUtils.formatDuration((argument as MediaInfo).duration)
         }
     }
 }

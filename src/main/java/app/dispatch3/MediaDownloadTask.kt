@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import analytics.AnalyticsCollector
+import app.dispatch.AnalyticsCollector
 import analytics.FormatEvent
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,7 @@ import android.webkit.ValueCallback
 import androidx.core.content.FileProvider
 import download.MediaDownloadManager
 import app.media.MediaInfo
-import app.parse.MediaFormat
+import com.google.android.exoplayer2.Format as MediaFormat
 import app.parse.PlayerListener
 import app.shop.MediaInfoDetailFragment
 import channel.ChannelState
@@ -28,14 +28,13 @@ import com.unity3d.services.core.webview.WebView
 import com.video.downloader.activity.MainActivity
 import config.ConfigParser
 import config.TaskSource
-import connector.EventConnector
-import connector.EventConnectorImpl
-import decoder.DecoderEvaluation
+import events.EventConnector
+import events.EventConnectorImpl
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation as DecoderEvaluation
 import holder.SnapshotIdSet
 import inject.LazyProvider
 import logging.AppLogger
 import personalize.ConfigPersonalization
-import platform.PlatformInfo
 import tasks.CompletionContinuation
 import tasks.TaskExecutors
 import util.DeviceInfo
@@ -51,6 +50,9 @@ class MediaDownloadTask(
     @JvmField val third: Any?,
     @JvmField val kind: Int,
 ) : Runnable {
+    /** Kind 13: the info found for the key is posted to the fragment's live data. */
+    constructor(fragment: MediaInfoDetailFragment, manager: MediaDownloadManager, key: String) : this(fragment, manager, key, 13)
+
     /**
      * kind selects one action, and any value outside 0..12 runs run13. first, second and third
      * must have the types that action casts them to, or a ClassCastException is thrown.
@@ -84,7 +86,6 @@ class MediaDownloadTask(
     private fun run1() {
         val id = first as SnapshotIdSet
         android.support.v4.media.session.a_2.t(id.second)
-        val code = PlatformInfo.code
         throw NullPointerException()
     }
 
@@ -145,10 +146,9 @@ class MediaDownloadTask(
     }
 
     private fun run6() {
-        val binding = first as com.google.firebase.messaging.h_2
+        val binding = first as com.google.firebase.messaging.EnhancedIntentService
         val flow = second as Intent
         val readiness = third as TaskCompletionSource<Any>
-        val count = com.google.firebase.messaging.h_2.a
         // The result is set even when handleIntent throws, so waiters on readiness are released
         // while the exception still propagates.
         try {
@@ -232,7 +232,7 @@ class MediaDownloadTask(
             // "a.b.provider".
             val readiness = (handle.packageName + ".provider")
             val samples = MediaDownloadManager.getFilePath(player)
-            val result = FileProvider.c(handle, File(samples), readiness)
+            val result = FileProvider.getUriForFile(handle, readiness, File(samples))
             val intent = Intent()
             val apply = intent
             apply.setAction("android.intent.action.SEND")
@@ -251,18 +251,17 @@ class MediaDownloadTask(
 
     private fun run12() {
         val activity = first as MainActivity
-        val fragment = second as androidx.fragment.app.z_2
+        val fragment = second as androidx.fragment.app.Fragment
         val tag = third as String
-        val snapshot = MainActivity.DEFAULT_STATE
         val key = activity.supportFragmentManager
-        if (key.H) return
+        if (key.isStateSaved) return
         val group = activity.backStack
         // Removing before adding keeps one entry per tag and puts it last.
         group.remove(tag)
         group.add(tag)
-        val stack = androidx.fragment.app.a_2(activity.supportFragmentManager)
-        stack.f(R.id.container, fragment, tag, 2)
-        stack.d(true)
+        val stack = activity.supportFragmentManager.beginTransaction()
+        stack.replace(R.id.container, fragment, tag)
+        stack.commitAllowingStateLoss()
     }
 
     private fun run13() {
@@ -273,6 +272,6 @@ class MediaDownloadTask(
         val paths = view.mediaInfoLiveData
         // The info found for the id in third is passed to the fragment's live data.
         val state = nodes.findMediaInfo(plan)
-        paths.i(state)
+        paths.value = state
     }
 }

@@ -1,5 +1,6 @@
 package app.media2
 
+import android.webkit.CookieManager
 import androidx.lifecycle.MutableLiveData
 import app.facebook.FBMediaParser
 import app.media.MediaInfo
@@ -42,6 +43,12 @@ object MediaSourceUtils {
     fun isTikTokSource(source: String): Boolean = "tiktok" == source
 
     fun isInstagramSource(source: String): Boolean = "instagram" == source
+
+    /**
+     * The WebView cookies of a Facebook download (the logged-in session); other sources send none.
+     */
+    fun getCookies(source: String): String? =
+        if (isFacebookSource(source)) runCatching { CookieManager.getInstance().getCookie("https://m.facebook.com") }.getOrNull() else null
 
     fun isSupportedUrl(url: String): Boolean {
         return if (isValidUrl(url)) {

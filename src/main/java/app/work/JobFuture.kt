@@ -2,16 +2,16 @@ package app.work
 
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import async.AsyncResult
+import com.google.common.util.concurrent.ListenableFuture as AsyncResult
 import callbacks.DispatchCallback
-import coroutines.Job
+import kotlinx.coroutines.Job
 import futures.Cancellation
 import futures.ResultFuture
 
 /**
  * Future view of a job. Every call is forwarded to underlying.
  */
-class JobFuture(job: Job) : AsyncResult {
+class JobFuture(job: Job) : AsyncResult<Any?> {
     @JvmField
     val underlying: ResultFuture = ResultFuture()
 

@@ -3,6 +3,9 @@ package com.applovin.impl.adview;
 
 import android.content.Context;
 
+import android.view.ViewGroup;
+
+import com.applovin.adview.AppLovinFullscreenAdViewObserver;
 import com.applovin.sdk.AppLovinAd;
 
 public final class q_2 {
@@ -10,5 +13,8 @@ public final class q_2 {
     }
 
     public static void f(q_2 dialog, Context context) {
+    }
+
+    public static void a(q_2 dialog, Context context, AppLovinFullscreenAdViewObserver observer, ViewGroup container) {
     }
 }

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.video.ads
 
 import android.content.Context
 
-import framework.FrameworkOpenHelper
-import storage.SupportConfiguration
-import storage.SupportOpenHelper
-import storage.SupportOpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as SupportConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as SupportOpenHelperFactory
 
 class DatabaseOpenHelperFactory(val context: Context) : SupportOpenHelperFactory {
     override fun create(configuration: SupportConfiguration): SupportOpenHelper {

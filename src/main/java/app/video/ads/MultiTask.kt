@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.ViewGroup
 
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.Scheduler as LanguageMarkers
+import androidx.work.impl.Schedulers as SchedulerHelper
 
 import app.ads.MaxAdManager
 import app.dispatch3.QueryCallback
@@ -15,8 +17,8 @@ import app.dispatch3.ReadRequest
 import app.dispatch3.WriteRequest
 import app.media.MediaInfo
 import ads.admob.callback.TransportTask
-import async.AsyncResult
-import backends.TransportBackend
+import com.google.common.util.concurrent.ListenableFuture as AsyncResult
+import com.google.android.datatransport.runtime.backends.TransportBackend
 import best.getitdone.ads.impl.admob.AdmobManager
 import callbacks.ResultCallback
 
@@ -40,16 +42,16 @@ import com.video.downloader.VideoDownloaderApplication
 import download.MediaDownloadManager
 
 import db.ServiceLocator
-import events.EventInternal
-import events.TransportContext
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import factories.TransportFactory
-import futures.SessionHandle
-import listeners.MediaInfoCallback
+import app.futures.SessionHandle
+import app.font.MediaInfoCallback
 import logging.AppLogger
-import scheduling.TaskScheduler
+import androidx.work.Configuration as TaskScheduler
 import store.GuardedRunner
 import transport.TransportScheduler
-import workspec.WorkSpecId
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
 
 import java.io.File
 
@@ -81,7 +83,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
             val database = third as TaskScheduler
             val workTracker = fourth as WorkDatabase
             for (marker in futures) {
-                marker.cancel(adapterId.specId)
+                marker.cancel(adapterId.workSpecId)
             }
             SchedulerHelper.schedule(database, workTracker, futures)
         } else if (kind == 1) {
@@ -107,7 +109,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
             val url = second as String?
             val message = third as String?
             val userInteraction = fourth as Activity?
-            MaxFullscreenAdImpl.a(`object`, url, message, userInteraction)
+            `object`!!.showAd(url, message, userInteraction)
         } else if (kind == 5) {
             val listener = first as AppLovinAdViewEventListener?
             val ad = second as AppLovinAd?
@@ -224,7 +226,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
             }
         } else {
             val handle = first as List<MediaInfo>?
-            var id = second as AsyncResult
+            var id = second as AsyncResult<*>
             val downloadManager = third as MediaDownloadManager?
             val future = fourth as kotlin.jvm.functions.Function1<Int, Unit>?
             var containsPlaylist = false
@@ -234,14 +236,14 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
             if (result != null && result > 0) {
                 for (mediaInfo in handle!!) {
                     // Lookup uses MediaInfo equality; entries absent from the queue are skipped.
-                    val index: Int? = downloadManager!!.queuedMediaInfos.d()?.let {
+                    val index: Int? = downloadManager!!.queuedMediaInfos.value?.let {
                         val localUri = it
 
                         localUri.indexOf(mediaInfo)
                     }
                     if (index != null && index >= 0) {
-                        if (downloadManager.queuedMediaInfos.d() != null) {
-                            downloadManager.queuedMediaInfos.d()!![index] = mediaInfo
+                        if (downloadManager.queuedMediaInfos.value != null) {
+                            downloadManager.queuedMediaInfos.value!![index] = mediaInfo
                         }
                         containsPlaylist = true
                     }
@@ -249,8 +251,8 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                 // Observers are re-notified only when at least one queued entry was replaced;
                 // pending is re-emitted with its current value to trigger updates.
                 if (containsPlaylist) {
-                    downloadManager!!.queuedMediaInfos.i(downloadManager.queuedMediaInfos.d())
-                    downloadManager.pendingMediaInfos.i(downloadManager.pendingMediaInfos.d())
+                    downloadManager!!.queuedMediaInfos.value = downloadManager.queuedMediaInfos.value
+                    downloadManager.pendingMediaInfos.value = downloadManager.pendingMediaInfos.value
                 }
                 if (future != null) {
                     future!!.invoke(result)

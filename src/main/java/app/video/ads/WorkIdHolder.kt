@@ -1,6 +1,6 @@
 package app.video.ads
 
-import workspec.WorkSpecId
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
 
 /**
  * Wraps a single WorkSpecId without further behaviour.

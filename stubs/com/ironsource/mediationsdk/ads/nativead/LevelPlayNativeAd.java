@@ -3,9 +3,12 @@ package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;
 
 public class LevelPlayNativeAd {
     private final LevelPlayNativeAdListener listener;
+    public AdapterNativeAdData nativeAdData;
+    public AdapterNativeAdViewBinder nativeAdViewBinder;
 
     public LevelPlayNativeAd(LevelPlayNativeAdListener listener) {
         this.listener = listener;
@@ -28,5 +31,12 @@ public class LevelPlayNativeAd {
     /** Relays an impression. */
     public static void e(LevelPlayNativeAd ad, AdInfo adInfo) {
         if (ad.listener != null) ad.listener.onAdImpression(ad, adInfo);
+    }
+
+    /** Keeps the loaded ad's data and view binder, then relays the load. */
+    public static void f(LevelPlayNativeAd ad, AdapterNativeAdData data, AdapterNativeAdViewBinder binder, AdInfo adInfo) {
+        ad.nativeAdData = data;
+        ad.nativeAdViewBinder = binder;
+        if (ad.listener != null) ad.listener.onAdLoaded(ad, adInfo);
     }
 }

@@ -5,6 +5,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 public interface LevelPlayNativeAdListener {
+    void onAdLoaded(LevelPlayNativeAd nativeAd, AdInfo adInfo);
     void onAdLoadFailed(LevelPlayNativeAd nativeAd, IronSourceError error);
 
     void onAdClicked(LevelPlayNativeAd nativeAd, AdInfo adInfo);

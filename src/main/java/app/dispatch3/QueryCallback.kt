@@ -1,0 +1,8 @@
+package app.dispatch3
+
+/**
+ * Receives the answer to a [WriteRequest].
+ */
+interface QueryCallback {
+    fun onResult(result: Any?)
+}

@@ -1,0 +1,6 @@
+package app.dispatch3
+
+/**
+ * Options handed with a payload to [WriteRequest.process].
+ */
+class QueryOptions

@@ -1,0 +1,8 @@
+package channel
+
+import java.io.OutputStream
+
+/**
+ * Writes frames to its output.
+ */
+class FrameWriter(@JvmField val output: OutputStream)

@@ -1,0 +1,8 @@
+package consumer
+
+/**
+ * Accepts a value.
+ */
+fun interface ValueConsumer {
+    fun accept(value: Any?)
+}

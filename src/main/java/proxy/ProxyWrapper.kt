@@ -1,0 +1,8 @@
+package proxy
+
+/**
+ * Wraps one value and hands it out.
+ */
+class ProxyWrapper(private val wrapped: Any?) {
+    fun value(): Any? = wrapped
+}

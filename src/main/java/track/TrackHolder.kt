@@ -1,0 +1,6 @@
+package track
+
+/**
+ * The track a player currently plays.
+ */
+class TrackHolder

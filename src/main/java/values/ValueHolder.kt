@@ -1,0 +1,8 @@
+package values
+
+/**
+ * Gives a value.
+ */
+fun interface ValueHolder {
+    fun get(): Any?
+}

@@ -1,0 +1,6 @@
+package video
+
+/**
+ * Hands video renderer events to its listener.
+ */
+class VideoEventDispatcher(@JvmField val listener: Any?)

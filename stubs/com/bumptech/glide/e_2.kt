@@ -8,6 +8,10 @@ import com.arthenica.ffmpegkit.FFmpegSession
 import java.io.File
 
 object e_2 {
+    /** The index of a cursor's column by name (Room's lookup, which also finds a backquoted name); throws when absent. */
+    @JvmStatic
+    fun k(cursor: android.database.Cursor, name: String): Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name)
+
     /** Copies the first video stream of [videoPath] and the first audio stream of [audioPath] into [output]. */
     @JvmStatic
     fun s(videoPath: String, audioPath: String, output: String): FFmpegSession =

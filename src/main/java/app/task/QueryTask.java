@@ -31,8 +31,8 @@ import com.google.android.gms.internal.play_billing.k2_2;
 
 import common.PurchasesResult;
 
-import data.MediaDatabase;
-import data.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,9 +49,9 @@ import messaging.JsonRequestHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import persistence.QueryUtils;
+import androidx.room.util.DBUtil;
 
-import preconditions.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs one of several unrelated jobs picked by kind. The meaning and runtime type of target,
@@ -237,7 +237,7 @@ public final class QueryTask implements Callable {
                         }
                         // A purchase with an empty token is only logged. It is still added to the
                         // result.
-                        if (TextUtils.isEmpty(purchase.a())) {
+                        if (TextUtils.isEmpty(purchase.getPurchaseToken())) {
                             com.google.android.gms.internal.play_billing.q_2.e("BillingClient", "BUG: empty/null token!");
                         }
                         purchasesList.add(purchase);
@@ -403,14 +403,14 @@ public final class QueryTask implements Callable {
             case 3: {
                 BillingClient client = (BillingClient) this.target;
                 // Only field a is read from this request, and it is sent as the purchase token.
-                androidx.emoji2.text.s_2 ackPurchaseRequest = (androidx.emoji2.text.s_2) this.argument;
+                com.android.billingclient.api.AcknowledgePurchaseParams ackPurchaseRequest = (com.android.billingclient.api.AcknowledgePurchaseParams) this.argument;
                 AcknowledgeListener listener = (AcknowledgeListener) this.extra;
                 client.getClass();
                 Bundle resultBundle;
                 try {
                     g1_2 service = client.service;
                     String packageName = client.context.getPackageName();
-                    String purchaseToken = ackPurchaseRequest.a;
+                    String purchaseToken = ackPurchaseRequest.getPurchaseToken();
                     String version = client.version;
                     Bundle bundle = new Bundle();
                     bundle.putString("playBillingLibraryVersion", version);
@@ -494,7 +494,7 @@ public final class QueryTask implements Callable {
                                     long timestamp = uriTimestamps[i];
                                     // The app id is already known to be non-null here, so this
                                     // check only rejects an empty id.
-                                    Checks.checkNotEmpty(appId);
+                                    Preconditions.checkNotEmpty(appId);
                                     database.checkOnWorkerThread();
                                     database.checkReady();
                                     try {
@@ -515,7 +515,7 @@ public final class QueryTask implements Callable {
                     }
                     MeasurementStore database = host.database;
                     Measurement.checkInitialized(database);
-                    Checks.checkNotEmpty(appId);
+                    Preconditions.checkNotEmpty(appId);
                     database.checkOnWorkerThread();
                     database.checkReady();
                     ArrayList arrayList = new ArrayList();
@@ -551,12 +551,12 @@ public final class QueryTask implements Callable {
             }
         }
         MediaDao mediaDao = (MediaDao) this.extra;
-        SqlQuery request = (SqlQuery) this.target;
+        SupportSQLiteQuery request = (SupportSQLiteQuery) this.target;
         CancellationSignal cancellationSignal = (CancellationSignal) this.argument;
-        MediaDatabase database = (MediaDatabase) mediaDao.database;
+        RoomDatabase database = (RoomDatabase) mediaDao.database;
         // The signal is passed through so the query can be cancelled. The cursor is closed in the
         // finally block even if row mapping throws.
-        Cursor cursor = QueryUtils.query(database, request, cancellationSignal);
+        Cursor cursor = DBUtil.query(database, request, false, cancellationSignal);
         try {
             // Column positions are looked up by name once, before the row loop, so the mapping
             // does not depend on the column order of the SQL.

@@ -3,11 +3,10 @@ package io.stream;
 import app.buffer.BufferSinkBase;
 import app.buffer.BufferSourceBase;
 
-import connection.Connection;
+import okhttp3.Connection;
 
-import net.Request;
-import net.Response;
-import net.ResponseBuilder;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Download storage contract: sinks by request, sources and lengths by response, and lifecycle
@@ -15,7 +14,7 @@ import net.ResponseBuilder;
  */
 public interface DownloadStore {
     BufferSinkBase createSink(Request request, long length);
-    ResponseBuilder createReader(boolean flag);
+    Response.Builder createReader(boolean flag);
     Connection getTimeline();
     BufferSourceBase openDownload(Response response);
     void remove(Request request);

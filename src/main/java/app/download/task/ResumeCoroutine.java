@@ -40,14 +40,14 @@ public final class ResumeCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         DownloadTask downloadTask = this.state;
 
-        MediaInfo mediaInfo = downloadTask.mediaInfo;
+        MediaInfo mediaInfo = downloadTask.getMediaInfo();
 
         long duration = MediaDownloadManager.getDuration(mediaInfo);
 
         // Only a positive duration replaces the stored one; zero or negative keeps the previous
         // value.
         if (duration > 0L) {
-            mediaInfo.duration = duration;
+            mediaInfo.setDuration(duration);
         }
         // The task is marked COMPLETED even when no duration was found.
         downloadTask.setState(DownloadState.COMPLETED);

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Owns a measurement client component.
+ */
+public class ComponentOwner {
+}

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Measurement feature flags.
+ */
+public enum MeasurementFlags {
+    TRIGGER_URIS
+}

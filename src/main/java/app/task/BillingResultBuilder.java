@@ -1,0 +1,13 @@
+package app.task;
+
+/**
+ * Builds a {@link BillingResult}.
+ */
+public class BillingResultBuilder {
+    public int responseCode;
+    public String debugMessage = "";
+
+    public BillingResult build() {
+        return new BillingResult(responseCode, debugMessage);
+    }
+}

@@ -773,19 +773,6 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
         queryFuture.addListener(MultiTask(queryFuture, mediaInfos, this, multiFunc), mainExecutor)
     }
 
-    /**
-     * Completed rows whose file is gone from storage (size 0 or unreadable) are removed from the
-     * list and the database.
-     */
-    fun checkFile() {
-        val infos = queuedMediaInfos.value ?: return
-        for (info in ArrayList(infos)) {
-            if (isCompleted(info) && getMediaFileSize(info) == 0L) {
-                removeMediaInfo(info)
-            }
-        }
-    }
-
     companion object {
         @Volatile
         @JvmField

@@ -24,6 +24,8 @@ class LoginWebViewClient(val activity: Activity, val webView: WebView) : WebView
         super.onPageFinished(view, url)
         activity.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
         CookieManager.getInstance().flush()
-        LoginState.loginState.value = LoginState.readLoginCookie()
+        // Only a change of state counts as the user's doing (a login or a logout on the page).
+        val state = LoginState.readResult(true).state
+        LoginState.loginState.value = LoginState.Result(state, state != LoginState.loginState.value?.state)
     }
 }

@@ -89,7 +89,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // null value keeps it open.
             if (intent.getBooleanExtra("dismiss_when_logged_in", false)) {
                 LoginState.loginState.observe(this@LoginActivity) { isLoggedIn ->
-                    if (isLoggedIn == true) {
+                    if (isLoggedIn?.state == LoginState.STATE_LOGGED_IN) {
                         finish()
                     }
                 }

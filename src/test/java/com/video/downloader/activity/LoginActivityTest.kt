@@ -36,4 +36,24 @@ class LoginActivityTest {
         assertTrue(LoginState.isLoggedIn())
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun facebookLogoutIsReadWhenTheCUserCookieGoes() {
+        CookieManager.getInstance().setCookie("https://m.facebook.com", "c_user=100001")
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
+            .putExtra("which_type", "logout").putExtra("load_url", "https://m.facebook.com")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).create().start().get()
+        val webView = activity.webView!!
+        assertEquals("https://m.facebook.com", shadowOf(webView).lastLoadedUrl)
+        val client = shadowOf(webView).webViewClient
+        client.onPageFinished(webView, "https://m.facebook.com/")
+        assertTrue(LoginState.isLoggedIn())
+
+        // Logging out on the page drops the cookies: the state turns logged out, as the user's doing.
+        CookieManager.getInstance().removeAllCookies(null)
+        client.onPageFinished(webView, "https://m.facebook.com/login/")
+        assertFalse(LoginState.isLoggedIn())
+        assertTrue(LoginState.loginState.value!!.isUserAction)
+        assertFalse(activity.isFinishing)
+    }
 }

@@ -21,6 +21,8 @@ import ads.admob.callback.InterstitialAdHolder
 import ads.admob.callback.InterstitialLoadCallback
 import ads.admob.callback.InterstitialLoadCallback2
 import ads.admob.callback.InterstitialShowCallback
+import ads.admob.callback.NativeAdHolder
+import ads.admob.callback.NativeAdListener
 import ads.admob.callback.PaidEventForwarder
 import ads.admob.callback.RewardGrantor
 import ads.admob.callback.RewardedAdHolder
@@ -35,14 +37,11 @@ import app.ads.model.AdFormat
 import app.remoteconfig.RemoteConfigValues
 import com.bumptech.glide.d_2
 import config.AdsConfig
-import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.internal.ads.xn
@@ -79,8 +78,8 @@ class AdmobManager(val application: Application, defaultConfigs: MediationConfig
     var appOpenAd: AppOpenAd? = null
     var appOpenLoadTime = 0L
     var isAppOpenShowing = false
-    val nativeAds = HashMap<String, NativeAd?>()
-    private val nativeLoading = HashSet<String>()
+    /** One holder per native placement: its ad, loading flag and failed-load count. */
+    val nativeHolders = HashMap<String, NativeAdHolder>()
 
     // Load retries: each failure waits 5 s times the attempt count, at most 15 s.
     var appOpenMinCount = 0
@@ -254,14 +253,17 @@ class AdmobManager(val application: Application, defaultConfigs: MediationConfig
             mainHandler?.postDelayed({ loadNativeAd(context, container, placement) }, 1000)
             return
         }
-        if (nativeAds[placement] != null || !nativeLoading.add(placement)) return
+        val holder = nativeHolders.getOrPut(placement) { NativeAdHolder() }
+        if (holder.nativeAd != null || !holder.isLoading.compareAndSet(false, true)) return
+        val holderRef = Ref.ObjectRef<NativeAdHolder>().apply { element = holder }
         AdLoader.Builder(context, nativeConfig["id"] as String)
             .forNativeAd { ad ->
-                nativeLoading.remove(placement)
+                holder.isLoading.set(false)
                 if (adsDisabled.get()) {
                     ad.destroy()
                 } else {
-                    nativeAds[placement] = ad
+                    holder.nativeAd = ad
+                    holder.retryCount = 0
                     ad.setOnPaidEventListener { value ->
                         AdsConfig.logAdRevenue(AdRevenueParser.buildAdRevenue(AdFormat.NATIVE, placement, value, ad.responseInfo))
                     }
@@ -269,25 +271,20 @@ class AdmobManager(val application: Application, defaultConfigs: MediationConfig
                     nativeAdsStateLiveData.postValue(nativeAdsStateLiveData.value)
                 }
             }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    xn.t("AdmobNativeAd onAdFailedToLoad err $error")
-                    nativeLoading.remove(placement)
-                }
-            })
+            // A failed load clears the holder and is retried after 5, 10, then 15 s.
+            .withAdListener(NativeAdListener(holderRef, this, placement, container))
             .build()
             .loadAd(request())
     }
 
     override fun destroyNativeAd(placement: String) {
-        nativeLoading.remove(placement)
-        nativeAds.remove(placement)?.destroy()
+        nativeHolders.remove(placement)?.nativeAd?.destroy()
         nativeAdsStateLiveData.value!!.remove(placement)
         nativeAdsStateLiveData.postValue(nativeAdsStateLiveData.value)
     }
 
     override fun destroyNativeAds() {
-        nativeAds.keys.toList().forEach { destroyNativeAd(it) }
+        nativeHolders.keys.toList().forEach { destroyNativeAd(it) }
     }
 
     override fun onActivityResumed(activity: Activity) {}

@@ -237,7 +237,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             if (!isUrlApplied.get() && !isTutorialVisible()) {
                 // The 200 ms delay lets the window regain focus before the clipboard is read,
                 // since reading it without focus can return nothing on newer Android versions.
-                view?.postDelayed({ applyClipboardText() }, 200L)
+                view?.postDelayed(DeferredViewAction(this, 0), 200L)
             }
             // The flag suppresses clipboard pasting for exactly one resume, so a URL applied in
             // onCreateView is not overwritten on the first resume.

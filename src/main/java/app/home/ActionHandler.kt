@@ -81,7 +81,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                     // Any sheet already shown under this tag is dismissed first, so repeated
                     // results never stack two quality sheets.
                     val findFragmentByTag: Fragment? =
-                        this.owner.getChildFragmentManager().findFragmentByTag("BottomSheetDownload")
+                        this.owner.getParentFragmentManager().findFragmentByTag("BottomSheetDownload")
                     if (findFragmentByTag != null && (findFragmentByTag is DialogFragment)) {
                         findFragmentByTag.dismiss()
                     }
@@ -92,7 +92,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                         downloadQualitySheet.setCancelable(false)
                     }
                     downloadQualitySheet.show(
-                        this.owner.getChildFragmentManager(),
+                        this.owner.getParentFragmentManager(),
                         "BottomSheetDownload"
                     )
                     // Cleared only after the sheet is shown, so the same pending URL is not

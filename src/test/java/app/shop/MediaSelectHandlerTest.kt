@@ -1,0 +1,109 @@
+package app.shop
+
+import analytics2.DownloadAnalytics
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import app.media2.StandInSites
+import best.getitdone.ads.AdsManager
+import com.video.downloader.activity.MainActivity
+import db.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * Job 5: a quality picked on the sheet goes through MediaSelectHandler to MainActivity.startDownload,
+ * unless the free daily downloads (free_daily_download, counted per local day) are used up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaSelectHandlerTest {
+    private val sites = StandInSites()
+
+    @After
+    fun tearDown() = sites.close()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : Any> waitFor(what: () -> T?): T {
+        repeat(200) {
+            idle()
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        fail("nothing came")
+        throw AssertionError()
+    }
+
+    /** Home on Wi-Fi with the sheet of one Instagram post open. */
+    private fun sheet(shortcode: String): Pair<MainActivity, DownloadQualitySheet> {
+        sites.instagramPosts[shortcode] = StandInSites.Video("https://www.instagram.com/media/$shortcode.mp4", 720, 1280)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        activity.showHomeFragment("https://www.instagram.com/p/$shortcode/", false, false)
+        return activity to waitFor { activity.supportFragmentManager.findFragmentByTag("BottomSheetDownload") as DownloadQualitySheet? }
+    }
+
+    private fun pickFirst(sheet: DownloadQualitySheet) {
+        val list = sheet.qualityList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun queuedKeys() = ServiceLocator.getInstance().getDownloadManager().pendingMediaInfos.value.orEmpty().map { it.key }
+
+    @Test
+    fun aPickedQualityIsEnqueuedAndCounted() {
+        DownloadAnalytics.lastDownloadTime = 0
+        DownloadAnalytics.downloadStartTime = System.currentTimeMillis()
+        val (activity, sheet) = sheet("Pick1")
+        val key = sheet.mediaInfos.first().key
+        pickFirst(sheet)
+        assertTrue(queuedKeys().contains(key))
+        assertEquals(1L, DownloadAnalytics.lastDownloadTime)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload"))
+    }
+
+    @Test
+    fun theUsedUpDailyLimitShowsReachLimitDialogInsteadOfDownloading() {
+        DownloadAnalytics.lastDownloadTime = 10
+        DownloadAnalytics.downloadStartTime = System.currentTimeMillis()
+        val (activity, sheet) = sheet("Limit1")
+        AdsManager.manager.loadRewardedAd(activity)
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(AdsManager.manager.isRewardedReady())
+        val key = sheet.mediaInfos.first().key
+        pickFirst(sheet)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload") as ReachLimitDialogFragment? }
+        assertTrue(!queuedKeys().contains(key))
+        assertEquals(10L, DownloadAnalytics.lastDownloadTime)
+    }
+
+    @Test
+    fun aNewLocalDayGivesTheFreeDownloadsBack() {
+        DownloadAnalytics.lastDownloadTime = 10
+        DownloadAnalytics.downloadStartTime = System.currentTimeMillis() - 2 * 86400000L
+        val (_, sheet) = sheet("Day2")
+        val key = sheet.mediaInfos.first().key
+        pickFirst(sheet)
+        assertTrue(queuedKeys().contains(key))
+        // Reset to 0 for the new day, then counted once for this download.
+        assertEquals(1L, DownloadAnalytics.lastDownloadTime)
+    }
+}

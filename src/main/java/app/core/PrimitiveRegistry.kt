@@ -2,7 +2,9 @@ package app.core
 
 import android.content.Context
 import android.view.MenuItem
-import b1.b_2
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
 import collection.Schema
 import com.google.android.gms.internal.ads.ae1
 import com.google.android.gms.internal.ads.bc1
@@ -35,12 +37,12 @@ import com.google.android.gms.internal.ads.ud1
 import com.google.android.gms.internal.ads.vd1
 import com.google.android.gms.internal.ads.w61
 import com.google.android.gms.internal.ads.wd1
-import database.MediaDatabase
+import androidx.room.RoomDatabase as MediaDatabase
 import app.datastore.InitFunction
-import observer.Observer
+import factories.ValueFactory
+import invalidation.Observer
 import provider.Defaults
-import r.k_2
-import sqlite.Statement
+import androidx.sqlite.db.SupportSQLiteStatement as Statement
 import kotlin.Lazy
 import java.security.GeneralSecurityException
 import java.util.Collections
@@ -53,7 +55,7 @@ import javax.crypto.spec.SecretKeySpec
  * them to the type their constructor stored, so calling a method meant for another constructor
  * throws ClassCastException.
  */
-abstract class PrimitiveRegistry {
+abstract class PrimitiveRegistry : ValueFactory {
     abstract fun begin()
     abstract fun release()
     abstract fun valueAt(row: Int, column: Int): Any?
@@ -180,7 +182,7 @@ abstract class PrimitiveRegistry {
 
     fun acquireStatement(): Statement {
         val database = handle as MediaDatabase
-        database.checkAccess()
+        database.assertNotMainThread()
         // Only the caller that flips the flag from false to true gets the shared statement. Others
         // get a freshly compiled one until it is released.
         return if ((cache as AtomicBoolean).compareAndSet(false, true)) {
@@ -188,30 +190,35 @@ abstract class PrimitiveRegistry {
         } else this.compileStatement()
     }
 
+    /**
+     * The shared statement in state is made here, through InitFunction kind 5.
+     */
+    override fun create(): Any? = compileStatement()
+
     fun compileStatement(): Statement {
         val sql = createSql()
         val database = handle as MediaDatabase
-        database.checkAccess()
-        database.checkState()
+        database.assertNotMainThread()
+        database.assertNotSuspendingTransaction()
         // Every call compiles a new statement from createSql, bypassing the shared one.
-        return database.helper().connection().compileStatement(sql)
+        return database.openHelper.writableDatabase.compileStatement(sql)
     }
 
     /**
-     * Each b_2 item maps to one cached wrapper, so repeated calls return the same object. The
+     * Each SupportMenuItem maps to one cached wrapper, so repeated calls return the same object. The
      * cache is created on first use, and any other MenuItem is returned as is.
      */
     fun wrapMenuItem(item: MenuItem): MenuItem {
-        if (item is b_2) {
-            val supportItem = item as b_2
+        if (item is SupportMenuItem) {
+            val supportItem = item as SupportMenuItem
             if (cache == null) {
-                cache = k_2<b_2, MenuItem>()
+                cache = SimpleArrayMap<SupportMenuItem, MenuItem?>()
             }
 
-            var menuItem = (cache as k_2<b_2, MenuItem>).getOrDefault(supportItem, null)
+            var menuItem = (cache as SimpleArrayMap<SupportMenuItem, MenuItem?>).getOrDefault(supportItem, null)
             if (menuItem == null) {
-                menuItem = MenuItemWrapper(handle as Context, supportItem)
-                (cache as k_2<b_2, MenuItem>).put(supportItem, menuItem)
+                menuItem = MenuItemWrapperICS(handle as Context, supportItem)
+                (cache as SimpleArrayMap<SupportMenuItem, MenuItem?>).put(supportItem, menuItem)
             }
 
             return menuItem

@@ -1,0 +1,6 @@
+package collection
+
+/**
+ * What a PrimitiveRegistry's obtainSchema gives: the layout of its rows and columns.
+ */
+interface Schema

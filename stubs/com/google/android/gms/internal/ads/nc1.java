@@ -1,0 +1,20 @@
+/* Stand-in for a Tink class inside the Google Mobile Ads SDK (com.google.android.gms.internal.ads, not served): an HMAC key: its bytes, hash type and tag size. */
+package com.google.android.gms.internal.ads;
+
+public final class nc1 extends ge1 {
+    public final KeyBytes keyValue;
+    public final KeyParams params;
+
+    public nc1(KeyBytes keyValue, KeyParams params) {
+        this.keyValue = keyValue;
+        this.params = params;
+    }
+
+    public KeyBytes A() {
+        return keyValue;
+    }
+
+    public KeyParams z() {
+        return params;
+    }
+}

@@ -17,11 +17,7 @@ object AppEventLogger {
             .filter { it.isValid }
             .sortedWith { a, b -> a.compareTo(b) }
         val array = JSONArray()
-        var i = 0
-        while (i < reports.size && i < 5) {
-            array.put(reports[i])
-            i++
-        }
+        reports.forEach { array.put(it) }
         InstrumentUtility.sendReports("crash_reports", array) { response ->
             if (response.error == null && response.jsonObject?.optBoolean("success") == true) {
                 reports.forEach { it.clear() }

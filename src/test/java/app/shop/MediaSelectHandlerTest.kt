@@ -1,6 +1,7 @@
 package app.shop
 
 import analytics2.DownloadAnalytics
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -45,14 +46,14 @@ class MediaSelectHandlerTest {
         throw AssertionError()
     }
 
-    /** Home on Wi-Fi with the sheet of one Instagram post open. */
-    private fun sheet(shortcode: String): Pair<MainActivity, DownloadQualitySheet> {
+    /** Home on Wi-Fi (or the given transport) with the sheet of one Instagram post open. */
+    private fun sheet(shortcode: String, transport: Int = NetworkCapabilities.TRANSPORT_WIFI): Pair<MainActivity, DownloadQualitySheet> {
         sites.instagramPosts[shortcode] = StandInSites.Video("https://www.instagram.com/media/$shortcode.mp4", 720, 1280)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val cm = activity.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addTransportType(transport)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         activity.showHomeFragment("https://www.instagram.com/p/$shortcode/", false, false)
         return activity to waitFor { activity.supportFragmentManager.findFragmentByTag("BottomSheetDownload") as DownloadQualitySheet? }
@@ -78,6 +79,20 @@ class MediaSelectHandlerTest {
         assertTrue(queuedKeys().contains(key))
         assertEquals(1L, DownloadAnalytics.lastDownloadTime)
         assertNull(activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload"))
+    }
+
+    @Test
+    fun onMobileDataThePickWaitsForTheConfirmDialog() {
+        DownloadAnalytics.lastDownloadTime = 0
+        DownloadAnalytics.downloadStartTime = System.currentTimeMillis()
+        val (activity, sheet) = sheet("Cell1", NetworkCapabilities.TRANSPORT_CELLULAR)
+        val key = sheet.mediaInfos.first().key
+        pickFirst(sheet)
+        val confirm = waitFor { activity.supportFragmentManager.findFragmentByTag("DialogDownloadWithCellular") as DownloadConfirmDialog? }
+        assertTrue(!queuedKeys().contains(key))
+        confirm.onClick(confirm.dialog, DialogInterface.BUTTON_POSITIVE)
+        idle()
+        assertTrue(queuedKeys().contains(key))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.media2.StandInSites
 import best.getitdone.ads.AdsManager
 import com.video.downloader.activity.MainActivity
@@ -90,7 +91,7 @@ class MediaSelectHandlerTest {
         pickFirst(sheet)
         val confirm = waitFor { activity.supportFragmentManager.findFragmentByTag("DialogDownloadWithCellular") as DownloadConfirmDialog? }
         assertTrue(!queuedKeys().contains(key))
-        confirm.onClick(confirm.dialog, DialogInterface.BUTTON_POSITIVE)
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(queuedKeys().contains(key))
     }

@@ -14,7 +14,7 @@ class SettableFuture<V> : AbstractFuture<V>() {
     val value: Any?
         get() = when {
             !isDone -> null
-            isCancelled -> Cancellation(wasInterrupted())
+            isCancelled -> futures.Cancellation(null)
             else -> try {
                 get()
             } catch (e: java.util.concurrent.ExecutionException) {

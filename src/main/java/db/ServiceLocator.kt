@@ -34,6 +34,7 @@ class ServiceLocator : AppsFlyerRequestListener {
     }
 
     companion object {
+        @JvmField
         val instance = ServiceLocator()
 
         fun getInstance(): ServiceLocator = instance

@@ -10,7 +10,7 @@ import java.io.File
 object e_2 {
     /** The index of a cursor's column by name (Room's lookup, which also finds a backquoted name); throws when absent. */
     @JvmStatic
-    fun k(cursor: android.database.Cursor, name: String): Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name)
+    fun k(cursor: android.database.Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(cursor, name)
 
     /** Copies the first video stream of [videoPath] and the first audio stream of [audioPath] into [output]. */
     @JvmStatic

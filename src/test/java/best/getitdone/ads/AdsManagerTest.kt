@@ -78,4 +78,14 @@ class AdsManagerTest {
         assertEquals(1, actions)
         assertTrue(AdsManager.isReady())
     }
+
+    @Test
+    fun nativePlacementIsPublishedUntilHidden() {
+        AdsManager.showNativeAd(activity, null, "home")
+        idle()
+        assertTrue(admob.nativeAdsStateLiveData.value!!["home"] != null)
+        AdsManager.hideAdPlacement("home")
+        idle()
+        assertTrue(admob.nativeAdsStateLiveData.value!!["home"] == null)
+    }
 }

@@ -22,7 +22,7 @@ class DownloadTask @Throws(IOException::class) constructor(
     val listener = DownloadMediaInfoTaskListener(this)
     val requests = mutableListOf<DownloadRequest>()
 
-    var state: DownloadState = DownloadState.QUEUED
+    @set:JvmName("assignState") var state: DownloadState = DownloadState.QUEUED
 
     var outputPath: String = ""
     var secondaryOutputPath: String = ""

@@ -32,7 +32,7 @@ class VideoDownloaderApplicationTest {
         // No remote mediation config: AdMob is the network.
         assertTrue(AdsManager.manager is AdmobManager)
         assertEquals(listOf("download_count"), AdsManager.placementKeys)
-        assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("DownloadChannel"))
+        assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("DownloadChannel"))
         assertSame(MediaDownloadManager.instance, app.repository)
     }
 }

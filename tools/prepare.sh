@@ -44,7 +44,10 @@ if [ "$stamp" != "$(cat $T/res.stamp 2>/dev/null)" ]; then
   extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx com.all.social.video.downloader | paste -sd:)
   aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors -M src/main/AndroidManifest.xml \
     "${res[@]}" -I $FRAMEWORK --extra-packages "$extras" -J $T/r -F $T/resources.ap_
-  find $T/r -name R.java > $T/r/sources && javac -nowarn -d $T/classes @$T/r/sources
+  find $T/r -name R.java > $T/r/sources
+  # aapt1 drops android:lStar (above); androidx.core reads ColorStateListItem_android_lStar: the lStar index stands in.
+  xargs sed -i -E 's/^( *)public static int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static int ColorStateListItem_android_lStar = \2;/' < $T/r/sources
+  javac -nowarn -d $T/classes @$T/r/sources
   echo "$stamp" > $T/res.stamp
 fi
 mkdir -p $T/test-classes/com/android/tools

@@ -5,7 +5,10 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 public interface LevelPlayNativeAdListener {
-    void onAdLoaded(LevelPlayNativeAd nativeAd, AdInfo adInfo);
+    /** A loaded ad; listeners that only follow failures and clicks need not hear it. */
+    default void onAdLoaded(LevelPlayNativeAd nativeAd, AdInfo adInfo) {
+    }
+
     void onAdLoadFailed(LevelPlayNativeAd nativeAd, IronSourceError error);
 
     void onAdClicked(LevelPlayNativeAd nativeAd, AdInfo adInfo);

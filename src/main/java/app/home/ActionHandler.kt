@@ -56,7 +56,7 @@ class ActionHandler(private val owner: HomeFragment, private val caseId: Int) : 
                 handleUrl(obj as String?)
             }
             2 -> {
-                onStateChanged(obj as Boolean?)
+                onStateChanged((obj as LoginState.Result?)?.let { it.state == LoginState.STATE_LOGGED_IN })
             }
             3 -> {
                 handleUrl(obj as String?)

@@ -10,6 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,14 @@ class ConsentManagerTest {
     @Test
     fun consentFormStartsAdsOnceDismissed() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The project's google-services values, as the Firebase init provider would read them.
+        if (FirebaseApp.getApps(activity).isEmpty()) {
+            FirebaseApp.initializeApp(
+                activity.applicationContext,
+                FirebaseOptions.Builder().setApplicationId("1:100:android:0a").setApiKey("test-key")
+                    .setProjectId("video-downloader").build()
+            )
+        }
         var adsStarted = 0
         ConsentManager.callback = { adsStarted++ }
         ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(activity)

@@ -17,6 +17,7 @@ class NativeAdEventRunnableTest {
     fun nativeAdEventTypeZeroIsAClickAndOthersAnImpression() {
         val info = AdInfo()
         val ad = LevelPlayNativeAd(object : LevelPlayNativeAdListener {
+            override fun onAdLoaded(nativeAd: LevelPlayNativeAd?, adInfo: AdInfo?) {}
             override fun onAdLoadFailed(nativeAd: LevelPlayNativeAd?, error: IronSourceError?) {}
             override fun onAdClicked(nativeAd: LevelPlayNativeAd?, adInfo: AdInfo?) { events += "clicked" to adInfo }
             override fun onAdImpression(nativeAd: LevelPlayNativeAd?, adInfo: AdInfo?) { events += "impression" to adInfo }

@@ -52,7 +52,7 @@ class StartApp {
     private fun launch(name: String, intent: Intent): Activity {
         println("launch: $name")
         val cls = Class.forName(name) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent.setClassName(intent.`package`!!, name)).setup().get()
+        return Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication().packageName, name)).setup().get()
     }
 
     private fun printTexts(view: View) {

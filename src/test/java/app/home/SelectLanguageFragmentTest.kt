@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.AppPreferences
+import lang.Language
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +34,15 @@ class SelectLanguageFragmentTest {
         assertEquals("de", AppPreferences.getPreferences(activity).getString("pref_language_code", ""))
         assertEquals("de", Locale.getDefault().language)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is TutorialFragment)
+    }
+
+    @Test
+    fun savedOrDeviceCodeIsPreselectedElseEnglish() {
+        val items = listOf("en", "hi", "de", "pt", "es", "fr", "ja").map { Language(it) }
+        assertEquals("fr", LanguageAdapter("fr", items).selectedLanguage)
+        // A region tag or an unlisted language falls back to English, as does a position outside the list.
+        assertEquals("en", LanguageAdapter("en-US", items).selectedLanguage)
+        assertEquals("en", LanguageAdapter("ru", items).selectedLanguage)
+        assertEquals("en", LanguageAdapter("fr", items).getLanguageCode(-1))
     }
 }

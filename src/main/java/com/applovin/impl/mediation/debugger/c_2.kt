@@ -3,7 +3,6 @@ package com.applovin.impl.mediation.debugger
 import android.Manifest
 import android.content.DialogInterface
 import android.net.Uri
-import androidx.activity.result.ActivityResultLauncher
 import app.home.HomeFragment
 
 /**
@@ -21,7 +20,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : DialogInterface.OnClick
                 // is requested.
                 if (fragment.view != null) {
                     dialog!!.dismiss()
-                    (fragment.permissionLauncher as ActivityResultLauncher<String>?)?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    fragment.permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
         }

@@ -51,7 +51,7 @@ class MediaSelectHandlerTest {
     private fun sheet(shortcode: String, transport: Int = NetworkCapabilities.TRANSPORT_WIFI): Pair<MainActivity, DownloadQualitySheet> {
         sites.instagramPosts[shortcode] = StandInSites.Video("https://www.instagram.com/media/$shortcode.mp4", 720, 1280)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addTransportType(transport)

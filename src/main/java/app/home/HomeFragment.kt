@@ -75,6 +75,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             onItemLongClick = ActionHandler(this@HomeFragment, 5)
             onDeleteClick = ActionHandler(this@HomeFragment, 6)
             onShareClick = { shareMedia(it) }
+            onRetryClick = MediaInfoActionHandler(this@HomeFragment, downloadManager, 2)
             onOpenClick = MediaInfoActionHandler(this@HomeFragment, downloadManager, 0)
             configureLayoutManager()
             buildDisplayItems()

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -23,14 +24,24 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * InvalidUrlBottomSheet.
  */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeFragmentTest {
-    private val sites = StandInSites()
+    private val sites get() = SITES
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
+    /** Home observes app-wide LiveData (MediaSourceUtils.updates): a test's screen goes away with it. */
     @After
-    fun tearDown() = sites.close()
+    fun tearDown() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    companion object {
+        /** One stand-in server for the run: the parsers' clients outlive a test. */
+        val SITES by lazy { StandInSites() }
+    }
 
     private fun home(link: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -16,7 +16,8 @@ class TutorialFragmentTest {
 
     @Test
     fun fivePagesThenSkipGoesHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.showTutorial(isFirstOpen = true)
         shadowOf(Looper.getMainLooper()).idle()
         val tutorial = activity.supportFragmentManager.findFragmentById(R.id.container) as TutorialFragment
@@ -25,5 +26,7 @@ class TutorialFragmentTest {
         tutorial.binding.skipButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+        // Home observes app-wide LiveData: it goes with its screen, as on a device.
+        controller.pause().stop().destroy()
     }
 }

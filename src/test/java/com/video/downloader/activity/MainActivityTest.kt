@@ -38,10 +38,13 @@ class MainActivityTest {
     fun laterOpenGoesFromTheSplashToHome() {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.getPreferences(app).edit().putString("pref_language_code", "en").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         assertEquals(false, (activity.shown() as SplashFragment).isFirstOpen())
 
         idle(6)
         assertTrue(activity.shown() is HomeFragment)
+        // Home observes app-wide LiveData: it goes with its screen, as on a device.
+        controller.pause().stop().destroy()
     }
 }

@@ -16,7 +16,7 @@ class CallbackBelowVersion30(
     val hasPremium: Boolean
 ) : (Boolean) -> Unit {
     override fun invoke(downloadNow: Boolean) {
-        downloadManager.enqueueTask(mediaInfo, downloadNow)
+        downloadManager.startDownload(mediaInfo, downloadNow)
         if (hasPremium) {
             AdsManager.showInterstitial(activity, "enqueue_download", null)
         }

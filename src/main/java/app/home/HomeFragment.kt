@@ -115,7 +115,7 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) {
-                    pendingMediaInfo?.let { downloadManager.enqueueTask(it, false) }
+                    pendingMediaInfo?.let { downloadManager.startDownload(it, false) }
             }
         }
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }

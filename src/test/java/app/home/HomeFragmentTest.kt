@@ -26,18 +26,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeFragmentTest {
-    private val sites get() = SITES
+    private val sites get() = StandInSites.shared
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     /** Home observes app-wide LiveData (MediaSourceUtils.updates): a test's screen goes away with it. */
     @After
     fun tearDown() {
         started?.pause()?.stop()?.destroy()
-    }
-
-    companion object {
-        /** One stand-in server for the run: the parsers' clients outlive a test. */
-        val SITES by lazy { StandInSites() }
     }
 
     private fun home(link: String): MainActivity {

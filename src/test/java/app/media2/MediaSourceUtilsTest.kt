@@ -6,7 +6,6 @@ import app.facebook.FBMediaParser
 import com.video.downloader.factory.facebook.`FBMediaParser$Companion$FacebookJSWebContent`
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +17,12 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MediaSourceUtilsTest {
-    private val sites = StandInSites()
-
-    @After
-    fun tearDown() = sites.close()
+    private val sites = StandInSites.shared
 
     private fun fetched(url: String): VideoInfo {
         MediaSourceUtils.fetch(url)
+        // The notice is posted to the main looper: a post left pending would hold back every later one.
+        shadowOf(Looper.getMainLooper()).idle()
         return MediaSourceUtils.mediaResultCache.getValue(url)
     }
 
@@ -74,7 +72,11 @@ class MediaSourceUtilsTest {
         val page = OkHttpClient().newCall(Request.Builder().url(loaded).build()).execute().body!!.string()
         (shadowOf(webView).getJavascriptInterface("FBJSWebContent") as `FBMediaParser$Companion$FacebookJSWebContent`).onPageFinished(page)
         val deadline = System.currentTimeMillis() + 10_000
-        while (MediaSourceUtils.mediaResultCache[url] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // Awaited until the notice lands on the main looper: a post left pending would hold back every later one.
+        while (MediaSourceUtils.updates.value != url && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         val result = MediaSourceUtils.mediaResultCache.getValue(url)
         assertEquals(listOf("720p", "360p"), result.mediaInfos.map { it.qualityLabel })
         assertTrue(result.mediaInfos.all { it.audioUrl == "https://video.fbcdn.test/audio.mp4" && it.duration == 12_500L })

@@ -25,7 +25,7 @@ import kotlin.concurrent.thread
  * this run, which the JVM's trust store is pointed at. Every answer is built from the media the
  * test gives; a post that wasn't given is answered as the site answers a missing one.
  */
-class StandInSites : AutoCloseable {
+class StandInSites private constructor() {
     class Video(val url: String, val width: Int, val height: Int, val bitrate: Long = 0, val quality: String = "")
 
     val instagramPosts = ConcurrentHashMap<String, Video>() // shortcode -> video
@@ -36,7 +36,6 @@ class StandInSites : AutoCloseable {
     private val guestTokens = ConcurrentHashMap.newKeySet<String>()
 
     private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-    private val saved = PROPS.associateWith { System.getProperty(it) }
 
     init {
         val port = server.localPort.toString()
@@ -52,11 +51,6 @@ class StandInSites : AutoCloseable {
                 thread(isDaemon = true) { runCatching { serve(socket) }; runCatching { socket.close() } }
             }
         }
-    }
-
-    override fun close() {
-        server.close()
-        saved.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
     }
 
     private fun serve(socket: Socket) {
@@ -171,6 +165,9 @@ class StandInSites : AutoCloseable {
     companion object {
         const val PASS = "standin"
 
+        /** One server for the run: the JVM's proxy settings and the parsers' pooled connections outlive a test. */
+        val shared by lazy { StandInSites() }
+
         /** One certificate for all the site hosts, made once a run: the parsers' clients keep the trust they were built with. */
         private val keystore: File by lazy {
             val file = File.createTempFile("standin-sites", ".p12").also { it.delete(); it.deleteOnExit() }
@@ -191,10 +188,6 @@ class StandInSites : AutoCloseable {
         val HOSTS = listOf(
             "instagram.com", "www.instagram.com", "twitter.com", "api.twitter.com", "t.co",
             "facebook.com", "www.facebook.com", "m.facebook.com", "tiktok.com", "www.tiktok.com"
-        )
-        val PROPS = listOf(
-            "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
-            "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"
         )
     }
 }

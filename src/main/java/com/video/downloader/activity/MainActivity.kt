@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                     , CallbackBelowVersion30(downloadManager, mediaInfo, this, hasPremium))
                 d.show(supportFragmentManager, "DialogDownloadWithCellular")
             } else {
-                downloadManager.enqueueTask(mediaInfo, false)
+                downloadManager.startDownload(mediaInfo, false)
                 if (hasPremium) {
                     AdsManager.showInterstitial(this, "enqueue_download", null)
                 }

@@ -7,7 +7,10 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import ads.core.AdInitCallback
 import app.media2.StandInSites
+import best.getitdone.ads.AdsManager
+import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.activity.MainActivity
 import db.ServiceLocator
 import org.junit.After
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * Job 5: a quality picked on the sheet goes through MediaSelectHandler to MainActivity.startDownload,
@@ -103,6 +107,23 @@ class MediaSelectHandlerTest {
         assertTrue(!queuedKeys().contains(key))
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitQueued(key)
+    }
+
+    @Test
+    fun theUsedUpDailyLimitShowsReachLimitDialogInsteadOfDownloading() {
+        DownloadAnalytics.lastDownloadTime = 10
+        DownloadAnalytics.downloadStartTime = System.currentTimeMillis()
+        val (activity, sheet) = sheet("Limit1")
+        // The ad SDK starts once a process (AdsManager.initStarted); each test's Application makes a new manager.
+        AdsManager.manager.initialize(AdInitCallback(activity.application as VideoDownloaderApplication, 0))
+        AdsManager.manager.loadRewardedAd(activity)
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(AdsManager.manager.isRewardedReady())
+        val key = sheet.mediaInfos.first().key
+        pickFirst(sheet)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload") as ReachLimitDialogFragment? }
+        assertTrue(!queuedKeys().contains(key))
+        assertEquals(10L, DownloadAnalytics.lastDownloadTime)
     }
 
     @Test

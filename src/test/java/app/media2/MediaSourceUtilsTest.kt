@@ -4,6 +4,7 @@ import android.os.Looper
 import android.webkit.WebView
 import app.facebook.FBMediaParser
 import com.video.downloader.factory.facebook.`FBMediaParser$Companion$FacebookJSWebContent`
+import download.MediaDownloadManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -33,6 +34,10 @@ class MediaSourceUtilsTest {
         assertEquals(listOf("https://cdn.instagram.test/abc.mp4"), insta.mediaInfos.map { it.videoUrl })
         assertEquals("reel@ABC123", insta.mediaInfos[0].key)
         assertEquals("1080x1920", insta.mediaInfos[0].resolutionLabel)
+        // The post's "type@shortcode" opens the original; the file is named as the other sites' are.
+        assertEquals("reel@ABC123", insta.mediaInfos[0].mediaSourceFrom)
+        MediaDownloadManager.fillFileName(insta.mediaInfos[0])
+        assertTrue(insta.mediaInfos[0].fileName, insta.mediaInfos[0].fileName.matches(Regex("instagram_\\d{8}_\\d{6}\\.mp4")))
     }
 
     @Test
@@ -42,7 +47,7 @@ class MediaSourceUtilsTest {
             StandInSites.Video("https://video.twimg.test/vid/1280x720/a.mp4", 1280, 720, 2176000),
             StandInSites.Video("https://video.twimg.test/vid/480x270/b.mp4", 480, 270, 256000)
         )
-        val tweet = fetched("http://t.co/xyz")
+        val tweet = fetched("https://t.co/xyz")
         assertEquals(listOf("1280x720", "480x270"), tweet.mediaInfos.map { it.resolutionLabel })
         assertTrue(tweet.mediaInfos.all { MediaSourceUtils.isTwitterSource(it.source) })
     }

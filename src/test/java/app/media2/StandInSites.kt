@@ -13,6 +13,7 @@ import java.net.URI
 import java.security.KeyStore
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
@@ -45,6 +46,8 @@ class StandInSites private constructor() {
             "javax.net.ssl.trustStore" to keystore.path, "javax.net.ssl.trustStorePassword" to PASS,
             "javax.net.ssl.trustStoreType" to "PKCS12"
         ).forEach { (k, v) -> System.setProperty(k, v) }
+        // HttpURLConnection keeps the TLS factory made first in the JVM, before this trust store: it gets one that reads it.
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, null, null) }.socketFactory)
         thread(isDaemon = true) {
             while (!server.isClosed) {
                 val socket = runCatching { server.accept() }.getOrNull() ?: break

@@ -98,7 +98,7 @@ class InstagramMediaParser : MediaSourceParser() {
 
                         if (videoUrl != null && videoUrl.length != 0) {
                             val fileExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(videoUrl))
-                            // taskId and fileName share the same "path@shortcode" value, e.g.
+                            // key and mediaSourceFrom share the same "path@shortcode" value, e.g.
                             // "reel@ABC123".
                             val fileName = "$path@$shortcode"
                             val id = "$path@$shortcode"
@@ -124,7 +124,7 @@ class InstagramMediaParser : MediaSourceParser() {
                                 author = name,
                                 source = "instagram",
                                 endCause = -1,
-                                fileName = id
+                                mediaSourceFrom = id
                             ))
                         }
                     }

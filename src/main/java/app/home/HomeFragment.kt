@@ -134,9 +134,9 @@ class HomeFragment : BaseMainFragment(), View.OnClickListener {
         }
         val activity = requireActivity() as MainActivity
 
-        activity.viewModel?.observePurchases(viewLifecycleOwner) { purchaseItems ->
+        activity.viewModel?.observePurchases(viewLifecycleOwner, ChangeObserver { purchaseItems ->
 
-        }
+        })
         val downloadUrl: String = arguments?.getString("downloadUrl") ?: ""
         val isFirstOpenHome: Boolean = arguments?.getBoolean("isFirstOpenHome") ?: false
         // A passed-in download URL takes precedence over the first-open tutorial; an invalid URL

@@ -36,9 +36,8 @@ class MediaInfoActionHandler(
             }
             else -> {
                 fragment.setMainActivityFlag()
-                // The retry path does nothing unless the fragment still holds a pending item, yet
-                // it acts on the passed mediaInfo, not on that pending one.
-                if (fragment.pendingMediaInfo != null) {
+                // The retry path does nothing once the fragment has left its activity.
+                if (fragment.activity != null) {
                     if (!MediaDownloadManager.isNetworkAllowed(fragment.requireContext())) {
                         // When isNetworkAllowed is false, retry starts with false passed and no
                         // dialog; otherwise the user must confirm first.

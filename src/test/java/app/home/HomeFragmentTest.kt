@@ -1,13 +1,25 @@
 package app.home
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import app.media.MediaInfo
 import app.media2.StandInSites
 import app.shop.DownloadQualitySheet
 import app.shop.InvalidUrlBottomSheet
+import app.ui.list.TaskViewHolder
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.sun.net.httpserver.HttpServer
+import com.video.downloader.data.AppDatabase
 import com.video.downloader.activity.MainActivity
+import db.ServiceLocator
+import download.DownloadsProvider
+import download.MediaDownloadManager
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
@@ -17,11 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetSocketAddress
 
 /**
  * Job 3: a link handed to home (MainActivity.showHomeFragment, as the share and push paths do) is
  * checked and parsed by ActionHandler and UrlResultObserver; the result is the quality sheet or
- * InvalidUrlBottomSheet.
+ * InvalidUrlBottomSheet. Job 6: a failed row's retry on home.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,6 +79,56 @@ class HomeFragmentTest {
         // The result took the loading flag down again, so the download button is usable.
         val fragment = activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment
         assertEquals(true, fragment.binding.fabPrimary.isEnabled)
+    }
+
+    @Test
+    fun aLinkSharedInWhileHomeShowsOpensItsQualitySheet() {
+        sites.twitterShortLinks["sh4re"] = "https://twitter.com/someone/status/1234567890123456780"
+        sites.tweets["1234567890123456780"] = listOf(StandInSites.Video("https://video.twimg.test/vid/640x360/s.mp4", 640, 360, 832000))
+        val activity = home("")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment? }
+        // ShareLandingActivity starts the singleTask MainActivity, which is running: it gets the link as a new intent.
+        started!!.newIntent(Intent(activity, MainActivity::class.java).putExtra(Intent.EXTRA_TEXT, "https://t.co/sh4re"))
+        val sheet = waitFor { activity.supportFragmentManager.findFragmentByTag("BottomSheetDownload") as DownloadQualitySheet? }
+        assertEquals(listOf("https://video.twimg.test/vid/640x360/s.mp4"), sheet.mediaInfos.map { it.videoUrl })
+    }
+
+    @Test
+    fun aFailedRowsRetryOnHomeDownloadsItToTheEnd() {
+        val body = ByteArray(30_000) { (it % 247).toByte() }
+        var failures = 1
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val ok = failures-- <= 0
+                ex.sendResponseHeaders(if (ok) 200 else 404, if (ok) body.size.toLong() else -1)
+                if (ok && ex.requestMethod != "HEAD") ex.responseBody.write(body)
+                ex.close()
+            }
+            start()
+        }
+        // The singletons of an earlier test's application are dropped, so this one's are made.
+        AppDatabase.INSTANCE = null
+        MediaDownloadManager.instance = null
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val media = Robolectric.setupContentProvider(DownloadsProvider::class.java, "media")
+        val activity = home("")
+        val fragment = waitFor { activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment? }
+        val manager = ServiceLocator.getInstance().getDownloadManager()
+        val info = MediaInfo(
+            key = "retry1", source = "instagram", videoUrl = "http://127.0.0.1:${server.address.port}/retry1.mp4",
+            audioUrl = "", type = "video/mp4",
+        )
+        manager.startDownload(info, true)
+        val list = fragment.binding.rvDownloads
+        val row = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (list.findViewHolderForAdapterPosition(0) as TaskViewHolder?)?.takeIf { it.retryButton.visibility == View.VISIBLE }
+        }
+        row.retryButton.performClick()
+        waitFor { info.takeIf { manager.isCompleted(it) } }
+        assertArrayEquals(body, media.file(Uri.parse(info.localUri)).readBytes())
+        server.stop(0)
     }
 
     @Test

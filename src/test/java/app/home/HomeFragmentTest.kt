@@ -6,6 +6,7 @@ import android.os.Looper
 import app.media2.StandInSites
 import app.shop.DownloadQualitySheet
 import app.shop.InvalidUrlBottomSheet
+import com.all.social.video.downloader.R
 import com.video.downloader.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,5 +76,17 @@ class HomeFragmentTest {
         waitFor { fragment.childFragmentManager.findFragmentByTag("InvalidUrlBottomSheet") as InvalidUrlBottomSheet? }
         // The loading flag never went up: nothing was fetched, so the download button stays usable.
         assertEquals(true, fragment.binding.fabPrimary.isEnabled)
+    }
+
+    /** A later open shows no tutorial mask, so home's icons open their screens. */
+    @Test
+    fun aLaterOpensIconsOpenSettingsAndHistory() {
+        val activity = home("")
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)
+        waitFor { shown() as? HomeFragment }.binding.ivIcon4.performClick()
+        waitFor { shown() as? SettingsFragment }
+        activity.onBackPressed()
+        waitFor { shown() as? HomeFragment }.binding.ivIcon1.performClick()
+        waitFor { shown() as? DownloadedHistoryFragment }
     }
 }

@@ -27,7 +27,8 @@ class SelectLanguageFragmentTest {
         val adapter = screen.binding.list.adapter as LanguageAdapter
         assertEquals(7, adapter.itemCount)
 
-        adapter.selectedLanguage = adapter.getLanguageCode(2)
+        // The list lays its rows out (LinearLayoutManager); tapping one picks its language.
+        screen.binding.list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         screen.binding.icon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

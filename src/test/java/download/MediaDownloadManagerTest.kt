@@ -10,6 +10,7 @@ import app.futures.SessionHandle
 import app.media.MediaInfo
 import app.media.MediaInfoUpdateTask
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.data.AppDatabase
@@ -35,14 +36,22 @@ class MediaDownloadManagerTest {
     private var failures = 0
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
-            val ok = failures-- <= 0
-            ex.sendResponseHeaders(if (ok) 200 else 404, if (ok) body.size.toLong() else -1)
-            if (ok && ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            if (failures-- <= 0) serve(ex, body) else ex.sendResponseHeaders(404, -1)
             ex.close()
         }
         start()
     }
     private lateinit var media: DownloadsProvider
+
+    /** Answers as a media host does: a Range (OkDownload's trial asks for bytes=0-0) gets that part and the length. */
+    private fun serve(ex: HttpExchange, bytes: ByteArray) {
+        val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
+        val from = range?.get(0)?.toIntOrNull() ?: 0
+        val to = range?.getOrNull(1)?.toIntOrNull() ?: (bytes.size - 1)
+        range?.let { ex.responseHeaders.set("Content-Range", "bytes $from-$to/${bytes.size}") }
+        ex.sendResponseHeaders(if (range == null) 200 else 206, to - from + 1L)
+        if (ex.requestMethod != "HEAD") ex.responseBody.write(bytes, from, to - from + 1)
+    }
 
     @Before
     fun setUp() {

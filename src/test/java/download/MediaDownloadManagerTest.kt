@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.FutureTask
 
@@ -148,5 +150,34 @@ class MediaDownloadManagerTest {
 
         assertTrue(work.getWorkInfosForUniqueWork("download_u1").get().single().tags.contains("download_u1"))
         assertTrue(work.getWorkInfosForUniqueWork("download_d1").get().isEmpty())
+    }
+
+    private fun exec(vararg args: String) = ProcessBuilder(*args).redirectErrorStream(true).start()
+        .let { p -> p.inputStream.bufferedReader().readText().also { assertEquals(it, 0, p.waitFor()) } }
+
+    /** A video whose audio comes apart (Facebook's DASH): both parts download and FFmpeg merges them into its .mkv. */
+    @Test
+    fun separateVideoAndAudioAreDownloadedAndMergedIntoOneFile() {
+        val dir = File(app.cacheDir, "parts").apply { mkdirs() }
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=64x64:rate=10", "-c:v", "mpeg4", "$dir/v.mp4")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", "-c:a", "aac", "$dir/a.m4a")
+        // The parts go to the merge folder in the cache; OkDownload checks the free space there first.
+        ShadowStatFs.registerStats(app.externalCacheDir ?: app.cacheDir, 1000, 1000, 1000)
+        server.createContext("/parts/") { ex -> serve(ex, File(dir, ex.requestURI.path.substringAfterLast('/')).readBytes()); ex.close() }
+        val manager = app.repository
+        idleUntil("rows loaded") { manager.completionSource.task.isComplete }
+        val parts = "http://127.0.0.1:${server.address.port}/parts"
+        val info = MediaInfo(key = "fb1", source = "facebook", videoUrl = "$parts/v.mp4", audioUrl = "$parts/a.m4a", type = "video/mp4")
+        manager.startDownload(info, true)
+        idleUntil("merge") { row("fb1").startsWith("3 ") }
+
+        val merged = media.file(Uri.parse(info.localUri))
+        val streams = exec("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", merged.path)
+        assertEquals(listOf("video", "audio"), streams.trim().lines())
+        assertTrue(info.fileName, info.fileName.matches(Regex("facebook_\\d{8}_\\d{6}\\.mkv")))
+        val db = AppDatabase.getInstance(app)
+        val size = FutureTask { db.query("SELECT totalLength FROM media_info WHERE `key` = ?", arrayOf("fb1")).use { it.moveToFirst(); it.getLong(0) } }
+        db.queryExecutor.execute(size)
+        assertEquals(merged.length(), size.get())
     }
 }

@@ -43,6 +43,8 @@ class DownloadRequest(
         requestBuilder.setConnectionCount(1)
         requestBuilder.setMinIntervalMillisCallbackProcess(200)
         requestBuilder.setAutoCallbackToUIThread(false)
+        // The merge parts are made empty beforehand (makeUniqueFile): OkDownload would take them for finished files.
+        requestBuilder.setPassIfAlreadyCompleted(false)
 
         fetcher = requestBuilder.build()
         state = MediaTaskState.QUEUED

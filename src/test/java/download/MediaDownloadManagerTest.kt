@@ -10,6 +10,7 @@ import app.futures.SessionHandle
 import app.media.MediaInfo
 import app.media.MediaInfoUpdateTask
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.data.AppDatabase
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.FutureTask
 
@@ -35,14 +38,22 @@ class MediaDownloadManagerTest {
     private var failures = 0
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
-            val ok = failures-- <= 0
-            ex.sendResponseHeaders(if (ok) 200 else 404, if (ok) body.size.toLong() else -1)
-            if (ok && ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            if (failures-- <= 0) serve(ex, body) else ex.sendResponseHeaders(404, -1)
             ex.close()
         }
         start()
     }
     private lateinit var media: DownloadsProvider
+
+    /** Answers as a media host does: a Range (OkDownload's trial asks for bytes=0-0) gets that part and the length. */
+    private fun serve(ex: HttpExchange, bytes: ByteArray) {
+        val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
+        val from = range?.get(0)?.toIntOrNull() ?: 0
+        val to = range?.getOrNull(1)?.toIntOrNull() ?: (bytes.size - 1)
+        range?.let { ex.responseHeaders.set("Content-Range", "bytes $from-$to/${bytes.size}") }
+        ex.sendResponseHeaders(if (range == null) 200 else 206, to - from + 1L)
+        if (ex.requestMethod != "HEAD") ex.responseBody.write(bytes, from, to - from + 1)
+    }
 
     @Before
     fun setUp() {
@@ -139,5 +150,34 @@ class MediaDownloadManagerTest {
 
         assertTrue(work.getWorkInfosForUniqueWork("download_u1").get().single().tags.contains("download_u1"))
         assertTrue(work.getWorkInfosForUniqueWork("download_d1").get().isEmpty())
+    }
+
+    private fun exec(vararg args: String) = ProcessBuilder(*args).redirectErrorStream(true).start()
+        .let { p -> p.inputStream.bufferedReader().readText().also { assertEquals(it, 0, p.waitFor()) } }
+
+    /** A video whose audio comes apart (Facebook's DASH): both parts download and FFmpeg merges them into its .mkv. */
+    @Test
+    fun separateVideoAndAudioAreDownloadedAndMergedIntoOneFile() {
+        val dir = File(app.cacheDir, "parts").apply { mkdirs() }
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=64x64:rate=10", "-c:v", "mpeg4", "$dir/v.mp4")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", "-c:a", "aac", "$dir/a.m4a")
+        // The parts go to the merge folder in the cache; OkDownload checks the free space there first.
+        ShadowStatFs.registerStats(app.externalCacheDir ?: app.cacheDir, 1000, 1000, 1000)
+        server.createContext("/parts/") { ex -> serve(ex, File(dir, ex.requestURI.path.substringAfterLast('/')).readBytes()); ex.close() }
+        val manager = app.repository
+        idleUntil("rows loaded") { manager.completionSource.task.isComplete }
+        val parts = "http://127.0.0.1:${server.address.port}/parts"
+        val info = MediaInfo(key = "fb1", source = "facebook", videoUrl = "$parts/v.mp4", audioUrl = "$parts/a.m4a", type = "video/mp4")
+        manager.startDownload(info, true)
+        idleUntil("merge") { row("fb1").startsWith("3 ") }
+
+        val merged = media.file(Uri.parse(info.localUri))
+        val streams = exec("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", merged.path)
+        assertEquals(listOf("video", "audio"), streams.trim().lines())
+        assertTrue(info.fileName, info.fileName.matches(Regex("facebook_\\d{8}_\\d{6}\\.mkv")))
+        val db = AppDatabase.getInstance(app)
+        val size = FutureTask { db.query("SELECT totalLength FROM media_info WHERE `key` = ?", arrayOf("fb1")).use { it.moveToFirst(); it.getLong(0) } }
+        db.queryExecutor.execute(size)
+        assertEquals(merged.length(), size.get())
     }
 }

@@ -10,8 +10,6 @@ import app.futures.SessionHandle
 import app.media.MediaInfo
 import app.media.MediaInfoUpdateTask
 import com.liulishuo.okdownload.OkDownloadProvider
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.data.AppDatabase
 import com.video.downloader.noti5.Noti5Manager
@@ -28,32 +26,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.net.InetSocketAddress
 import java.util.concurrent.FutureTask
 
 @RunWith(RobolectricTestRunner::class)
 class MediaDownloadManagerTest {
     private val app = RuntimeEnvironment.getApplication() as VideoDownloaderApplication
     private val body = ByteArray(40_000) { (it % 251).toByte() }
-    private var failures = 0
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex ->
-            if (failures-- <= 0) serve(ex, body) else ex.sendResponseHeaders(404, -1)
-            ex.close()
-        }
-        start()
-    }
+    private val host = MediaHost(body)
     private lateinit var media: DownloadsProvider
-
-    /** Answers as a media host does: a Range (OkDownload's trial asks for bytes=0-0) gets that part and the length. */
-    private fun serve(ex: HttpExchange, bytes: ByteArray) {
-        val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
-        val from = range?.get(0)?.toIntOrNull() ?: 0
-        val to = range?.getOrNull(1)?.toIntOrNull() ?: (bytes.size - 1)
-        range?.let { ex.responseHeaders.set("Content-Range", "bytes $from-$to/${bytes.size}") }
-        ex.sendResponseHeaders(if (range == null) 200 else 206, to - from + 1L)
-        if (ex.requestMethod != "HEAD") ex.responseBody.write(bytes, from, to - from + 1)
-    }
 
     @Before
     fun setUp() {
@@ -66,7 +46,7 @@ class MediaDownloadManagerTest {
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = host.server.stop(0)
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -78,7 +58,7 @@ class MediaDownloadManagerTest {
     }
 
     private fun info(key: String) = MediaInfo(
-        key = key, source = "instagram", videoUrl = "http://127.0.0.1:${server.address.port}/$key.mp4",
+        key = key, source = "instagram", videoUrl = host.url("$key.mp4"),
         audioUrl = "", type = "video/mp4",
     )
 
@@ -114,7 +94,7 @@ class MediaDownloadManagerTest {
     fun aFailedDownloadPostsRetryAndTheRetryCompletesIt() {
         val manager = app.repository
         idleUntil("rows loaded") { manager.completionSource.task.isComplete }
-        failures = 1
+        host.failures = 1
         val info = info("f1")
         manager.startDownload(info, true)
         // The row is written on the database's thread while the notification is posted: both are awaited.
@@ -163,10 +143,10 @@ class MediaDownloadManagerTest {
         exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", "-c:a", "aac", "$dir/a.m4a")
         // The parts go to the merge folder in the cache; OkDownload checks the free space there first.
         ShadowStatFs.registerStats(app.externalCacheDir ?: app.cacheDir, 1000, 1000, 1000)
-        server.createContext("/parts/") { ex -> serve(ex, File(dir, ex.requestURI.path.substringAfterLast('/')).readBytes()); ex.close() }
+        host.server.createContext("/parts/") { ex -> MediaHost.serve(ex, File(dir, ex.requestURI.path.substringAfterLast('/')).readBytes()); ex.close() }
         val manager = app.repository
         idleUntil("rows loaded") { manager.completionSource.task.isComplete }
-        val parts = "http://127.0.0.1:${server.address.port}/parts"
+        val parts = host.url("parts")
         val info = MediaInfo(key = "fb1", source = "facebook", videoUrl = "$parts/v.mp4", audioUrl = "$parts/a.m4a", type = "video/mp4")
         manager.startDownload(info, true)
         idleUntil("merge") { row("fb1").startsWith("3 ") }

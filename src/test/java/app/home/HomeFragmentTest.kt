@@ -13,12 +13,12 @@ import app.shop.InvalidUrlBottomSheet
 import app.ui.list.TaskViewHolder
 import com.all.social.video.downloader.R
 import com.liulishuo.okdownload.OkDownloadProvider
-import com.sun.net.httpserver.HttpServer
 import com.video.downloader.data.AppDatabase
 import com.video.downloader.activity.MainActivity
 import db.ServiceLocator
 import download.DownloadsProvider
 import download.MediaDownloadManager
+import download.MediaHost
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.InetSocketAddress
 
 /**
  * Job 3: a link handed to home (MainActivity.showHomeFragment, as the share and push paths do) is
@@ -97,16 +96,7 @@ class HomeFragmentTest {
     @Test
     fun aFailedRowsRetryOnHomeDownloadsItToTheEnd() {
         val body = ByteArray(30_000) { (it % 247).toByte() }
-        var failures = 1
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { ex ->
-                val ok = failures-- <= 0
-                ex.sendResponseHeaders(if (ok) 200 else 404, if (ok) body.size.toLong() else -1)
-                if (ok && ex.requestMethod != "HEAD") ex.responseBody.write(body)
-                ex.close()
-            }
-            start()
-        }
+        val host = MediaHost(body, failures = 1)
         // The singletons of an earlier test's application are dropped, so this one's are made.
         AppDatabase.INSTANCE = null
         MediaDownloadManager.instance = null
@@ -116,7 +106,7 @@ class HomeFragmentTest {
         val fragment = waitFor { activity.supportFragmentManager.findFragmentByTag("FragmentHome") as HomeFragment? }
         val manager = ServiceLocator.getInstance().getDownloadManager()
         val info = MediaInfo(
-            key = "retry1", source = "instagram", videoUrl = "http://127.0.0.1:${server.address.port}/retry1.mp4",
+            key = "retry1", source = "instagram", videoUrl = host.url("retry1.mp4"),
             audioUrl = "", type = "video/mp4",
         )
         manager.startDownload(info, true)
@@ -129,7 +119,7 @@ class HomeFragmentTest {
         row.retryButton.performClick()
         waitFor { info.takeIf { manager.isCompleted(it) } }
         assertArrayEquals(body, media.file(Uri.parse(info.localUri)).readBytes())
-        server.stop(0)
+        host.server.stop(0)
     }
 
     @Test

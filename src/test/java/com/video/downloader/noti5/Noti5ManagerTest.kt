@@ -6,10 +6,10 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import app.media.MediaInfo
 import com.liulishuo.okdownload.OkDownloadProvider
-import com.sun.net.httpserver.HttpServer
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.activity.MainActivity
 import download.DownloadsProvider
+import download.MediaHost
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -45,16 +44,7 @@ class Noti5ManagerTest {
     @Test
     fun withTheAppStoppedAFailedDownloadPostsRetryAndTheRetryPostsDone() {
         val body = ByteArray(30_000) { (it % 253).toByte() }
-        var failures = 1
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { ex ->
-                val ok = failures-- <= 0
-                ex.sendResponseHeaders(if (ok) 200 else 404, if (ok) body.size.toLong() else -1)
-                if (ok && ex.requestMethod != "HEAD") ex.responseBody.write(body)
-                ex.close()
-            }
-            start()
-        }
+        val host = MediaHost(body, failures = 1)
         // Android starts the manifest's providers with the app; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
@@ -68,7 +58,7 @@ class Noti5ManagerTest {
         val manager = app.repository
         idleUntil("rows loaded") { manager.completionSource.task.isComplete }
         val info = MediaInfo(
-            key = "bg1", source = "instagram", videoUrl = "http://127.0.0.1:${server.address.port}/bg1.mp4",
+            key = "bg1", source = "instagram", videoUrl = host.url("bg1.mp4"),
             audioUrl = "", type = "video/mp4",
         )
         manager.startDownload(info, true)
@@ -76,6 +66,6 @@ class Noti5ManagerTest {
         notification("bg1", 2).actions.single().actionIntent.send()
         idleUntil("done notification") { notification("bg1", 1) != null }
         assertArrayEquals(body, media.file(Uri.parse(info.localUri)).readBytes())
-        server.stop(0)
+        host.server.stop(0)
     }
 }

@@ -22,8 +22,7 @@ import java.time.Duration
 
 /**
  * Job 5's notifications: Noti5Manager hears the app go to the background from ProcessLifecycleOwner, which the
- * manifest's InitializationProvider starts once a process. Robolectric keeps statics from test to test, so this class
- * runs in a sandbox of its own (an instrumented package makes one): the owner follows this test's application.
+ * manifest's InitializationProvider starts once a process (the build runs each test class in a JVM of its own).
  */
 @RunWith(RobolectricTestRunner::class)
 class Noti5ManagerTest {

@@ -9,8 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.media.MediaInfo
+import app.media.MediaInfoUpdateTask
 import com.all.social.video.downloader.R
 import com.video.downloader.data.AppDatabase
+import db.ServiceLocator
 import download.MediaDownloadManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class MediaInfoDetailFragmentTest {
@@ -48,11 +51,16 @@ class MediaInfoDetailFragmentTest {
         val activity = controller.setup().get()
         val dir = File(Environment.getExternalStorageDirectory(), "Download/VideoDownloader").apply { mkdirs() }
         val file = File(dir, "clip.mp4").apply { writeText("video") }
-        val info = MediaInfo(
+        val row = MediaInfo(
             key = "detail-1", source = "instagram", videoUrl = "https://video.example/clip.mp4", audioUrl = "",
             type = "video/mp4", fileName = "clip.mp4", endCause = 3, totalLength = 2_500_000, duration = 61_000,
             localUri = Uri.fromFile(file).toString()
         )
+        // A downloaded row, as the history's Info opens it: the one the download manager loaded.
+        Executors.newSingleThreadExecutor().submit(MediaInfoUpdateTask(AppDatabase.getInstance(activity).getMediaInfoDao(), listOf(row), 0)).get()
+        val manager = ServiceLocator.getInstance().getDownloadManager()
+        idleUntil { manager.findMediaInfo(row.key) != null }
+        val info = manager.findMediaInfo(row.key)!!
         val detail = MediaInfoDetailFragment(info)
         detail.show(activity.supportFragmentManager, "DialogMediaInfoDetail")
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,5 +83,7 @@ class MediaInfoDetailFragmentTest {
         ok.performClick()
         idleUntil { File(dir, "my clip-2.mp4").exists() && !file.exists() }
         idleUntil { info.fileName == "my clip-2.mp4" }
+        // The Info dialog still open under it shows the new name.
+        idleUntil { detail.binding.nameText.text.toString() == "my clip-2.mp4" }
     }
 }

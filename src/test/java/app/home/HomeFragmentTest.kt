@@ -1,5 +1,6 @@
 package app.home
 
+import app.ui.assertViewsApart
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -116,6 +117,8 @@ class HomeFragmentTest {
             list.layout(0, 0, 1080, 1920)
             (list.findViewHolderForAdapterPosition(0) as TaskViewHolder?)?.takeIf { it.retryButton.visibility == View.VISIBLE }
         }
+        // Home with a row on a phone's screen: the bar, the link field, the list and the buttons each at its own place.
+        assertViewsApart(fragment.requireView())
         row.retryButton.performClick()
         waitFor { info.takeIf { manager.isCompleted(it) } }
         assertArrayEquals(body, media.file(Uri.parse(info.localUri)).readBytes())
@@ -137,9 +140,9 @@ class HomeFragmentTest {
         val activity = home("")
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)
         waitFor { shown() as? HomeFragment }.binding.ivIcon4.performClick()
-        waitFor { shown() as? SettingsFragment }
+        assertViewsApart(waitFor { shown() as? SettingsFragment }.requireView())
         activity.onBackPressed()
         waitFor { shown() as? HomeFragment }.binding.ivIcon1.performClick()
-        waitFor { shown() as? DownloadedHistoryFragment }
+        assertViewsApart(waitFor { shown() as? DownloadedHistoryFragment }.requireView())
     }
 }

@@ -1,5 +1,6 @@
 package app.shop
 
+import app.ui.assertViewsApart
 import analytics2.DownloadAnalytics
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -121,7 +122,8 @@ class MediaSelectHandlerTest {
         assertTrue(AdsManager.manager.isRewardedReady())
         val key = sheet.mediaInfos.first().key
         pickFirst(sheet)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload") as ReachLimitDialogFragment? }
+        val limit = waitFor { activity.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload") as ReachLimitDialogFragment? }
+        assertViewsApart(limit.binding.root)
         assertTrue(!queuedKeys().contains(key))
         assertEquals(10L, DownloadAnalytics.lastDownloadTime)
     }

@@ -1,5 +1,6 @@
 package app.shop
 
+import app.ui.assertViewsApart
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
@@ -30,6 +31,7 @@ class QuitAppFragmentTest {
         activity.showExitConfirm()
         shadowOf(Looper.getMainLooper()).idle()
         var quit = activity.supportFragmentManager.findFragmentByTag("PopupConfirmQuit") as QuitAppFragment
+        assertViewsApart(quit.binding.root)
         quit.binding.btnCancel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)

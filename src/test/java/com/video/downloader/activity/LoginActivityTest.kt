@@ -1,5 +1,6 @@
 package com.video.downloader.activity
 
+import app.ui.assertViewsApart
 import android.content.Intent
 import android.webkit.CookieManager
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +23,7 @@ class LoginActivityTest {
             .putExtra("dismiss_when_logged_in", true)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).create().start().get()
         val webView = activity.webView!!
+        assertViewsApart(activity.binding.root)
         assertEquals("https://m.facebook.com/watch", shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient
 

@@ -1,6 +1,5 @@
 package app.home
 
-import app.ui.assertViewsApart
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -11,6 +10,7 @@ import app.media.MediaInfo
 import app.media2.StandInSites
 import app.shop.DownloadQualitySheet
 import app.shop.InvalidUrlBottomSheet
+import app.ui.assertViewsApart
 import app.ui.list.TaskViewHolder
 import com.all.social.video.downloader.R
 import com.liulishuo.okdownload.OkDownloadProvider

@@ -1,6 +1,5 @@
 package app.shop
 
-import app.ui.assertViewsApart
 import analytics2.DownloadAnalytics
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -10,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ads.core.AdInitCallback
 import app.media2.StandInSites
+import app.ui.assertViewsApart
 import best.getitdone.ads.AdsManager
 import com.video.downloader.VideoDownloaderApplication
 import com.video.downloader.activity.MainActivity

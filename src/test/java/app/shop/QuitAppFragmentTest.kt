@@ -1,9 +1,9 @@
 package app.shop
 
-import app.ui.assertViewsApart
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
+import app.ui.assertViewsApart
 import com.video.downloader.activity.MainActivity
 import com.video.downloader.data.AppDatabase
 import download.MediaDownloadManager

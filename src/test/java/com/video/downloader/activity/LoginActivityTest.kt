@@ -1,8 +1,8 @@
 package com.video.downloader.activity
 
-import app.ui.assertViewsApart
 import android.content.Intent
 import android.webkit.CookieManager
+import app.ui.assertViewsApart
 import org.robolectric.RuntimeEnvironment
 import app.facebook.LoginState
 import org.junit.Assert.assertEquals

@@ -425,13 +425,17 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
                 setCallToActionButtonId(R.id.ad_call_to_action)
             }.build()
             // Stretch the ad view to the full screen width
-            MaxNativeAdView(binder, context).mainView.layoutParams.apply {
+            val nativeAdView = MaxNativeAdView(binder, context)
+            nativeAdView.mainView.layoutParams.apply {
                 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val display = windowManager.getDefaultDisplay()
                 val outPoint = Point()
                 display.getSize(outPoint)
                 width = outPoint.x
             }
+            loader.loadAd(nativeAdView)
+        } else {
+            loader.loadAd()
         }
     }
 

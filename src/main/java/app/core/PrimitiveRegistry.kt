@@ -152,8 +152,8 @@ abstract class PrimitiveRegistry : ValueFactory {
         handle = primitiveClass
         val map = HashMap<Class<*>, r91>()
 
-        // Only the first factory is registered.
-        for (i in 0..0) {
+        // Every factory is registered.
+        for (i in factories.indices) {
             val factory: r91 = factories[i]
             if (map.containsKey(factory.a)) {
                 throw IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".plus(factory.a.canonicalName))

@@ -90,10 +90,10 @@ object MergeTaskManager : MergeCallback {
                     mediaInfo.listener?.onMergeResult(taskProgressData)
 
                 } else {
-                    // This branch notifies the task directly and never clears currentTask or
-                    // removes the task, so later calls find currentTask set and merge nothing.
+                    // This branch reports the failure through onMergeResult, which notifies the
+                    // task, clears currentTask and removes the task from pendingTasks.
                     val taskProgressData = MergeTaskProgressData(MergeResultState.FAILED, 0, -1, null)
-                    task.onStatusChanged(taskProgressData)
+                    onMergeResult(taskProgressData)
                 }
 
             }

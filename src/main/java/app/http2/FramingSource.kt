@@ -52,9 +52,9 @@ class FramingSource(
             read = readBuffer.read(sink, minOf(byteCount, availableByteCount))
             stream.readBytesTotal += read
             val unacknowledgedBytesRead = stream.readBytesTotal - stream.readBytesAcknowledged
-            // Stream credit is returned in batches, only after no error, once half the peer's
+            // Stream credit is returned in batches, only after no error, once half of this side's
             // initial window is unacknowledged; for example, a window of 65535 gives 32767 bytes.
-            if (errorException == null && unacknowledgedBytesRead >= stream.connection.peerSettings.initialWindowSize / 2) {
+            if (errorException == null && unacknowledgedBytesRead >= stream.connection.okHttpSettings.initialWindowSize / 2) {
               // Let the peer send more once half of the window has been consumed.
               stream.connection.writeWindowUpdateLater(stream.id, unacknowledgedBytesRead)
               stream.readBytesAcknowledged = stream.readBytesTotal

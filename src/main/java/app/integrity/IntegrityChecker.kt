@@ -27,14 +27,15 @@ object IntegrityChecker {
                         val denseFeatures = arrayOf(features)
                         val texts = arrayOf(originalAppId)
                         val predictions = ModelPredictor.predict(ModelTask.MTML_INTEGRITY_DETECT, denseFeatures, texts)
-                        // A null prediction counts as "none". If the predict call throws, result
-                        // stays null and the method returns true.
+                        // A null prediction counts as "none". If the predict call throws, the
+                        // method returns false.
                         result = "none"
                         if (predictions != null && predictions[0] != null) {
                             result = predictions[0]!!
                         }
                     } catch (e: Throwable) {
                         FensaTix.recordCrash(this, e)
+                        return false
                     }
                 }
                 return result != "none"

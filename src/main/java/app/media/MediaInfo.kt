@@ -62,4 +62,7 @@ data class MediaInfo(
     // keep only one per key.
     return key == other.key
   }
+
+  // 与 equals 保持一致，只按 key 计算
+  override fun hashCode(): Int = key.hashCode()
 }

@@ -45,7 +45,7 @@ class TwitterAuthInterceptor(val authProvider: AuthProvider, val sessionStore: C
         urlBuilder.query(null)
         val size = request.url.querySize
         for (i in 0 until size) {
-            urlBuilder.addQueryParameter(TwitterEncoder.percentEncode(request.url.queryParameterName(i)), TwitterEncoder.percentEncode(request.url.queryParameterValue(i)))
+            urlBuilder.addEncodedQueryParameter(TwitterEncoder.percentEncode(request.url.queryParameterName(i)), TwitterEncoder.percentEncode(request.url.queryParameterValue(i)))
         }
         requestBuilder.url(urlBuilder.build())
         return requestBuilder.build()

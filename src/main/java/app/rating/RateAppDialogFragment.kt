@@ -80,13 +80,15 @@ class RateAppDialogFragment constructor(
                             // handed out, or skips it when that info says so.
                             val task: Task<Void?> = apiClient.launchReviewFlow(activity, review)
                             if (task != null) {
-                                // Checked right after startActivity, so a freshly launched flow is
-                                // normally not yet complete and the fallback shows too.
-                                if (!task.isSuccessful || !task.isComplete) {
-                                    // The in-app review flow did not complete successfully.
-                                    RatingFallback.show(activity.baseContext)
+                                // Checked once the flow reports completion, so the fallback only
+                                // shows when the flow did not succeed.
+                                task.addOnCompleteListener { completed ->
+                                    if (!completed.isSuccessful) {
+                                        // The in-app review flow did not complete successfully.
+                                        RatingFallback.show(activity.baseContext)
+                                    }
+                                    activity.finish()
                                 }
-                                activity.finish()
                             }
                             val bundle = Bundle()
                             bundle.putString("phase", "rate")

@@ -76,7 +76,6 @@ object FileUrlUtils {
     }
 
     fun getFileNameFromUrl(url: String): String {
-        val index1 = url.lastIndexOf('/') + 1
         val index2 = url.length
 
         val lastSlashIndex = url.lastIndexOf('?')
@@ -84,7 +83,8 @@ object FileUrlUtils {
 
         val lastIndex = url.lastIndexOf('#')
         val endIndex = if (lastIndex == -1) index2 else lastIndex
-        return url.substring(index1, min(end, endIndex))
+        val stop = min(end, endIndex)
+        return url.substring(url.lastIndexOf('/', stop - 1) + 1, stop)
     }
 
     fun readToString(inputStream: InputStream, charset: Charset?): String {

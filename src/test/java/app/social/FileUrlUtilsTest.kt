@@ -13,4 +13,9 @@ class FileUrlUtilsTest {
         assertEquals("mp4", FileUrlUtils.getFileExtension("https://cdn.example/v/clip.mp4?x=1#t"))
         assertEquals("", FileUrlUtils.getFileExtension(""))
     }
+
+    @Test
+    fun fileNameIsTheLastPathSegmentEvenWithSlashesInTheQuery() {
+        assertEquals("clip.mp4", FileUrlUtils.getFileNameFromUrl("https://cdn.example/v/clip.mp4?src=a/b#t/1"))
+    }
 }

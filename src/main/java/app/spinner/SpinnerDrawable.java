@@ -29,6 +29,7 @@ public final class SpinnerDrawable extends Drawable implements Drawable.Callback
     @Override
     public void draw(@NonNull final Canvas canvas) {
         // The spin is applied once to the whole canvas, around the center on both axes.
+        canvas.save();
         canvas.rotate(this.rotation, this.center, this.center);
         this.path.reset();
         this.path.moveTo(this.vertices[0].x, this.vertices[0].y);
@@ -49,6 +50,7 @@ public final class SpinnerDrawable extends Drawable implements Drawable.Callback
         canvas.save();
         canvas.rotate(270F, this.center, this.center);
         canvas.drawPath(this.path, this.paintFourth);
+        canvas.restore();
         canvas.restore();
     }
 

@@ -158,7 +158,7 @@ public final class EventAdapter implements com.google.android.gms.common.api.int
      */
     public static EventAdapter fromStatusString(String encoded) {
         EnumMap enumMap = new EnumMap(StatusKey.class);
-        if (encoded.length() < StatusKey.values().length || encoded.charAt(0) != '1') {
+        if (encoded.length() < StatusKey.values().length + 1 || encoded.charAt(0) != '1') {
             return new EventAdapter(5);
         }
         int position = 1;

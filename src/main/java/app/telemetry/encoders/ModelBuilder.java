@@ -484,7 +484,7 @@ public final class ModelBuilder {
             } else if (type == Double.class) {
                 try {
                     json.put(key, Double.valueOf(Double.parseDouble(value)));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     json.put(key, 0.0d);
                 }
             } else if (type == Boolean.class) {

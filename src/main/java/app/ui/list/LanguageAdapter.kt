@@ -109,13 +109,13 @@ class LanguageAdapter(
             return
         }
         if (holder is NativeAdViewHolder) {
-            // no ad is held here, so this cast always fails
-            val nativeAd = null as NativeAd
+            // no ad is held here, so this is always null
+            val nativeAd = null as NativeAd?
             holder.nativeAdView.visibility = View.VISIBLE
             val iconView = holder.nativeAdView.findViewById<ImageView>(R.id.ad_icon)
         } else if (holder is EmptyViewHolder) {
-            // no ad view is held here, so this cast always fails
-            val nativeAdView = null as View
+            // no ad view is held here, so this is always null
+            val nativeAdView = null as View?
         }
     }
 }

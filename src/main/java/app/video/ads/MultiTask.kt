@@ -181,11 +181,13 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                         // file: URIs are renamed on disk; any other scheme is renamed through the
                         // content resolver by updating _display_name.
                         if ("file" == uri!!.scheme) {
-                            resultUri = Uri.fromFile(newFile)
-                            if (resultUri != null) {
-                                // The renameTo result is ignored, so a failed disk rename still
-                                // updates the stored record.
-                                oldFile.renameTo(File(resultUri.path))
+                            val targetUri = Uri.fromFile(newFile)
+                            // The stored record is updated only when the disk rename succeeds.
+                            if (targetUri != null && oldFile.renameTo(File(targetUri.path))) {
+                                resultUri = targetUri
+                            } else {
+                                toastKey = "UNKNOWN_ERROR"
+                                resultUri = null
                             }
                         } else {
                             val context2 = VideoDownloaderApplication.instance

@@ -3,6 +3,7 @@ package app.webbridge;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,6 +27,10 @@ import com.ironsource.sdk.utils.Logger;
         @TargetApi(26)
         public final boolean onRenderProcessGone(WebView webview, RenderProcessGoneDetail detail) {
             Logger.e(this.controller.b, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
+            if (webview.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webview.getParent()).removeView(webview);
+            }
+            webview.destroy();
             // Returning true tells the system the app handled the loss, so the app process is not
             // killed with the renderer.
             return true;

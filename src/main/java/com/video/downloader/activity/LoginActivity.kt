@@ -75,7 +75,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 domStorageEnabled = true
                 databaseEnabled = true
                 setSupportZoom(true)
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 builtInZoomControls = true
             }
             // Third-party cookies must be set per web view instance, so this runs after inflation.

@@ -134,13 +134,19 @@ class HomeFragmentTest {
         assertEquals(true, fragment.binding.fabPrimary.isEnabled)
     }
 
-    /** A later open shows no tutorial mask, so home's icons open their screens. */
+    /** A later open shows no tutorial mask, so home's icons open their screens; back retraces them. */
     @Test
     fun aLaterOpensIconsOpenSettingsAndHistory() {
         val activity = home("")
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)
         waitFor { shown() as? HomeFragment }.binding.ivIcon4.performClick()
-        assertViewsApart(waitFor { shown() as? SettingsFragment }.requireView())
+        val settings = waitFor { shown() as? SettingsFragment }
+        assertViewsApart(settings.requireView())
+        val language = settings.adapter.items.indexOfFirst { it.title == activity.getString(R.string.settings_language) } + 1
+        settings.binding.list.findViewHolderForAdapterPosition(language)!!.itemView.performClick()
+        waitFor { shown() as? SelectLanguageFragment }
+        activity.onBackPressed()
+        waitFor { shown() as? SettingsFragment }
         activity.onBackPressed()
         waitFor { shown() as? HomeFragment }.binding.ivIcon1.performClick()
         assertViewsApart(waitFor { shown() as? DownloadedHistoryFragment }.requireView())

@@ -271,8 +271,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
             }
         }
 
-        // This pops the current screen and then re-shows the one now on top. showFragment pushes
-        // that tag again.
+        // This pops the current screen and then re-shows the one now on top. That tag is popped
+        // too, because showFragment pushes it again.
         backStack.removeAt(backStack.lastIndex)
         if (backStack.isEmpty()) {
             if (Utils.getBoolean("exit_confirm_popup")) showExitConfirm() else finish()
@@ -280,9 +280,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         }
 
         when (backStack.last()) {
-            "FragmentHome" -> showHomeFragment(isFirstOpen = false)
-            "FragmentDownloadedHistory" -> showFragment(FragmentDownloadedHistory(), "FragmentDownloadedHistory", true)
-            "FragmentSettings" -> showFragment(FragmentSettings(), "FragmentSettings", true)
+            "FragmentHome" -> { backStack.removeAt(backStack.lastIndex); showHomeFragment(isFirstOpen = false) }
+            "FragmentDownloadedHistory" -> { backStack.removeAt(backStack.lastIndex); showFragment(FragmentDownloadedHistory(), "FragmentDownloadedHistory", true) }
+            "FragmentSettings" -> { backStack.removeAt(backStack.lastIndex); showFragment(FragmentSettings(), "FragmentSettings", true) }
             "SelectLanguageFragment" -> {
                 // The language tag is dropped as well, so leaving it lands on home instead of
                 // reopening language selection.

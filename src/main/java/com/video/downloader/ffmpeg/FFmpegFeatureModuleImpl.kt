@@ -101,13 +101,13 @@ class FFmpegFeatureModuleImpl : MediaMerger {
                     val path = outputUri.path
                     if (path != null) {
                         val outputFile = File(path)
-                        // Copy errors are ignored here, and this branch still reports success once
-                        // the path exists.
-                        runCatching {
-                            mergedFile.copyTo(outputFile)
-                        }
+                        // An existing output file is replaced, and any exception counts as a
+                        // failed copy.
+                        copied = runCatching {
+                            mergedFile.copyTo(outputFile, overwrite = true)
+                            true
+                        }.getOrDefault(false)
                         FileUrlUtils.deleteFile(mergedFile)
-                        copied = true
                     }
                 }
 

@@ -134,12 +134,12 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ControllerVisi
         // The player is released and the resume state reset, so content from the new intent starts
         // from its default position.
         releasePlayer()
-        detachControlViews()
 
         autoPlay = true
         resumeWindow = -1
         resumePosition = -9223372036854775807L
         setIntent(intent)
+        mediaPath = intent.getStringExtra("path")
     }
 
     public override fun onStart() {

@@ -42,19 +42,19 @@ public final class DeferredSessionBridge implements CrashlyticsListener {
     @Override
     public final FileInfoBinding findSetting(String key) {
         CrashlyticsListener nativeComponent = (CrashlyticsListener) delegate.get();
-        return nativeComponent == null ? EMPTY_SETTINGS : ((DeferredSessionBridge) nativeComponent).findSetting(key);
+        return nativeComponent == null ? EMPTY_SETTINGS : nativeComponent.findSetting(key);
     }
 
     @Override
     public final boolean isReady() {
         CrashlyticsListener nativeComponent = (CrashlyticsListener) delegate.get();
-        return nativeComponent != null && ((DeferredSessionBridge) nativeComponent).isReady();
+        return nativeComponent != null && nativeComponent.isReady();
     }
 
     @Override
     public final boolean isEnabled(String str) {
         CrashlyticsListener nativeComponent = (CrashlyticsListener) delegate.get();
-        return nativeComponent != null && ((DeferredSessionBridge) nativeComponent).isEnabled(str);
+        return nativeComponent != null && nativeComponent.isEnabled(str);
     }
 
     @Override

@@ -714,9 +714,9 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                         val retryPendingIntent =
                             PendingIntent.getBroadcast(
                                 ctx,
-                                0,
+                                mediaKey.hashCode(),
                                 retryIntent,
-                                if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
+                                if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                             )
 
                         val b =

@@ -95,12 +95,16 @@ class MediaDownloadManagerTest {
         val manager = app.repository
         idleUntil("rows loaded") { manager.completionSource.task.isComplete }
         host.failures = 1
-        val info = info("f1")
+        manager.startDownload(info("f1"), true)
+        idleUntil("first failure") { row("f1").startsWith("4 ") && notification("f1", 2) != null }
+        host.failures = 1
+        val info = info("f2")
         manager.startDownload(info, true)
         // The row is written on the database's thread while the notification is posted: both are awaited.
-        idleUntil("failure") { row("f1").startsWith("4 ") && notification("f1", 2) != null }
-        val failed = notification("f1", 2)
+        idleUntil("failure") { row("f2").startsWith("4 ") && notification("f2", 2) != null }
+        val failed = notification("f2", 2)
 
+        // Each failure's retry button retries its own download.
         failed.actions.single().actionIntent.send()
         idleUntil("retry") { manager.isCompleted(info) }
         assertArrayEquals(body, media.file(Uri.parse(info.localUri)).readBytes())

@@ -17,7 +17,7 @@ public final class ListenerHolder {
             if (this.listener == listener)
                 return;
             this.listener = listener;
-            if (!attached)
+            if (!attached || listener == null)
                 return;
         }
         listener.onAvailable();

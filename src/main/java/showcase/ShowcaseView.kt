@@ -43,7 +43,7 @@ class ShowcaseView(context: Context) : FrameLayout(context) {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val onTarget = target?.bounds()?.contains(event.rawX.toInt(), event.rawY.toInt()) == true
         if (onTarget) {
-            if (dismissOnTargetTouch && event.action == MotionEvent.ACTION_UP) dismiss()
+            if (dismissOnTargetTouch && event.action == MotionEvent.ACTION_DOWN) dismiss()
             return false
         }
         if (dismissOnTouchOutside && event.action == MotionEvent.ACTION_UP) dismiss()

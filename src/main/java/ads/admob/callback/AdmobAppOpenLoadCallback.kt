@@ -23,7 +23,7 @@ class AdmobAppOpenLoadCallback(
         xn.u("AdmobMediation AppOpenAd onAdFailedToLoad")
         // The failure counter is never reset here, so after the third failure every retry waits 15
         // s.
-        val retry = ++manager.appOpenMinCount
+        val retry = ++manager.appOpenRetryCount
         // Clear any stale ad so it is not shown after a failed reload.
         manager.appOpenAd = null
         // Retry later; the delay grows with each failure up to three steps.

@@ -47,7 +47,7 @@ class BannerAdListener(
                 admob.bannerLoading.set(false)
                 // Delay grows with each failure and is capped: 5 s, 10 s, then 15 s from the third
                 // failure on. A null mainHandler means no retry.
-                val retry = ++admob.interstitialShowCount
+                val retry = ++admob.bannerRetryCount
                 admob.mainHandler?.postDelayed(AdmobRetryRunnable(admob, 1), 5000L * min(retry, 3))
                 // Publishes false so observers know no banner is showing. An impression later
                 // publishes true.

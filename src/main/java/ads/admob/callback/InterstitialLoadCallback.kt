@@ -61,7 +61,7 @@ class InterstitialLoadCallback(
                 val admob = target as AdmobManager
                 admob.interstitialLoading.set(false)
                 // The counter only grows, so the delay stays at 15 s after three failures.
-                val retry = ++admob.rewardedShowCount
+                val retry = ++admob.interstitialRetryCount
                 admob.interstitialAd = null
                 // Action 2 reloads only when ads are not disabled and an activity is current.
                 admob.mainHandler?.postDelayed(AdmobRetryRunnable(admob, 2), 5000L * min(retry, 3))

@@ -65,7 +65,7 @@ class RewardedLoadCallback(
                 admob.rewardedLoading.set(false)
                 // The counter only grows, so retries settle at 15 s. Action 3 is not gated by
                 // adsDisabled.
-                val retry = ++admob.rewardedInterShowCount
+                val retry = ++admob.rewardedRetryCount
                 admob.rewardedAd = null
                 admob.mainHandler?.postDelayed(AdmobRetryRunnable(admob, 3), 5000L * min(retry, 3))
             }
@@ -73,7 +73,7 @@ class RewardedLoadCallback(
                 val admob = target as AdmobManager
                 admob.rewardedInterLoading.set(false)
                 // Action 4 reloads the rewarded interstitial and is also not gated by adsDisabled.
-                val retry = ++admob.appOpenShowCount
+                val retry = ++admob.rewardedInterRetryCount
                 admob.rewardedInterAd = null
                 admob.mainHandler?.postDelayed(AdmobRetryRunnable(admob, 4), 5000L * min(retry, 3))
             }

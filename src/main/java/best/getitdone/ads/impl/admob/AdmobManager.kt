@@ -82,11 +82,11 @@ class AdmobManager(val application: Application, defaultConfigs: MediationConfig
     val nativeHolders = HashMap<String, NativeAdHolder>()
 
     // Load retries: each failure waits 5 s times the attempt count, at most 15 s.
-    var appOpenMinCount = 0
-    var interstitialShowCount = 0
-    var rewardedShowCount = 0
-    var rewardedInterShowCount = 0
-    var appOpenShowCount = 0
+    var appOpenRetryCount = 0
+    var bannerRetryCount = 0
+    var interstitialRetryCount = 0
+    var rewardedRetryCount = 0
+    var rewardedInterRetryCount = 0
 
     val bannerConfig = LinkedHashMap<String, Any>(defaultConfigs.bannerConfig)
     val nativeConfig = LinkedHashMap<String, Any>(defaultConfigs.nativeConfig)

@@ -17,7 +17,7 @@ class AdLoadCallback(
             adsManager.rewardCallback?.invoke()
         }
         adsManager.rewardCallback = null
-        adsManager.isRewardedInterLoading.set(false)
+        adsManager.isRewardedLoaded.set(false)
         adsManager.rewardedAd = null
         // The used ad is dropped, and a replacement is requested only when an activity is
         // available.
@@ -30,11 +30,11 @@ class AdLoadCallback(
         ad: Any?,
         error: String,
     ) {
-        // The loading flag is cleared on failure and on dismissal, so a new load is not blocked.
-        adsManager.isRewardedInterLoading.set(false)
+        // The loaded flag is cleared on failure and on dismissal, so a new load is not blocked.
+        adsManager.isRewardedLoaded.set(false)
     }
 
     override fun onAdShowed(ad: Any?) {
-        adsManager.isRewardedInterLoading.set(false)
+        adsManager.isRewardedLoaded.set(false)
     }
 }

@@ -22,7 +22,7 @@ class AppOpenAdListener(
         xn.u("MaxMediation AppOpenAd onAdFailedToLoad")
         // The delay grows with each failure: attempts 1, 2 and 3 or more wait 5 s, 10 s and 15 s.
         // It never goes above 15 s.
-        val retryAttempt = ++adsManager.interstitialCount
+        val retryAttempt = ++adsManager.appOpenRetryCount
         adsManager.appOpenAd = null
 
         // No retry is scheduled when mainHandler is null.

@@ -50,18 +50,18 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
 
     val bannerState = MutableLiveData(false)
     val isRewardedLoading = AtomicBoolean()
-    val isRewardedInterLoading = AtomicBoolean()
+    val isRewardedLoaded = AtomicBoolean()
 
     val nativeAdLoaders = LinkedHashMap<String, NativeAdHolder>()
     val nativeAdsState = MutableLiveData(HashMap<String, Any?>())
     var bannerAd: MaxBannerAd? = null
     val bannerConfig: LinkedHashMap<String, Any> = LinkedHashMap()
-    var requestCount = 0
-    var retryCount = 0
+    var interstitialRetryCount = 0
+    var bannerRetryCount = 0
     val nativeConfig: LinkedHashMap<String, Any> = LinkedHashMap()
     var interstitialAd: MaxInterstitialAd2? = null
     val interstitialConfig: LinkedHashMap<String, Any> = LinkedHashMap()
-    var interstitialCount = 0
+    var appOpenRetryCount = 0
     var appOpenAd: MaxAppOpenAd? = null
     val appOpenConfig: LinkedHashMap<String, Any> = LinkedHashMap()
     var appOpenLoadTime = 0L
@@ -71,7 +71,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
     val rewardedConfig: LinkedHashMap<String, Any> = LinkedHashMap()
     var rewardedAd: MaxRewardedAdWrapper? = null
     val rewardedInterConfig: LinkedHashMap<String, Any> = LinkedHashMap()
-    var rewardedInterCount = 0
+    var rewardedRetryCount = 0
     var rewardCallback: (() -> Unit)? = null
 
     init {
@@ -108,11 +108,11 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
 
         // 2. Reset Interstitial, Rewarded(and Rewarded Inter) loading states and counts
         isInterstitialLoading.set(false)
-        requestCount = 0
-        interstitialCount = 0
-        isRewardedInterLoading.set(false)
+        interstitialRetryCount = 0
+        appOpenRetryCount = 0
+        isRewardedLoaded.set(false)
         isRewardedLoading.set(false)
-        rewardedInterCount = 0
+        rewardedRetryCount = 0
 
         rewardCallback = null
 
@@ -480,9 +480,9 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
             return
         }
 
-        // Only one rewarded load runs at a time, and none starts while a rewarded-interstitial
-        // load is in progress.
-        if (isRewardedLoading.get() || isRewardedInterLoading.get()) return
+        // Only one rewarded load runs at a time, and none starts while a loaded rewarded ad waits
+        // to be shown.
+        if (isRewardedLoading.get() || isRewardedLoaded.get()) return
         isRewardedLoading.set(true)
         
         val adUnitId = rewardedConfig["id"] as String
@@ -496,7 +496,7 @@ class MaxAdManager(val application: Application, defaultConfigs: MediationConfig
         rewardedWrapper.rewardedAd?.loadAd()
     }
 
-    override fun isRewardedReady(): Boolean = rewardedAd != null && isRewardedInterLoading.get()
+    override fun isRewardedReady(): Boolean = rewardedAd != null && isRewardedLoaded.get()
 
     override fun prepareRewardedInter(activity: MainActivity, rewardCallback: RewardCallback) { }
 

@@ -57,7 +57,7 @@ class BannerAdListener(
                 xn.t("MaxBanner onAdLoadFailed $errorMessage")
                 val maxManager = target as MaxAdManager
                 maxManager.isBannerLoading.set(false)
-                val retry = ++maxManager.retryCount
+                val retry = ++maxManager.bannerRetryCount
                 // Action 1 of ShowAdRunnable is posted here, with the same delay steps as AdMob.
                 maxManager.mainHandler?.postDelayed(ShowAdRunnable(maxManager, 1), 5000L * min(retry, 3))
                 maxManager.bannerState.postValue(false)

@@ -70,7 +70,7 @@ class InterstitialLoadCallback(
                 xn.t("MaxInterstitialAd failed to load")
                 val maxMgr = target as MaxAdManager
                 maxMgr.isInterstitialLoading.set(false)
-                val retry = ++maxMgr.requestCount
+                val retry = ++maxMgr.interstitialRetryCount
                 maxMgr.interstitialAd = null
                 maxMgr.mainHandler?.postDelayed(ShowAdRunnable(maxMgr, 2), 5000L * min(retry, 3))
             }

@@ -48,9 +48,9 @@ class RewardedLoadCallback(
             else -> {
                 val maxMgr = target as MaxAdManager
                 maxMgr.isRewardedLoading.set(false)
-                // A Max rewarded load sets isRewardedInterLoading to true, while onError sets it
+                // A Max rewarded load sets isRewardedLoaded to true, while onError sets it
                 // to false.
-                maxMgr.isRewardedInterLoading.set(true)
+                maxMgr.isRewardedLoaded.set(true)
                 if (baseRewardedAd is MaxRewardedAdWrapper) {
                     maxMgr.rewardedAd = baseRewardedAd
                 }
@@ -80,10 +80,10 @@ class RewardedLoadCallback(
             else -> {
                 val maxMgr = target as MaxAdManager
                 maxMgr.isRewardedLoading.set(false)
-                maxMgr.isRewardedInterLoading.set(false)
+                maxMgr.isRewardedLoaded.set(false)
                 // Both Max rewarded flags are cleared on error before retrying with ShowAdRunnable
                 // action 3.
-                val retry = ++maxMgr.rewardedInterCount
+                val retry = ++maxMgr.rewardedRetryCount
                 maxMgr.rewardedAd = null
                 maxMgr.mainHandler?.postDelayed(ShowAdRunnable(maxMgr, 3), 5000L * min(retry, 3))
             }

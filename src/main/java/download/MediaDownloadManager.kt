@@ -431,8 +431,8 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
 
         // To lift the Wi-Fi restriction, the old requests are paused, the entry is taken out of
         // the list and the info is enqueued again as a priority task, which replaces the map
-        // entry. Without resume support, or without priority, the existing task simply retries.
-        if (task.allowResume && priority) {
+        // entry. A task not held to Wi-Fi, or a retry without priority, simply retries.
+        if (task.wifiOnly && priority) {
             for (request in task.requests) {
                 request.pause()
             }

@@ -8,7 +8,7 @@ import com.liulishuo.okdownload.DownloadTask.Builder as RequestBuilder
 class DownloadRequest(
     val url: String,
     val uri: Uri,
-    val resumable: Boolean,
+    val wifiRequired: Boolean,
     listener: DownloadMediaInfoTaskListener,
     headers: HashMap<String, Any>
 ) {
@@ -39,7 +39,7 @@ class DownloadRequest(
         }
 
         // Every request uses one connection and delivers callbacks every 200 ms off the UI thread.
-        requestBuilder.setWifiRequired(resumable)
+        requestBuilder.setWifiRequired(wifiRequired)
         requestBuilder.setConnectionCount(1)
         requestBuilder.setMinIntervalMillisCallbackProcess(200)
         requestBuilder.setAutoCallbackToUIThread(false)

@@ -17,7 +17,7 @@ import java.io.IOException
 class DownloadTask @Throws(IOException::class) constructor(
     val downloadManager: MediaDownloadManager,
     val mediaInfo: MediaInfo,
-    val allowResume: Boolean
+    val wifiOnly: Boolean
 ) {
     val listener = DownloadMediaInfoTaskListener(this)
     val requests = mutableListOf<DownloadRequest>()
@@ -110,7 +110,7 @@ class DownloadTask @Throws(IOException::class) constructor(
                         DownloadRequest(
                             mediaInfo.videoUrl,
                             Uri.fromFile(mediaFile),
-                            allowResume,
+                            wifiOnly,
                             listener,
                             headers
                         )
@@ -128,7 +128,7 @@ class DownloadTask @Throws(IOException::class) constructor(
                         DownloadRequest(
                             mediaInfo.audioUrl,
                             Uri.fromFile(mediaFile),
-                            allowResume,
+                            wifiOnly,
                             listener,
                             headers
                         )
@@ -142,7 +142,7 @@ class DownloadTask @Throws(IOException::class) constructor(
                     DownloadRequest(
                         if (mediaInfo.hasAudio()) mediaInfo.audioUrl else mediaInfo.videoUrl,
                         mediaUri,
-                        allowResume,
+                        wifiOnly,
                         listener,
                         headers
                     )

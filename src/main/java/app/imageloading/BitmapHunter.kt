@@ -5,7 +5,8 @@ import java.util.concurrent.Future
 
 /**
  * Loads one image for every action that asks for it; run on the dispatcher's executor, it hands
- * itself back to the dispatcher as complete (4) or failed (6).
+ * itself back to the dispatcher as complete (4) or to retry (5), which fails it once its retries
+ * are spent.
  */
 class BitmapHunter(
     @JvmField val dispatcher: ImageDispatcher,

@@ -63,7 +63,7 @@ class TikTokMediaParser : MediaSourceParser() {
         private val dataPattern = Pattern.compile("<script id=\"__UNIVERSAL_DATA_FOR_REHYDRATION__\"[^>]*>(.*?)</script>", Pattern.DOTALL)
 
         /**
-         * The key "author@id" is what opening the original post splits again.
+         * mediaSourceFrom "author@id" is what opening the original post splits again.
          */
         fun parsePage(page: String): VideoInfo {
             val medias = mutableListOf<MediaInfo>()

@@ -233,10 +233,8 @@ class InstagramMediaParser : MediaSourceParser() {
                         val videoInfo = parseMedia(path, bodyResponse)
                         if (videoInfo.mediaInfos.isEmpty()) {
                             videoInfo.status = 0
-                            System.currentTimeMillis()
                         } else {
                             videoInfo.status = 0
-                            System.currentTimeMillis()
                         }
                         // parseMedia never receives the URL, so playUrl is filled in here.
                         videoInfo.url = url

@@ -37,7 +37,6 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
-import com.video.downloader.VideoDownloaderApplication
 
 import download.MediaDownloadManager
 
@@ -47,7 +46,6 @@ import com.google.android.datatransport.runtime.TransportContext
 import factories.TransportFactory
 import app.futures.SessionHandle
 import app.font.MediaInfoCallback
-import logging.AppLogger
 import androidx.work.Configuration as TaskScheduler
 import store.GuardedRunner
 import transport.TransportScheduler
@@ -190,7 +188,6 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                                 resultUri = null
                             }
                         } else {
-                            val context2 = VideoDownloaderApplication.instance
                             val resolver = ServiceLocator.getContext().getContentResolver()
                             val values: ContentValues = ContentValues()
                             values.put("_display_name", extension)
@@ -221,8 +218,6 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                     newFileName.invoke(null, toastKey)
                 }
             } catch (e: Throwable) {
-                // Bare instance read with no effect on the result.
-                AppLogger.instance
                 xn.t("renameFile err : " + e.message)
                 newFileName.invoke(null, "UNKNOWN_ERROR")
             }

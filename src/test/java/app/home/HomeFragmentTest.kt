@@ -33,9 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 3: a link handed to home (MainActivity.showHomeFragment, as the share and push paths do) is
+ * A link handed to home (MainActivity.showHomeFragment, as the share and push paths do) is
  * checked and parsed by ActionHandler and UrlResultObserver; the result is the quality sheet or
- * InvalidUrlBottomSheet. Job 6: a failed row's retry on home.
+ * InvalidUrlBottomSheet. A failed row's retry on home; home's icons, and back.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Job 5: a quality picked on the sheet goes through MediaSelectHandler to MainActivity.startDownload,
+ * A quality picked on the sheet goes through MediaSelectHandler to MainActivity.startDownload,
  * unless the free daily downloads (free_daily_download, counted per local day) are used up.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 5's notifications: Noti5Manager hears the app go to the background from ProcessLifecycleOwner, which the
+ * Download notifications: Noti5Manager hears the app go to the background from ProcessLifecycleOwner, which the
  * manifest's InitializationProvider starts once a process (the build runs each test class in a JVM of its own).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -160,10 +160,10 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
         } else if (kind != 10) {
             val mediaInfo = first as MediaInfo
             val mediaDownloadManager = second as MediaDownloadManager
-            val extension = third as String
+            val newName = third as String
             // Callback receives (result, toastKey); failures pass null with a key of FILE_TAKEN,
             // OLD_FILE_REMOVED_ERROR or UNKNOWN_ERROR.
-            val newFileName = fourth as Function2<Any?, String?, Unit>
+            val callback = fourth as Function2<Any?, String?, Unit>
             try {
                 var uri = Uri.parse(mediaInfo.localUri)
                 val oldFile = File(
@@ -174,7 +174,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                 if (oldFile.exists()) {
                     // The third argument is the new file name, resolved in the old file's
                     // directory.
-                    val newFile = File(oldFile.parentFile, extension)
+                    val newFile = File(oldFile.parentFile, newName)
                     if (!newFile.exists()) {
                         // file: URIs are renamed on disk; any other scheme is renamed through the
                         // content resolver by updating _display_name.
@@ -190,7 +190,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                         } else {
                             val resolver = ServiceLocator.getContext().getContentResolver()
                             val values: ContentValues = ContentValues()
-                            values.put("_display_name", extension)
+                            values.put("_display_name", newName)
                             // Zero updated rows means the provider rejected the rename.
                             if (resolver.update(uri, values, null, null) <= 0) {
                                 toastKey = "UNKNOWN_ERROR"
@@ -208,54 +208,50 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val fourth: 
                     resultUri = null
                 }
                 if (resultUri != null) {
-                    mediaInfo.fileName = extension
+                    mediaInfo.fileName = newName
                     mediaInfo.localUri = resultUri.toString()
                     mediaDownloadManager.updateMediaInfos(
                         listOf<MediaInfo>(mediaInfo),
-                        MediaInfoCallback(newFileName, mediaInfo, 6)
+                        MediaInfoCallback(callback, mediaInfo, 6)
                     )
                 } else {
-                    newFileName.invoke(null, toastKey)
+                    callback.invoke(null, toastKey)
                 }
             } catch (e: Throwable) {
                 xn.t("renameFile err : " + e.message)
-                newFileName.invoke(null, "UNKNOWN_ERROR")
+                callback.invoke(null, "UNKNOWN_ERROR")
             }
         } else {
-            val handle = first as List<MediaInfo>?
-            var id = second as AsyncResult<*>
+            val mediaInfos = first as List<MediaInfo>?
+            var asyncResult = second as AsyncResult<*>
             val downloadManager = third as MediaDownloadManager?
-            val future = fourth as kotlin.jvm.functions.Function1<Int, Unit>?
-            var containsPlaylist = false
+            val callback = fourth as kotlin.jvm.functions.Function1<Int, Unit>?
+            var replaced = false
             // A positive count from the async result means rows changed; null or non-positive
             // reports 0 to the callback.
-            val result = id.get() as Int?
+            val result = asyncResult.get() as Int?
             if (result != null && result > 0) {
-                for (mediaInfo in handle!!) {
+                for (mediaInfo in mediaInfos!!) {
                     // Lookup uses MediaInfo equality; entries absent from the queue are skipped.
-                    val index: Int? = downloadManager!!.queuedMediaInfos.value?.let {
-                        val localUri = it
-
-                        localUri.indexOf(mediaInfo)
-                    }
+                    val index: Int? = downloadManager!!.queuedMediaInfos.value?.indexOf(mediaInfo)
                     if (index != null && index >= 0) {
                         if (downloadManager.queuedMediaInfos.value != null) {
                             downloadManager.queuedMediaInfos.value!![index] = mediaInfo
                         }
-                        containsPlaylist = true
+                        replaced = true
                     }
                 }
                 // Observers are re-notified only when at least one queued entry was replaced;
                 // pending is re-emitted with its current value to trigger updates.
-                if (containsPlaylist) {
+                if (replaced) {
                     downloadManager!!.queuedMediaInfos.value = downloadManager.queuedMediaInfos.value
                     downloadManager.pendingMediaInfos.value = downloadManager.pendingMediaInfos.value
                 }
-                if (future != null) {
-                    future!!.invoke(result)
+                if (callback != null) {
+                    callback.invoke(result)
                 }
-            } else if (future != null) {
-                future!!.invoke(0)
+            } else if (callback != null) {
+                callback.invoke(0)
             }
         }
     }

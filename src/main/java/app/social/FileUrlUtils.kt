@@ -76,13 +76,13 @@ object FileUrlUtils {
     }
 
     fun getFileNameFromUrl(url: String): String {
-        val index2 = url.length
+        val length = url.length
 
-        val lastSlashIndex = url.lastIndexOf('?')
-        val end = if (lastSlashIndex == -1) index2 else lastSlashIndex
+        val queryIndex = url.lastIndexOf('?')
+        val end = if (queryIndex == -1) length else queryIndex
 
-        val lastIndex = url.lastIndexOf('#')
-        val endIndex = if (lastIndex == -1) index2 else lastIndex
+        val fragmentIndex = url.lastIndexOf('#')
+        val endIndex = if (fragmentIndex == -1) length else fragmentIndex
         val stop = min(end, endIndex)
         return url.substring(url.lastIndexOf('/', stop - 1) + 1, stop)
     }

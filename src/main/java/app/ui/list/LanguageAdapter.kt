@@ -5,12 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.social.LanguageResources
 import lang.Language
 import com.all.social.video.downloader.R
-import com.google.android.gms.ads.nativead.NativeAd
 
 class LanguageAdapter(
     selectLanguageCode: String,
@@ -109,13 +107,7 @@ class LanguageAdapter(
             return
         }
         if (holder is NativeAdViewHolder) {
-            // no ad is held here, so this is always null
-            val nativeAd = null as NativeAd?
             holder.nativeAdView.visibility = View.VISIBLE
-            val iconView = holder.nativeAdView.findViewById<ImageView>(R.id.ad_icon)
-        } else if (holder is EmptyViewHolder) {
-            // no ad view is held here, so this is always null
-            val nativeAdView = null as View?
         }
     }
 }

@@ -60,9 +60,8 @@ public final class DeferredSessionBridge implements CrashlyticsListener {
     @Override
     public final void deferOpenSession(String str, String str2, long j, SessionConfig androidApplicationInfo) {
         String concat = HashBuilder.concat("Deferring native open session: ", str);
-        // Level 2 is Log.VERBOSE; the message is written only when verbose logging is on for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        // The message is written only when verbose logging is on for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", concat, (Throwable) null);
         }
         // Queued on the connector rather than run here.

@@ -649,7 +649,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                     b.setColor(ContextCompat.getColor(ctx, LanguageResources.colors[idx]))
                     b.setContentTitle(fileName)
                     b.setContentText(title)
-                    b.setPriority(0)
+                    b.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     b.setContentIntent(contentPendingIntent)
                     b.setAutoCancel(true)
 
@@ -725,7 +725,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                         b.setColor(ContextCompat.getColor(ctx, LanguageResources.colors[idx]))
                         b.setContentTitle(fileName)
                         b.setContentText(title)
-                        b.setPriority(0)
+                        b.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         b.setContentIntent(contentPendingIntent)
                         b.setAutoCancel(true)
                         b.addAction(

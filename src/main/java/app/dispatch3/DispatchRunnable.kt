@@ -55,6 +55,7 @@ import app.social.FileUrlUtils
 import surface.SurfaceHolder
 import util.TimeUtils
 import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as PlaceholderTimeline
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.SeekMap as PlaybackTimeline
 import track.TrackHolder
 import track.TrackOutputProxy
@@ -103,11 +104,11 @@ class DispatchRunnable(
                 // When streamMetadata is set, a placeholder timeline replaces the supplied one,
                 // but the duration below is still taken from the supplied timeline.
                 controller.timeline =
-                    if (controller.streamMetadata == null) timeline else PlaceholderTimeline(-9223372036854775807L)
+                    if (controller.streamMetadata == null) timeline else PlaceholderTimeline(C.TIME_UNSET)
                 controller.durationUs = timeline.getDurationUs()
                 // The source counts as live only when both the length is -1 and the timeline
                 // reports the same sentinel duration used for the placeholder.
-                val live = controller.length == -1L && timeline.getDurationUs() == -9223372036854775807L
+                val live = controller.length == -1L && timeline.getDurationUs() == C.TIME_UNSET
                 controller.isLive = live
                 controller.dataType = if (live) 7 else 1
                 controller.listener.onSourceInfoRefreshed(

@@ -1,6 +1,7 @@
 package app.dispatch3
 
 import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.C
 
 /**
  * The state of a progressive media period that DispatchRunnable kind 0 refreshes when the source's seek map is
@@ -9,7 +10,7 @@ import com.google.android.exoplayer2.extractor.SeekMap
 class PlayerController(@JvmField val listener: Listener) {
     @JvmField var timeline: SeekMap? = null
     @JvmField var streamMetadata: Any? = null
-    @JvmField var durationUs: Long = -9223372036854775807L
+    @JvmField var durationUs: Long = C.TIME_UNSET
     @JvmField var length: Long = -1L
     @JvmField var isLive: Boolean = false
     @JvmField var dataType: Int = 1

@@ -101,7 +101,7 @@ class DispatchRunnable(
                 val transitionInfo: EffectInfo = target as EffectInfo
                 val operation = payload as n1_2
                 transitionInfo.complete()
-                if (Log.isLoggable("FragmentManager", 2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }

@@ -45,7 +45,7 @@ class GaidFetchRunnable (
                                 val delegate = reference.get() as ActivityDelegate? ?: continue
                                 val delegateContext = (delegate as ActivityDelegateImpl).context
                                 if (delegateContext != null) {
-                                    localeService = delegateContext.getSystemService("locale")
+                                    localeService = delegateContext.getSystemService(Context.LOCALE_SERVICE)
                                     break
                                 }
                             }
@@ -65,7 +65,7 @@ class GaidFetchRunnable (
                         // so a list it already holds is never overwritten.
                         if (localeList.impl.isEmpty()) {
                             val storedTags = AppIdentity.resolveId(context)
-                            val localeManager = context.getSystemService("locale")
+                            val localeManager = context.getSystemService(Context.LOCALE_SERVICE)
                             if (localeManager != null) {
                                 LocaleManagerHelper.setApplicationLocales(localeManager, LocaleList.forLanguageTags(storedTags))
                             }

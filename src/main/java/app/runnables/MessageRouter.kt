@@ -1,5 +1,6 @@
 package app.runnables
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -224,7 +225,7 @@ class MessageRouter : Handler {
                                 val networkInfo: NetworkInfo? =
                                     if (dispatcher.checksNetwork) {
                                         val c = dispatcher.context
-                                        val cm = c.getSystemService("connectivity") as ConnectivityManager
+                                        val cm = c.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                         cm.activeNetworkInfo
                                     } else {
                                         null

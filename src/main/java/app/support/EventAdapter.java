@@ -190,7 +190,7 @@ public final class EventAdapter implements com.google.android.gms.common.api.int
     @Override
     public final void registerReceiver(BreadcrumbHandler handler) {
         this.delegate = handler;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
@@ -348,7 +348,7 @@ public final class EventAdapter implements com.google.android.gms.common.api.int
         CrashController controller = (CrashController) this.delegate;
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long currentTimeMillis = System.currentTimeMillis();

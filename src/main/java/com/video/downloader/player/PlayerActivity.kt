@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes as AudioSettings
 import com.all.social.video.downloader.R
 import com.applovin.impl.a.a.c_2
 import com.google.android.exoplayer2.IllegalSeekPositionException
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.PlayerView
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.video.downloader.player.view.PlayExtControlView
@@ -124,7 +125,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ControllerVisi
             trackSelectorParameters = builder.build()
             autoPlay = true
             resumeWindow = -1
-            resumePosition = -9223372036854775807L
+            resumePosition = C.TIME_UNSET
         }
     }
 
@@ -137,7 +138,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ControllerVisi
 
         autoPlay = true
         resumeWindow = -1
-        resumePosition = -9223372036854775807L
+        resumePosition = C.TIME_UNSET
         setIntent(intent)
         mediaPath = intent.getStringExtra("path")
     }

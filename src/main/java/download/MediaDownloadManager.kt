@@ -716,7 +716,7 @@ class MediaDownloadManager(application: Application, db: AppDatabase, dependenci
                                 ctx,
                                 mediaKey.hashCode(),
                                 retryIntent,
-                                if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
+                                if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
                             )
 
                         val b =

@@ -14,8 +14,8 @@ import app.media.MediaInfo
 import com.all.social.video.downloader.R
 
 /**
- * pendingAd defaults to null. The free-download path dereferences it with !!, so callers must pass
- * it.
+ * pendingAd defaults to null only so the system can recreate the fragment without arguments; the
+ * free-download path dereferences it with !!, so such an instance closes at once.
  */
 class ReachLimitDialogFragment(val pendingAd: MediaInfo? = null) : DialogFragment() {
 
@@ -28,6 +28,7 @@ class ReachLimitDialogFragment(val pendingAd: MediaInfo? = null) : DialogFragmen
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (pendingAd == null) dismiss()
         val inflater = layoutInflater
         val from = DownloadLimitBinding.inflate(inflater, null, false)
         binding = from

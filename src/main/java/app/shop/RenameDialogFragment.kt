@@ -9,8 +9,12 @@ import androidx.lifecycle.MutableLiveData
 import app.media.MediaInfo
 import com.all.social.video.downloader.R
 
+/**
+ * A null mediaInfo is allowed only so the system can recreate the fragment without arguments;
+ * such an instance closes once shown.
+ */
 class RenameDialogFragment(
-    val mediaInfo: MediaInfo
+    val mediaInfo: MediaInfo? = null
 ) : DialogFragment() {
 
     val nameLiveData = MutableLiveData<String?>(null)

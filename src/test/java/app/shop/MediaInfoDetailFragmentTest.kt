@@ -15,6 +15,7 @@ import com.video.downloader.data.AppDatabase
 import db.ServiceLocator
 import download.MediaDownloadManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -85,5 +86,25 @@ class MediaInfoDetailFragmentTest {
         idleUntil { info.fileName == "my clip-2.mp4" }
         // The Info dialog still open under it shows the new name.
         idleUntil { detail.binding.nameText.text.toString() == "my clip-2.mp4" }
+    }
+
+    @Test
+    fun aRenameDialogOpenWhenTheScreenTurnsClosesWithTheActivityRemade() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val activity = controller.setup().get()
+        val info = MediaInfo(
+            key = "detail-2", source = "instagram", videoUrl = "https://video.example/turn.mp4", audioUrl = "",
+            type = "video/mp4", fileName = "turn.mp4"
+        )
+        MediaInfoDetailFragment(info).also { it.show(activity.supportFragmentManager, "DialogMediaInfoDetail") }
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("DialogMediaInfoDetail") as MediaInfoDetailFragment).binding.btnClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val turned = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = turned.supportFragmentManager.findFragmentByTag("DialogMediaInfoDetail") as MediaInfoDetailFragment
+        assertNull(detail.childFragmentManager.findFragmentByTag("DialogRename"))
     }
 }

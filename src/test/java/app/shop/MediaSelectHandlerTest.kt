@@ -126,6 +126,10 @@ class MediaSelectHandlerTest {
         assertViewsApart(limit.binding.root)
         assertTrue(!queuedKeys().contains(key))
         assertEquals(10L, DownloadAnalytics.lastDownloadTime)
+        // Remade when the screen turns, the dialog has lost the media it would download, and closes.
+        val turned = started!!.recreate().get()
+        idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("PopupReachLimitDailyDownload"))
     }
 
     @Test

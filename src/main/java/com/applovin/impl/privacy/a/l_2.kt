@@ -27,7 +27,8 @@ class l_2(@JvmField val b: Any?, @JvmField val c: Dialog, @JvmField val a: Int) 
                 tempDialog.nameField = newDialog.window?.findViewById<TextView>(R.id.tvError)
                 val editText = newDialog.window?.findViewById<EditText>(R.id.editName)
                 val btnOk = newDialog.window?.findViewById<View>(R.id.tvOK)
-                val mediaInfo = tempDialog.mediaInfo
+                // Recreated by the system, the dialog has no media to rename and closes.
+                val mediaInfo = tempDialog.mediaInfo ?: return tempDialog.dismiss()
                 // For "clip.mp4" this shows ".mp4". The confirm step takes the extension from
                 // mediaInfo again, not from this field.
                 newDialog.window?.findViewById<EditText>(R.id.editExtension)?.setText("." + mediaInfo.fileName.let { it.substring(it.lastIndexOf(".") + 1) })

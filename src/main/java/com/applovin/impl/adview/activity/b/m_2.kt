@@ -37,7 +37,7 @@ class m_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                         val appContext = VideoDownloaderApplication.instance
                         val mangerDownload = ServiceLocator.getInstance().getDownloadManager()
                         // The new name keeps the original file's extension
-                        val extension = dialog.mediaInfo.fileName.let { it.substring(it.lastIndexOf(".") + 1) }
+                        val extension = dialog.mediaInfo!!.fileName.let { it.substring(it.lastIndexOf(".") + 1) }
                         val updatedTitle = "$name.$extension"
                         val info = dialog.mediaInfo
                         val listener = MediaSelectHandler(inputDialog, dialog, 1)

@@ -1,6 +1,7 @@
 package app.binding
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.codeless.AdEventListener
 import app.datastore.InitFunction
@@ -27,18 +28,13 @@ class AdapterBinder(val kind: Int) : AdEventListener() {
   }
 
   /**
-   * For kind 0 the callback is wrapped and registered as a data observer on the RecyclerView
-   * adapter.
+   * The callback is wrapped and registered as a data observer: on the RecyclerView adapter for
+   * kind 0, on the PagerAdapter for every other kind.
    */
   override fun attachObserver(attachable: Any, adapter: Any, onChanged: InitFunction) {
     when (kind) {
       0 -> (adapter as RecyclerView.Adapter<*>).registerAdapterDataObserver(androidx.viewpager2.adapter.c_2(onChanged))
-      else -> {
-        // Any kind other than 0 always ends in a NullPointerException here.
-        ChangeObserver(onChanged, 3)
-        // Registering an observer on this adapter type always fails
-        throw NullPointerException()
-      }
+      else -> (adapter as PagerAdapter).registerDataSetObserver(ChangeObserver(onChanged, 3))
     }
   }
 }

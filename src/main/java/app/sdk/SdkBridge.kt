@@ -600,10 +600,11 @@ class SdkBridge(@JvmField var delegate: Any?) : ComposerViewCallbacks, LoadableC
         synchronized(delegate as ByteBuffer) {
             val buffer = delegate as ByteBuffer
             // offset is truncated to Int, so it must fit in the buffer's Int range. start + length
-            // must not exceed capacity, or limit throws.
+            // must not exceed capacity, or limit throws. The limit is set first, so a start past
+            // the limit that an earlier call left is accepted.
             val start = offset.toInt()
-            (buffer as Buffer).position(start)
             ((delegate as ByteBuffer) as Buffer).limit(start + length)
+            (buffer as Buffer).position(start)
             slice = (delegate as ByteBuffer).slice()
         }
         for (digest in digests) {
